@@ -1,0 +1,5 @@
+package com.evrebex.lizhi;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,32 @@
+package com.evrebex.lizhi.adapter;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evrebex.lizhi.dao.Course;
+
+/**
+ * Passes the tapped grid index and a fresh split of the cover to the picture listener. Does
+ * nothing when no listener is set or the cover is null.
+ */
+class PictureItemClickListener implements AdapterView.OnItemClickListener {
+	final TopicAdapter2 adapter;
+	final Course topic;
+
+	PictureItemClickListener(TopicAdapter2 adapter, Course topic) {
+		this.adapter = adapter;
+		this.topic = topic;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+
+		if (adapter.pictureListener != null
+				&& topic.getCover() != null
+				&& topic.getCover().split(";") != null) {
+			adapter.pictureListener.onPictureClick(position, topic.getCover()
+					.split(";"));
+		}
+	}
+}

@@ -1,0 +1,132 @@
+package com.evrebex.lizhi.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrebex.lizhi.R;
+import com.evrebex.lizhi.customview.ComboAvatarLayout;
+import com.evrebex.lizhi.dao.CommentInfo;
+import com.evrebex.lizhi.dao.manager.PraiseManager;
+import com.evrebex.lizhi.util.DisplayOptions;
+import com.evrebex.lizhi.util.FileUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.List;
+
+/**
+ * Adapter for VIP comment rows: title, combined avatar, praise state and count. A null list counts
+ * as empty.
+ */
+public class VipFeedbackAdapter extends BaseAdapter{
+
+    private LayoutInflater inflater;
+    private List<CommentInfo> items;
+    private Context context;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    public boolean selectionEnabled = false;
+
+    public VipFeedbackAdapter(Context context,List<CommentInfo> items){
+        this.items = items;
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+    }
+
+    public void setItems(List<CommentInfo> items){
+        this.items = items;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items == null ? null : items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        VipFeedbackViewHolder holder;
+        View v;
+
+        if (convertView == null){
+            v = inflater.inflate(R.layout.lizhi_vip_feedback_item, null);
+            holder = new VipFeedbackViewHolder();
+            holder.title = (TextView) v.findViewById(R.id.vip_feedback_item_title_textview);
+            holder.avatar = (ComboAvatarLayout) v.findViewById(R.id.vip_feedback_item_avatar_imageview);
+            holder.praiseIcon = (ImageView) v.findViewById(R.id.vip_feedback_item_praise_imageview);
+            holder.praiseCount = (TextView) v.findViewById(R.id.vip_feedback_item_praise_textview);
+            holder.content = (TextView) v.findViewById(R.id.vip_feedback_item_content_textview);
+            v.setTag(holder);
+        }else{
+            v = convertView;
+            holder = (VipFeedbackViewHolder) v.getTag();
+        }
+
+        final CommentInfo item = items.get(position);
+        String extra = item.getExtra();
+        // A non-empty extra replaces the nickname as the title. If both are missing, the title is
+        // left as the recycled row had it.
+        if (extra == null || extra.equals("")){
+            if (item.getNickname() != null){
+                holder.title.setText(item.getNickname());
+            }
+        }else{
+            holder.title.setText(extra);
+        }
+
+        // The avatar URL comes from the user id. Type 0 uses the male placeholder; any other type
+        // uses the female one.
+        String url = FileUtil.toImageUrl(item.getUserId());
+        if (item.getType() == 0){
+            imageLoader.displayImage(url,holder.avatar.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
+        }else{
+            imageLoader.displayImage(url,holder.avatar.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
+        }
+        // Called after the photo load is started, so the combined avatar redraws around the new
+        // image.
+        holder.avatar.refresh();
+        PraiseManager praiseManager = PraiseManager.getInstance(context);
+        // The liked icon depends only on whether PraiseManager has a praise recorded for this
+        // comment id.
+        if (praiseManager.hasPraise(item.getCommentId())){
+            holder.praiseIcon.setImageResource(R.drawable.icn_liked_small);
+        }else {
+            holder.praiseIcon.setImageResource(R.drawable.icn_like_small_selector);
+        }
+
+        // A null praise count is shown as "0".
+        if (item.getPraiseCount() != null){
+            holder.praiseCount.setText(item.getPraiseCount().toString());
+        }else{
+            holder.praiseCount.setText("0");
+        }
+
+        holder.content.setText(item.getNickname());
+
+        return v;
+    }
+
+    private class VipFeedbackViewHolder{
+        TextView title;
+        ComboAvatarLayout avatar;
+        ImageView praiseIcon;
+        TextView praiseCount;
+        TextView content;
+    }
+
+    public void setFeedbackListener(FeedbackListAdapter.FeedbackActionListener feedbackActionListener) {
+    }
+}

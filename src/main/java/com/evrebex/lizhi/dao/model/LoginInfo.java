@@ -1,0 +1,10 @@
+package com.evrebex.lizhi.dao.model;
+
+public class LoginInfo {
+
+    public String nickname;
+    public int gender;
+    public String account;
+    public String password;
+
+}

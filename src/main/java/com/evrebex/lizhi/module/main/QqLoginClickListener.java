@@ -1,0 +1,30 @@
+package com.evrebex.lizhi.module.main;
+
+import android.view.View;
+
+import com.evrebex.lizhi.util.NetworkUtils;
+import com.evrebex.lizhi.util.ThirdPartyLogin;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Logs the click, then starts QQ authorization through QZONE only when the network is available.
+ * Offline taps do nothing.
+ */
+class QqLoginClickListener implements View.OnClickListener {
+    final LoginPromtActivity activity;
+
+    QqLoginClickListener(LoginPromtActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.umeng.a.f.b(activity, "click_qq_login");
+
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            if (NetworkUtils.isNetworkAvailable(activity)) {
+                new ThirdPartyLogin(activity).authorize(SHARE_MEDIA.QZONE);
+            }
+        }
+    }
+}

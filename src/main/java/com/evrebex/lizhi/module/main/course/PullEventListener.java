@@ -1,0 +1,19 @@
+package com.evrebex.lizhi.module.main.course;
+
+import android.widget.ListView;
+
+import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+
+class PullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
+    final CourseFragment2 fragment;
+
+    PullEventListener(CourseFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State state, PullToRefreshBase.Mode direction) {
+        // Updated on every pull state change so the label shows the current elapsed time.
+        fragment.updateLastRefreshLabel();
+    }
+}

@@ -1,0 +1,21 @@
+package com.evrebex.lizhi.module.main.course;
+
+import android.widget.AbsListView;
+
+import com.evrebex.lizhi.util.ViewUtils;
+
+class SearchResultScrollListener implements AbsListView.OnScrollListener {
+    final SearchCourseActivity activity;
+
+    SearchResultScrollListener(SearchCourseActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any scroll state change, including returning to idle, hides the keyboard.
+     */
+    @Override public void onScrollStateChanged(AbsListView view, int scrollState) {
+        ViewUtils.hideKeyboard(activity.searchEdit);
+    }
+    @Override public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {}
+}

@@ -1,0 +1,21 @@
+package com.evrebex.lizhi.module.main.lizhiba;
+
+import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.util.ViewUtils;
+
+/**
+ * Opens the tapped picture in the gallery; index selects the entry within urls.
+ */
+class BestTopicRemoteCallback implements TopicAdapter2.PictureClickListener {
+  
+  final BestTopicActivity activity;
+  
+  BestTopicRemoteCallback(BestTopicActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onPictureClick(int index, String[] urls) {
+    ViewUtils.showGallery(activity.f(), index, urls, "remote");
+  }
+}

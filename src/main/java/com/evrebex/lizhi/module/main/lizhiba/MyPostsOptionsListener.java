@@ -1,0 +1,21 @@
+package com.evrebex.lizhi.module.main.lizhiba;
+
+import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.util.ViewUtils;
+
+class MyPostsOptionsListener implements TopicAdapter2.PictureClickListener {
+
+    final LiZhiBaFragment fragment;
+
+    MyPostsOptionsListener(LiZhiBaFragment liZhiBaFragment) {
+        fragment = liZhiBaFragment;
+    }
+
+    /**
+     * Same as TopicOptionsListener: opens the gallery at index i within strings, passing "remote".
+     */
+    @Override
+    public void onPictureClick(int i, String[] strings) {
+        ViewUtils.showGallery(fragment.getActivity().f(), i, strings, "remote");
+    }
+}

@@ -1,0 +1,35 @@
+package com.evrebex.lizhi.module.main.lizhiba;
+
+import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.dao.Course;
+import com.evrebex.lizhi.dao.LessonDetail;
+import com.evrebex.lizhi.dao.manager.AccountManager;
+import com.evrebex.lizhi.dao.manager.RegionManager;
+import com.evrebex.lizhi.util.Constants;
+
+/**
+ * Long press on a topic opens the moderation dialog, but only for a stored account that
+ * isAccountAdmin accepts.
+ */
+class TopicLongClickListener implements TopicAdapter2.ItemLongClickListener {
+  final TopicActivity activity;
+  
+  TopicLongClickListener(TopicActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemLongClick(int position) {
+    Course topicItem = (Course) activity.adapter.getItem(position);
+    
+    LessonDetail account = AccountManager.getInstance(activity).getAccount();
+    // Without a stored account the long press does nothing.
+    if(account != null) {
+      if (RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topicItem.getStartTime())) {
+      new TopicDeleteDialog(this, true, " ", Constants.ModerationTarget.ADMIN, topicItem.getCourseId(),
+        topicItem).show(activity.f(), "longclickdialog");
+      }
+    }
+  }
+
+}

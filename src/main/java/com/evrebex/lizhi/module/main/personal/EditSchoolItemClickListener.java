@@ -1,0 +1,39 @@
+package com.evrebex.lizhi.module.main.personal;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evrebex.lizhi.dao.LessonDetail;
+import com.evrebex.lizhi.dao.model.Notice;
+import com.evrebex.lizhi.dao.manager.AccountManager;
+import com.evrebex.lizhi.request.AccountApi;
+import com.evrebex.lizhi.util.NetworkUtils;
+
+class EditSchoolItemClickListener implements AdapterView.OnItemClickListener {
+
+    final EditSchoolActivity activity;
+
+    EditSchoolItemClickListener(EditSchoolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (NetworkUtils.isNetworkAvailable(activity)) {
+            // Nothing happens offline or while schoolList is empty.
+            if (activity.schoolList.size() == 0) {
+                return;
+            }
+            final Notice schoolName = activity.schoolList.get(position);
+            if (null != schoolName){
+                // The chosen entry's url is written into the cached account through fromLoginInfo
+                // first, then sent with updateUser, then the screen closes.
+                LessonDetail userInfo = AccountManager.getInstance(activity).getAccount();
+                userInfo.setDocUrl(schoolName.url);
+                AccountManager.getInstance(activity).fromLoginInfo(userInfo);
+                AccountApi.updateUser(activity, userInfo);
+                activity.finish();
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.evrebex.lizhi.module.main.personal;
+
+import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.util.ViewUtils;
+
+class RemoteImageCallback implements TopicAdapter2.PictureClickListener {
+
+    final OthersInfoActivity activity;
+
+    RemoteImageCallback(OthersInfoActivity othersInfoActivity) {
+        this.activity = othersInfoActivity;
+    }
+
+    @Override
+    public void onPictureClick(int position, String[] imageUrls) {
+        // The gallery opens at the tapped image's position within imageUrls.
+        ViewUtils.showGallery(activity.f(), position, imageUrls, "remote");
+    }
+}

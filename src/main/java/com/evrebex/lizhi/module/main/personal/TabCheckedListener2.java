@@ -1,0 +1,30 @@
+package com.evrebex.lizhi.module.main.personal;
+
+import android.widget.CompoundButton;
+import android.widget.RadioButton;
+
+import com.evrebex.lizhi.R;
+
+class TabCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+
+    final PersonalFragment fragment;
+
+    TabCheckedListener2(PersonalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        RadioButton radioButton = (RadioButton) compoundButton;
+        // Unchecking a radio button also fires this callback, so only the newly checked button
+        // switches the page.
+        if (isChecked) {
+            // button1 shows page 1, and any other button shows page 0.
+            if (R.id.personal_tab_button1 == radioButton.getId()) {
+                this.fragment.contentPager.setCurrentItem(1);
+            } else {
+                this.fragment.contentPager.setCurrentItem(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.evrebex.lizhi.module.main.setting;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evrebex.lizhi.R;
+import com.umeng.a.f;
+
+class OpenFeedbackClickListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+
+    OpenFeedbackClickListener(SettingsFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.feedbackView.hidePoint();
+        f.b(fragment.getActivity(), "click_settings_feedback");
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), FeedBackActivity.class);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(
+                R.anim.umeng_fb_slide_in_from_right,
+                R.anim.lizhi_not_disappear);
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.evrebex.lizhi.module.main.setting;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.evrebex.lizhi.R;
+import com.umeng.a.f;
+
+class OpenScoreClickListener implements View.OnClickListener {
+    final SettingsFragment fragment;
+
+    OpenScoreClickListener(SettingsFragment fragment1) {
+        fragment = fragment1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        f.b(fragment.getActivity(), "click_settings_score_rule");
+        Intent intent = new Intent();
+        intent.setClass(fragment.getActivity(), ScoreActivity.class);
+        fragment.startActivity(intent);
+        fragment.getActivity().overridePendingTransition(
+                R.anim.umeng_fb_slide_in_from_right,
+                R.anim.lizhi_not_disappear);
+    }
+
+}

@@ -1,0 +1,74 @@
+package com.evrebex.lizhi.module.main.setting;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.evrebex.lizhi.NoTitleActivity;
+import com.evrebex.lizhi.R;
+import com.evrebex.lizhi.module.main.MainActivity;
+
+/**
+ * Score-rule screen: only the back image and the title are wired up.
+ */
+public class ScoreActivity extends NoTitleActivity{
+
+    private TextView titleText;
+    private ImageView backImage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.lizhi_activity_score);
+        initViews();
+    }
+
+    @Override
+    protected void onResume(){
+        super.onResume();
+        com.umeng.a.f.b(this);
+        // The page name passed here must match the one in onPause, where the same two calls run in
+        // reverse order.
+        com.umeng.a.f.a("ScoreActivity");
+    }
+
+    @Override
+    protected void onPause(){
+        super.onPause();
+        com.umeng.a.f.b("ScoreActivity");
+        com.umeng.a.f.a(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean result = true;
+        // Back opens MainActivity and then finishes this screen; every other key goes to the
+        // default handling.
+        if (KeyEvent.KEYCODE_BACK == keyCode) {
+            Intent intent = new Intent();
+            intent.setClass(this, MainActivity.class);
+            startActivity(intent);
+            finish();
+        } else {
+            result = super.onKeyDown(keyCode, event);
+        }
+        return result;
+    }
+
+    @Override
+    public void finish() {
+        // Every close goes through here, so the back image and the Back key both play the
+        // slide-out; 0 means no enter animation.
+        super.finish();
+        overridePendingTransition(0, R.anim.umeng_fb_slide_out_from_right);
+    }
+
+    private void initViews(){
+        backImage = (ImageView)findViewById(R.id.top_back_img);
+        backImage.setOnClickListener(new FinishScoreClickListener(this));
+        titleText = (TextView)findViewById(R.id.top_title_txt);
+        titleText.setText(R.string.score_rule);
+    }
+}

@@ -1,0 +1,29 @@
+package com.evrebex.lizhi.module.main.setting;
+
+import com.evrebex.lizhi.util.ToastUtil;
+import com.umeng.update.k;
+import com.umeng.update.o;
+
+class UpdateResponseListener implements k {
+
+    final CheckUpdateClickListener checkUpdateListener;
+
+    UpdateResponseListener(CheckUpdateClickListener listener) {
+        checkUpdateListener = listener;
+    }
+
+    @Override
+    public void a(int i, o updateinfo) {
+        switch (i) {
+            case 1:
+                if (checkUpdateListener.fragment.getActivity() != null)
+                    ToastUtil.showToast(checkUpdateListener.fragment.getActivity(), "您使用的是最新版本");
+                break;
+            case 3:
+                if (checkUpdateListener.fragment.getActivity() != null)
+                    ToastUtil.showToast(checkUpdateListener.fragment.getActivity(), "亲，网络不给力呀");
+                break;
+        }
+    }
+
+}

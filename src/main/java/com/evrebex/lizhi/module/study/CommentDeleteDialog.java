@@ -1,0 +1,35 @@
+package com.evrebex.lizhi.module.study;
+
+import com.evrebex.lizhi.request.ApiRequests;
+import com.evrebex.lizhi.customview.LongClickDialogFragment;
+import com.evrebex.lizhi.dao.CommentInfo;
+import com.evrebex.lizhi.dao.manager.CommentManager;
+import com.evrebex.lizhi.util.Constants;
+
+/**
+ * Long press dialog for a comment. On confirm it removes the comment locally and on the server.
+ */
+class CommentDeleteDialog extends LongClickDialogFragment {
+    final CommentLongClickListener owner;
+    final CommentInfo comment;
+
+    CommentDeleteDialog(CommentLongClickListener owner, boolean isMyComment, String nickname, Constants.ModerationTarget target, String idForTarget, CommentInfo comment) {
+        super(isMyComment, nickname, target, idForTarget);
+        this.owner = owner;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onConfirm() {
+        // The base confirm runs first. The local updates follow before the server request.
+        super.onConfirm();
+        this.owner.activity.decreaseCommentCount(this.owner.activity.courseId);
+        // The like count is cleared before the local save, so the stored copy keeps 0.
+        this.comment.setLikeCount(0);
+        // Removal goes by object, so it must be the same instance that is in comments.
+        this.owner.activity.comments.remove(this.comment);
+        this.owner.activity.adapter.setComments(this.owner.activity.comments);
+        CommentManager.getInstance(this.owner.activity).saveComment(this.comment);
+        ApiRequests.deleteComment(this.owner.activity, this.comment);
+    }
+}

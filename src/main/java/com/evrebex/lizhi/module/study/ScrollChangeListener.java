@@ -1,0 +1,6 @@
+package com.evrebex.lizhi.module.study;
+
+public interface ScrollChangeListener {
+    public void onScrollChanged(int currentScrollX, int currentScrollY,
+                                int oldScrollX, int oldScrollY);
+}

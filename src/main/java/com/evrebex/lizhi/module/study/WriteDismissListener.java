@@ -1,0 +1,23 @@
+package com.evrebex.lizhi.module.study;
+
+import android.content.DialogInterface;
+
+import com.evrebex.lizhi.customview.BaseDialogFragment;
+
+/**
+ * Dialog fragment whose dismissal cancels the upload of the WriteActivity.
+ */
+class WriteDismissListener extends BaseDialogFragment {
+    final WriteActivity owner;
+
+    WriteDismissListener(WriteActivity activity) {
+        this.owner = activity;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // cancelUpload runs before the base class handles the dismissal.
+        this.owner.cancelUpload();
+        super.onDismiss(dialog);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evrebex.lizhi.request;
+
+import android.content.Context;
+
+import com.a.a.r;
+import com.evrebex.lizhi.util.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * Hands each praise response to a new background thread, so the import does not run on the thread
+ * that delivers the response.
+ */
+final class CacheWriteResponseListener implements r.b_2<JSONObject> {
+	final Context context;
+
+	CacheWriteResponseListener(Context context) {
+		this.context = context;
+	}
+	
+	@Override
+	public void a(JSONObject response) {
+		Logger.logWarn("response=" + response.toString());
+		// Each response starts its own thread, so two responses can import at the same time.
+		new Thread(new CacheWriteTask(this, response)).start();
+	}
+}

@@ -1,0 +1,21 @@
+package com.evrebex.lizhi.request;
+
+import android.content.Context;
+
+import com.evrebex.lizhi.LiZhiApplication;
+import com.evrebex.lizhi.util.Constants;
+import com.evrebex.lizhi.util.Logger;
+
+public class CategoryLoader {
+
+    /**
+     * Requests the channel list. Errors go only to LogErrorListener2.
+     */
+    public static void loadCategories(Context context) {
+        Logger.logWarn("url=" + Constants.CHANNELS_URL);
+        AppKeyStringRequest stringReq = new AppKeyStringRequest(Constants.CHANNELS_URL,
+                new CategoryResponseListener(context), new LogErrorListener2());
+        LiZhiApplication.getInstance().getRequestQueue().a(stringReq);
+    }
+
+}

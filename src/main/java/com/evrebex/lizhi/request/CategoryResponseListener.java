@@ -1,0 +1,28 @@
+package com.evrebex.lizhi.request;
+
+import android.content.Context;
+
+import com.evrebex.lizhi.util.Logger;
+
+import org.json.JSONArray;
+
+final class CategoryResponseListener implements com.a.a.r.b_2<JSONArray> {
+
+    final Context context;
+
+    CategoryResponseListener(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * Logs the array, then parses it on a new thread. The handler reaches the context through this
+     * listener.
+     */
+    public void a(JSONArray response) {
+        Logger.logWarn("response=" + response.toString());
+        Thread thread = new Thread(
+                new CategoryResponseHandler(
+                        this, response));
+        thread.start();
+    }
+}

@@ -1,0 +1,27 @@
+package com.evrebex.lizhi.request;
+
+import com.a.a.a.s;
+import com.a.a.a_2;
+import com.a.a.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Sends only "appKey". The comment travels in the JSON body.
+ */
+final class CommentRequest extends s {
+
+    CommentRequest(int method, String url, JSONObject jsonObject, r.b_2<JSONObject> listener, r.a_2 errorListener) {
+        super(method, url, jsonObject, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> j() throws a_2 {
+        Map params = new HashMap();
+        params.put("appKey", "YOUR_APP_KEY");
+        return params;
+    }
+}

@@ -1,0 +1,29 @@
+package com.evrebex.lizhi.request;
+
+import com.a.a.a.s;
+import com.a.a.a_2;
+import com.a.a.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Report requests carry only the appKey parameter, with no "method" entry.
+ */
+final class CommentRequest2 extends s {
+
+	CommentRequest2(int method, String url, JSONObject jsonRequest,
+			r.b_2<JSONObject> listener, r.a_2 errorListener) {
+		super(method, url, jsonRequest, listener, errorListener);
+	}
+
+	@Override
+	public Map<String, String> j() throws a_2 {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("appKey", "YOUR_APP_KEY");
+		return params;
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.evrebex.lizhi.request;
+
+import com.a.a.r;
+import com.a.a.w;
+import com.evrebex.lizhi.util.Logger;
+
+/**
+ * Logs only. No event is posted on failure.
+ */
+final class ConfigErrorListener2 implements r.a_2 {
+    @Override
+    public void a(w error) {
+        Logger.logWarn(error.getMessage());
+    }
+}

@@ -1,0 +1,15 @@
+package com.evrebex.lizhi.request;
+
+import com.evrebex.lizhi.util.Logger;
+
+import de.greenrobot.event.EventBus;
+
+final class CourseSearchErrorListener implements com.a.a.r.a_2 {
+
+	@Override
+	public void a(com.a.a.w error) {
+		Logger.logWarn(error.getMessage());
+		// Posts the same failure event as a parse error, so subscribers handle one shape.
+		EventBus.getDefault().post(new CourseSearchResult(null, 0));
+	}
+}

@@ -1,0 +1,27 @@
+package com.evrebex.lizhi.request;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import com.a.a.a.s;
+import com.a.a.r.a_2;
+import com.a.a.r.b_2;
+
+/**
+ * "delete" is named by a "method" entry next to appKey, apart from the constructor's method int.
+ */
+final class DeleteRequest2 extends s {
+    DeleteRequest2(int method, String url, JSONObject requestBody, b_2<JSONObject> listener, a_2 errorListener) {
+        super(method, url, requestBody, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> j() throws com.a.a.a_2 {
+        Map headers = new HashMap();
+        headers.put("appKey", "YOUR_APP_KEY");
+        headers.put("method", "delete");
+        return headers;
+    }
+}

@@ -1,0 +1,35 @@
+package com.evrebex.lizhi.request;
+
+import com.a.a.a.s;
+import com.a.a.a_2;
+import com.a.a.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Asks for a single item, the newest by time.
+ */
+final class LatestItemRequest extends s {
+
+	LatestItemRequest(int method, String url, JSONObject jsonRequest,
+			r.b_2<JSONObject> listener, r.a_2 errorListener) {
+		super(method, url, jsonRequest, listener, errorListener);
+	}
+
+	@Override
+	public Map<String, String> j() throws a_2 {
+		HashMap<String, String> params = new HashMap<String, String>();
+		params.put("appKey", "YOUR_APP_KEY");
+		params.put("method", "get");
+		// With size "1" and start "0", a "time desc" order should leave only the most recent entry
+		// in the response.
+		params.put("order", "time desc");
+		params.put("size", "1");
+		params.put("start", "0");
+		return params;
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.evrebex.lizhi.request;
+
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.evrebex.lizhi.util.Logger;
+
+/**
+ * Only logs the failure, at error level. No result event is posted.
+ */
+final class LogErrorListener2 implements ErrorListener {
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		Logger.logError(error.getMessage());
+		
+	}
+}

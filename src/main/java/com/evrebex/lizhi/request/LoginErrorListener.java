@@ -1,0 +1,18 @@
+package com.evrebex.lizhi.request;
+
+import com.evrebex.lizhi.util.Logger;
+
+import de.greenrobot.event.EventBus;
+
+final class LoginErrorListener implements com.a.a.r.a_2 {
+
+    /**
+     * Login failures post code 0, the same as an unrecognised status.
+     */
+    public void a(com.a.a.w error) {
+        Logger.logWarn(error.getMessage());
+        EventBus.getDefault().post(
+                new AccountApi(2, 0, 0));
+    }
+
+}

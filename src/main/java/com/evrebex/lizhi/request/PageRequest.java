@@ -1,0 +1,34 @@
+package com.evrebex.lizhi.request;
+
+import com.a.a.a.s;
+import com.a.a.a_2;
+import com.a.a.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Asks for 20 items from the given offset. For example, offset 40 sends "size"="20" and
+ * "start"="40".
+ */
+final class PageRequest extends s {
+    final int start;
+
+    PageRequest(int method, String url, JSONObject jsonObject, r.b_2<JSONObject> listener, r.a_2 errorListener, int offset) {
+        super(method, url, jsonObject, listener, errorListener);
+        this.start = offset;
+    }
+
+    @Override
+    public Map<String, String> j() throws a_2 {
+        Map params = new HashMap();
+        params.put("method", "get");
+        params.put("appKey", "YOUR_APP_KEY");
+        params.put("size", "20");
+        // The offset is sent as a decimal string.
+        params.put("start", "" + this.start);
+        return params;
+    }
+}

@@ -1,0 +1,28 @@
+package com.evrebex.lizhi.request;
+
+import com.a.a.a.s;
+import com.a.a.a_2;
+import com.a.a.r;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Sends only "method" and "appKey". The offset travels in the JSON body built by loadRecords.
+ */
+final class RecordRequest extends s {
+
+    RecordRequest(int method, String url, JSONObject jsonObject, r.b_2<JSONObject> listener, r.a_2 errorListener) {
+        super(method, url, jsonObject, listener, errorListener);
+    }
+
+    @Override
+    public Map<String, String> j() throws a_2 {
+        Map params = new HashMap();
+        params.put("method", "get");
+        params.put("appKey", "YOUR_APP_KEY");
+        return params;
+    }
+}
