@@ -22,7 +22,7 @@ class BackgroundHandler extends Handler {
             // Must match MSG_CHECK, and the 10000L delay below must match CHECK_INTERVAL. Each
             // tick reposts itself, so the loop runs until the service removes pending messages.
             case 1: {
-                service.feedbackAgent.b().a(new FeedbackListener(this));
+                service.feedbackAgent.getDefaultConversation().sync(new FeedbackListener(this));
                 LessonDetail account= AccountManager.getInstance(service).getAccount();
                 if(account!=null){
                     DetailLoader.updateDetail(service,account.getLessonId());

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.umeng.fb.k;
+import com.umeng.fb.FeedbackAgent;
 
 public class BackgroundService extends Service {
 
@@ -14,7 +14,7 @@ public class BackgroundService extends Service {
     private static final int CHECK_INTERVAL = 10000;
 
     Handler handler;
-    k feedbackAgent;
+    FeedbackAgent feedbackAgent;
 
     public BackgroundService() {
         handler = new BackgroundHandler(this);
@@ -31,7 +31,7 @@ public class BackgroundService extends Service {
         // The first check fires 10 s later, after feedbackAgent below is assigned, so the handler
         // never sees it null.
         handler.sendEmptyMessageDelayed(MSG_CHECK, CHECK_INTERVAL);
-        feedbackAgent = new k(this);
+        feedbackAgent = new FeedbackAgent(this);
     }
 
     @Override

@@ -300,6 +300,7 @@ public class DaoSchemaGenerator {
         entity.addIntProperty("view");
         entity.addIntProperty("praise");
         entity.addIntProperty("commentNum");
+        entity.addIntProperty("enable");
     }
 
     private static void addTopic(Schema schema){
@@ -429,7 +430,8 @@ public class DaoSchemaGenerator {
     private static void addSplash(Schema schema){
         Entity entity = schema.addEntity("Splash");
         entity.implementsSerializable();
-        entity.addIdProperty().autoincrement().primaryKey();
+        // The server's id, a string, as for the other server-side entities.
+        entity.addStringProperty("id").primaryKey();
         entity.addStringProperty("eTag");
         // Both times are nullable Longs; nothing in the schema requires enableTime to precede
         // disabledTime.

@@ -1,14 +1,14 @@
 package com.evrebex.lizhi;
 
-import com.umeng.fb.a.b_2;
-import com.umeng.fb.a.d;
-import com.umeng.fb.a.e;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.DevReply;
+import com.umeng.fb.model.Reply;
 
 import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-class FeedbackListener implements b_2.c {
+class FeedbackListener implements Conversation.SyncListener {
 
     final BackgroundHandler handler;
 
@@ -17,7 +17,7 @@ class FeedbackListener implements b_2.c {
     }
 
     @Override
-    public void a(List<e> list) {
+    public void onSendUserReply(List<Reply> list) {
     }
 
     /**
@@ -25,7 +25,7 @@ class FeedbackListener implements b_2.c {
      * set until consumeFlag clears them.
      */
     @Override
-    public void b(List<d> list) {
+    public void onReceiveDevReply(List<DevReply> list) {
         if (list != null && list.size() != 0) {
             LiZhiApplication.getInstance().setFlag("feedback_fragment_status");
             LiZhiApplication.getInstance().setFlag("feedback_button_status");

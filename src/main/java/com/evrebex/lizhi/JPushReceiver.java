@@ -12,6 +12,7 @@ import com.evrebex.lizhi.dao.manager.CourseManager;
 import com.evrebex.lizhi.dao.manager.TableVersionManager;
 import com.evrebex.lizhi.request.CategoryLoader;
 import com.evrebex.lizhi.request.ConfigFetcher;
+import com.evrebex.lizhi.request.ConfigLoader;
 import com.evrebex.lizhi.request.InitDataFetcher;
 import com.evrebex.lizhi.request.PageEvent;
 import com.evrebex.lizhi.request.RecordLoader;
@@ -123,6 +124,7 @@ public class JPushReceiver extends BroadcastReceiver {
             }
         } else if ("major".equals(entity)) {
             if (isUpdateNeeded(entity, version)) {
+                ConfigLoader.loadConfig(context);
             }
         } else if ("channel".equals(entity)) {
             if (isUpdateNeeded(entity, version)) {

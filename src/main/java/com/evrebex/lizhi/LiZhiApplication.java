@@ -16,8 +16,8 @@ import android.telephony.TelephonyManager;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.a.a.a.ab;
-import com.a.a.p;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.evrebex.lizhi.request.AccountApi;
 import com.evrebex.lizhi.request.ArticleActions;
 import com.evrebex.lizhi.request.CategoryLoader;
@@ -34,7 +34,7 @@ import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.DirectoryUtil;
 import com.evrebex.lizhi.util.FileUtil;
 import com.evrebex.lizhi.util.ToastUtil;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.customview.smileypicker.DisplayUtils;
 import com.evrebex.lizhi.customview.smileypicker.EmotionRegistry;
 import com.evrebex.lizhi.dao.Chapter;
@@ -55,8 +55,13 @@ import com.evrebex.lizhi.dao.manager.PraiseManager;
 import com.evrebex.lizhi.dao.manager.SchoolManager;
 import com.evrebex.lizhi.dao.manager.SubjectManager;
 import com.evrebex.lizhi.dao.manager.TopicManager;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
@@ -74,7 +79,7 @@ import java.util.UUID;
  */
 public class LiZhiApplication extends Application {
     private static LiZhiApplication instance;
-    public p requestQueue;
+    public RequestQueue requestQueue;
     public String serverAddress;
     public String sessionKey;
 
@@ -111,9 +116,9 @@ public class LiZhiApplication extends Application {
     /**
      * Created on first call and not synchronized, so first use should come from a single thread.
      */
-    public p getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = ab.a(this);
+            requestQueue = Volley.newRequestQueue(this);
         }
         return requestQueue;
     }
@@ -124,7 +129,7 @@ public class LiZhiApplication extends Application {
      */
     public static DaoMaster getDatabase(Context context) {
         if (database == null) {
-            DaoMaster.OpenHelper helper = new DaoMaster.DevOpenHelper(context, "lizhi.db", null);
+            DaoMaster.DaoOpenHelper helper = new DaoMaster.DevOpenHelper(context, "lizhi.db", null);
             database = new DaoMaster(helper.getWritableDatabase());
         }
         return database;
@@ -201,15 +206,15 @@ public class LiZhiApplication extends Application {
     }
 
     private void initImageLoader(Context context) {
-        e_2 config = new e_2
-                .a_2(context)
-                .f(50 * 1024 * 1024)
-                .b(10)
-                .a()
-                .a(new com.d.a.a.b.a.f(10 * 1024 * 1024))
-                .a(com.d.a.b.a.g.FIFO)
-                .c();
-        d_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration
+                .Builder(context)
+                .diskCacheSize(50 * 1024 * 1024)
+                .threadPriority(10)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new LruMemoryCache(10 * 1024 * 1024))
+                .tasksProcessingOrder(QueueProcessingType.FIFO)
+                .build();
+        ImageLoader.getInstance().init(config);
     }
 
     private void initJPush() {
@@ -433,9 +438,9 @@ public class LiZhiApplication extends Application {
     }
 
     private void configureUmeng() {
-        com.umeng.a.f.a(5000L);
-        com.umeng.a.f.e(false);
-        com.umeng.a.f.d(false);
+        MobclickAgent.setSessionContinueMillis(5000L);
+        MobclickAgent.openActivityDurationTrack(false);
+        MobclickAgent.setDebugMode(false);
     }
 
     /**
@@ -457,13 +462,13 @@ public class LiZhiApplication extends Application {
         // A null url returns null without touching the caches.
         if (url != null) {
             if (Constants.ImageKind.BACKGROUND == kind) {
-                uri = FileUtil.toBackgroundUri(url);
+                uri = FileUtil.getBackgroundUrl(url);
             } else {
-                uri = FileUtil.toImageUri(url);
+                uri = FileUtil.getAvatarUrl(url);
             }
             // drop any cached copies of this uri
-            com.d.a.c.e.c(uri, d_2.a().c());
-            com.d.a.c.a_2.b(uri, d_2.a().f());
+            MemoryCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getMemoryCache());
+            DiskCacheUtils.removeFromCache(uri, ImageLoader.getInstance().getDiskCache());
         }
 
         return uri;
@@ -499,11 +504,13 @@ public class LiZhiApplication extends Application {
     public void loadServerAddress(){
         SharedPreferences pref = getSharedPreferences("LiZhi_Share", MODE_PRIVATE);
         serverAddress=pref.getString("server_address","http://server.example");
+        Constants.setServerAddress(serverAddress);
     }
 
     public void setServerAddress(String address) {
         if (address != null) {
             serverAddress = "http://" + address;
+            Constants.setServerAddress(serverAddress);
             SharedPreferences pref = getSharedPreferences("LiZhi_Share", MODE_PRIVATE);
             SharedPreferences.Editor editor = pref.edit();
             editor.putString("server_address", serverAddress);

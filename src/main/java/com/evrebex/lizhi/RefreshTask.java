@@ -1,6 +1,6 @@
 package com.evrebex.lizhi;
 
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * Ends the list's pull-to-refresh state when run; a null list makes run do nothing.

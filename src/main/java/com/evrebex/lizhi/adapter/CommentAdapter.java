@@ -18,7 +18,7 @@ import com.evrebex.lizhi.util.DisplayOptions;
 import com.evrebex.lizhi.util.FileUtil;
 import com.evrebex.lizhi.util.TimeFormatter;
 import com.evrebex.lizhi.util.ViewUtils;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -292,20 +292,20 @@ public class CommentAdapter extends BaseAdapter {
 		} 
 		
 		// Passing the holder lets the like click update this row's count and icon in place.
-		holder.likeText.setOnClickListener(new CommentLikeClickListener(this, comment, holder));
+		holder.likeText.setOnClickListener(new LikeClickListener2(this, comment, holder));
 
-		holder.commentText.setOnClickListener(new CommentReplyClickListener(this, comment));
+		holder.commentText.setOnClickListener(new ReplyClickListener(this, comment));
 
-		holder.pictureGrid.setOnItemClickListener(new CommentPictureItemClickListener(this, comment));
+		holder.pictureGrid.setOnItemClickListener(new TagItemClickListener(this, comment));
 		
-		holder.pictureLayout.setOnClickListener(new CommentPictureLayoutClickListener(this, comment));
+		holder.pictureLayout.setOnClickListener(new TagClickListener(this, comment));
 		
-		holder.quotePictureGrid.setOnItemClickListener(new QuotePictureItemClickListener(this, comment));
+		holder.quotePictureGrid.setOnItemClickListener(new ImageItemClickListener(this, comment));
 		
-		holder.quotePictureLayout.setOnClickListener(new QuotePictureLayoutClickListener(this, comment));
+		holder.quotePictureLayout.setOnClickListener(new ImageClickListener(this, comment));
 		
 		// A long press reports the position captured at bind time.
-		convertView.setOnLongClickListener(new CommentLongPressListener(this, position));
+		convertView.setOnLongClickListener(new ItemLongClickListener(this, position));
 		return convertView;
 	}
 

@@ -14,7 +14,7 @@ import com.evrebex.lizhi.dao.manager.HistoryManager;
 import com.evrebex.lizhi.dao.manager.SubjectManager;
 import com.evrebex.lizhi.util.DisplayOptions;
 import com.evrebex.lizhi.util.FileUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -97,9 +97,9 @@ public class CourseAdapter extends BaseAdapter {
 					R.color.course_item_title_txt));
 		}
 
-		String url = FileUtil.getCourseCoverUrl(item.getSubjectId());
-		d_2.a()
-				.a(
+		String url = FileUtil.getRemoteUri(item.getSubjectId());
+		ImageLoader.getInstance()
+				.displayImage(
 						url,
 						holder.thumbnail,
 						new DisplayOptions(DisplayOptions.ImageType.COURSE)

@@ -118,7 +118,7 @@ public class FeedbackAdapter extends BaseAdapter{
             if(!AccountManager.getInstance(context).isEmpty()){
                 LessonDetail detail = AccountManager.getInstance(context).getAccount();
                 if (detail.getVideoUrl() != null) {
-                    String url = FileUtil.toImageUrl(detail.getVideoUrl());
+                    String url = FileUtil.getAvatarUrl(detail.getVideoUrl());
                     if (1 == detail.getSortOrder()){
                         imageLoader.displayImage(url, holder.avatar, new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
                     }else{

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.util.DisplayOptions;
 import com.evrebex.lizhi.util.FileUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid of square images. The size argument picks the cell size and scale type, not the number of
@@ -63,7 +63,7 @@ public class GalleryAdapter extends BaseAdapter {
 
         // The image is requested at the same pixel size as the cell.
         String url = FileUtil.getResizedUrl(images[position], resolution);
-        d_2.a().a(url, imageView, new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions());
+        ImageLoader.getInstance().displayImage(url, imageView, new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions());
 
         return imageView;
     }

@@ -75,13 +75,13 @@ class LikeClickListener2 implements View.OnClickListener {
 									null, null);
 					// The analytics event name follows the same floor split as the report target.
 					if (4 == owner.floor) {
-						com.umeng.a.f.b(owner.activity,
+						com.umeng.analytics.MobclickAgent.onEvent(owner.activity,
 								"course_comment_praise");
 						ArticleActions.submit(owner.activity,
 								Constants.ReportTarget.COMMENT_ARTICLE,
 								item.getCommentId());
 					} else {
-						com.umeng.a.f.b(owner.activity, "post_comment_praise");
+						com.umeng.analytics.MobclickAgent.onEvent(owner.activity, "post_comment_praise");
 						ArticleActions.submit(owner.activity,
 								Constants.ReportTarget.COMMENT_TOPIC,
 								item.getCommentId());

@@ -14,7 +14,7 @@ import com.evrebex.lizhi.dao.OtherAccount;
 import com.evrebex.lizhi.dao.manager.RegionManager;
 import com.evrebex.lizhi.util.DisplayOptions;
 import com.evrebex.lizhi.util.FileUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class MemberAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	private List<OtherAccount> members;
 
-	public boolean dimmed = false;
+	public boolean enabled = false;
 	private String mode;
 
 	public MemberAdapter(Context context, List<OtherAccount> members, String mode) {
@@ -81,10 +81,10 @@ public class MemberAdapter extends BaseAdapter {
 		// Gender 0 means male. Any other value, not just 1, gets the female placeholder; the
 		// gender icon further down follows the same rule.
 		if (item.getGender() == 0) {
-			d_2.a().a(url, holder.avatar.getPhotoImageView(),
+			ImageLoader.getInstance().displayImage(url, holder.avatar.getPhotoImageView(),
 					new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
 		} else {
-			d_2.a().a(url, holder.avatar.getPhotoImageView(),
+			ImageLoader.getInstance().displayImage(url, holder.avatar.getPhotoImageView(),
 					new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
 		}
 

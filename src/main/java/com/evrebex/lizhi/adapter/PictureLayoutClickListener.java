@@ -21,7 +21,7 @@ class PictureLayoutClickListener implements View.OnClickListener {
 
 		if (adapter.pictureListener != null
 				&& topic.getCover() != null
-				&& topic.getStartTime().split(";") != null) {
+				&& topic.getCover().split(";") != null) {
 			adapter.pictureListener.onPictureClick(0, topic.getCover().split(
 					";"));
 		}

@@ -68,7 +68,7 @@ public class QuestionOptionAdapter extends BaseAdapter {
         Option option = options.get(i);
         // The label comes from the index: 0 gives 'A' and 2 gives 'C'.
         char o = (char)('A'+i);
-        holder.content.setText(o + "." + option.text);
+        holder.content.setText(o + "." + option.name);
         // Outside review mode, a selected option wins over a correct one: green with the selected
         // flag. Correct but unselected is yellow; everything else is white.
         if (!isReview){

@@ -76,7 +76,7 @@ public class TopicAdapter extends BaseAdapter{
         }
         // The cover URL is resized to the row height. getDimension returns pixels as a float, and
         // the cast truncates it.
-        String url = FileUtil.resizeImageUrl(item.getCoverUrl(),
+        String url = FileUtil.getResizedUrl(item.getCoverUrl(),
                     (int) LiZhiApplication.getInstance().getResources().getDimension(R.dimen.lizhiba_lv_item_height));
         imageLoader.displayImage(url,holder.cover, new DisplayOptions(DisplayOptions.ImageType.BACKGROUND).getOptions());
         holder.title.setText(item.getTitle());
@@ -92,8 +92,8 @@ public class TopicAdapter extends BaseAdapter{
             holder.todayCount.setText("" +item.getTodayCount());
         }else{
             // A null all-time count is shown as "0".
-            if (item.getAllCount() != null){
-                holder.allCount.setText(""+item.getAllCount());
+            if (item.getTopicCount() != null){
+                holder.allCount.setText(""+item.getTopicCount());
             }else{
                 holder.allCount.setText("0");
             }

@@ -20,7 +20,7 @@ import com.evrebex.lizhi.util.DisplayOptions;
 import com.evrebex.lizhi.util.FileUtil;
 import com.evrebex.lizhi.util.TimeFormatter;
 import com.evrebex.lizhi.util.ViewUtils;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 

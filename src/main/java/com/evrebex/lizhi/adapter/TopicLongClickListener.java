@@ -16,9 +16,8 @@ class TopicLongClickListener implements View.OnLongClickListener {
 		if (adapter.longClickListener != null) {
 			adapter.longClickListener.onItemLongClick(position);
 		}
-		// Returning false leaves the long press unconsumed, so the row's click can still fire
-		// afterwards.
-		return false;
+		// Consumed, so the row's click does not also open the post when the finger lifts.
+		return true;
 	}
 
 }

@@ -89,7 +89,7 @@ public class VipFeedbackAdapter extends BaseAdapter{
 
         // The avatar URL comes from the user id. Type 0 uses the male placeholder; any other type
         // uses the female one.
-        String url = FileUtil.toImageUrl(item.getUserId());
+        String url = FileUtil.getAvatarUrl(item.getUserId());
         if (item.getType() == 0){
             imageLoader.displayImage(url,holder.avatar.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
         }else{
@@ -97,7 +97,7 @@ public class VipFeedbackAdapter extends BaseAdapter{
         }
         // Called after the photo load is started, so the combined avatar redraws around the new
         // image.
-        holder.avatar.refresh();
+        holder.avatar.invalidate();
         PraiseManager praiseManager = PraiseManager.getInstance(context);
         // The liked icon depends only on whether PraiseManager has a praise recorded for this
         // comment id.
@@ -127,6 +127,6 @@ public class VipFeedbackAdapter extends BaseAdapter{
         TextView content;
     }
 
-    public void setFeedbackListener(FeedbackListAdapter.FeedbackActionListener feedbackActionListener) {
+    public void setFeedbackListener(TopicAdapter2.PictureClickListener feedbackActionListener) {
     }
 }

@@ -17,7 +17,7 @@ class ActionDoneEditorListener implements TextView.OnEditorActionListener {
         // listener is set.
         if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_NULL) {
             if (comboTextView.actionDoneListener != null) {
-                comboTextView.actionDoneListener.onDone();
+                comboTextView.actionDoneListener.onActionDone();
             }
 
             return true;

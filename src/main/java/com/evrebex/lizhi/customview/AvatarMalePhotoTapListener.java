@@ -2,7 +2,7 @@ package com.evrebex.lizhi.customview;
 
 import android.view.View;
 
-import com.evrebex.lizhi.customview.photoview.PhotoViewAttacher;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Any tap on the photo closes the whole gallery dialog, not just this page.

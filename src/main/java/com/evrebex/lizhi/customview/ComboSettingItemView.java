@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.util.DisplayOptions;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One settings row whose visible parts (switch, arrow, value, photo) are chosen by setLayoutType.
@@ -57,15 +57,8 @@ public class ComboSettingItemView extends LinearLayout
 				.findViewById(R.id.combo_setting_value_textview);
 		photoImageView = (RoundedImageView) this
 				.findViewById(R.id.combo_setting_photo_imageview);
-		switchView.setOnCheckedChangeListener(new SmoothSwitch.OnCheckedChangeListener()
-		{
-			@Override
-			public void onCheckedChanged(boolean isChecked)
-			{
-				// 保存switch状态
-				saveSwitchStatus(isChecked);
-			}
-		});
+		// 保存switch状态, and push follows it
+		switchView.setOnCheckedChangeListener(new PushSwitchListener(this));
 	}
 
 	public void setTitle(String title)
@@ -81,7 +74,7 @@ public class ComboSettingItemView extends LinearLayout
 	public void setImageByPath(String path)
 	{
 		// The female avatar display options are used for every path passed here.
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				path,
 				photoImageView,
 				new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE)
@@ -147,7 +140,7 @@ public class ComboSettingItemView extends LinearLayout
 		return preferences.getBoolean("switch_status", true);
 	}
 
-	private void saveSwitchStatus(boolean isChecked)
+	void saveSwitchStatus(boolean isChecked)
 	{
 		Editor editor = preferences.edit();
 		editor.putBoolean("switch_status", isChecked);

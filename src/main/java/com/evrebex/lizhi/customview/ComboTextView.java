@@ -67,6 +67,8 @@ public class ComboTextView extends LinearLayout
 				// splitView is assigned only further down, which works because focus changes
 				// arrive after initView has finished.
 				splitView.setImageResource(hasFocus ? R.drawable.settings_item_splite_shadow : R.drawable.settings_item_splite_gray);
+				// Leaving the field validates it.
+				new InputFocusListener(ComboTextView.this).onFocusChange(view, hasFocus);
 			}
 		});
 		passwordFlagView = (CheckBox) this.findViewById(R.id.combo_textview_passwordflag_imageview);

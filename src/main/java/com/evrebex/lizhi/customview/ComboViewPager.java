@@ -14,7 +14,7 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.ImagePagerAdapter;
 import com.evrebex.lizhi.dao.model.Article;
 import com.evrebex.lizhi.util.DisplayOptions;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ public class ComboViewPager extends LinearLayout implements ViewPager.OnPageChan
 
 	private int currentDot = 0; // Current position of dot pointer
 
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private int count; // The count of banner
 	private boolean scrolling;
 	private int currentPosition;
@@ -67,6 +67,8 @@ public class ComboViewPager extends LinearLayout implements ViewPager.OnPageChan
 	}
 
 	private void initView(Context context) {
+		// A later setBanners replaces the pager instead of stacking another one.
+		removeAllViews();
 		LayoutInflater.from(context).inflate(R.layout.lizhi_combo_viewpager,
 				this, true);
 		viewPager = (ViewPager) this
@@ -139,7 +141,7 @@ public class ComboViewPager extends LinearLayout implements ViewPager.OnPageChan
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		img.setLayoutParams(params);
-		imageLoader.a(
+		imageLoader.displayImage(
 				banners.get(pos).thumbnail,
 				img,
 				new DisplayOptions(DisplayOptions.ImageType.EVENT)

@@ -13,7 +13,7 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.ImagePagerAdapter;
 import com.evrebex.lizhi.dao.model.Article;
 import com.evrebex.lizhi.util.DisplayOptions;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ public class ComboViewWelcome extends LinearLayout implements ViewPager.OnPageCh
 
 	private int currentDot = 0; // Current position of dot pointer
 
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 	private int count; // The count of banner
 	private boolean scrolling;
 	private int currentPosition;
@@ -120,7 +120,7 @@ public class ComboViewWelcome extends LinearLayout implements ViewPager.OnPageCh
 		ImageView img = (ImageView) imgview.findViewById(R.id.welcome_pager_img);
 		// A null thumbnail skips loading and leaves whatever image the item layout sets.
 		if(banners.get(pos).thumbnail != null){
-			imageLoader.a(
+			imageLoader.displayImage(
 					banners.get(pos).thumbnail,
 					img,
 					new DisplayOptions(DisplayOptions.ImageType.SPLASH)

@@ -15,8 +15,10 @@ class DeleteConfirmDialog extends ConfirmDialog {
 
     @Override
     public void onConfirm() {
-        // The base confirm handling runs first, then the host's onConfirm.
+        // The base confirm handling runs first, then the host's onConfirm while the menu is still
+        // attached, then the menu closes.
         super.onConfirm();
         parent.host.onConfirm();
+        parent.host.dismiss();
     }
 }

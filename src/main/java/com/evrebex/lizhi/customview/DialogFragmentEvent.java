@@ -80,7 +80,7 @@ public class DialogFragmentEvent extends DialogFragment {
 
     void setGender(int gender) {
         account.setSortOrder(gender);
-        AccountManager.getInstance(getActivity()).fromLoginInfo(account);
+        AccountManager.getInstance(getActivity()).saveAccount(account);
         // The posted instance has no account loaded, so subscribers must read the gender from
         // AccountManager.
         EventBus.getDefault().post(new DialogFragmentEvent());
@@ -91,13 +91,13 @@ public class DialogFragmentEvent extends DialogFragment {
         super.onResume();
         // The page name here must match the one in onPause and onHiddenChanged so that starts and
         // ends pair up.
-        com.umeng.a.f.a("GenderDialogFragment");
+        com.umeng.analytics.MobclickAgent.onPageStart("GenderDialogFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b("GenderDialogFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("GenderDialogFragment");
     }
 
     @Override
@@ -105,9 +105,9 @@ public class DialogFragmentEvent extends DialogFragment {
         super.onHiddenChanged(hidden);
         // Hiding ends the page the same way onPause does, and showing starts it again.
         if (hidden) {
-            com.umeng.a.f.b("GenderDialogFragment");
+            com.umeng.analytics.MobclickAgent.onPageEnd("GenderDialogFragment");
         } else {
-            com.umeng.a.f.a("GenderDialogFragment");
+            com.umeng.analytics.MobclickAgent.onPageStart("GenderDialogFragment");
         }
     }
 

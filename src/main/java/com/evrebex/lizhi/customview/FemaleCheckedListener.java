@@ -16,7 +16,7 @@ class FemaleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Offline choices and unchecks are ignored, so the radio can change while the check mark
         // and saved gender do not. 1 is stored for female.
-        if (NetworkUtils.isConnected(fragment.getActivity()) && isChecked) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getActivity()) && isChecked) {
             fragment.femaleCheck.setVisibility(View.VISIBLE);
             fragment.maleCheck.setVisibility(View.INVISIBLE);
             fragment.setGender(1);

@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.customview.photoview.HackyViewPager;
-import com.evrebex.lizhi.customview.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.evrebex.lizhi.util.DisplayOptions;
 import com.evrebex.lizhi.util.FileUtil;
 import com.evrebex.lizhi.util.ViewUtils;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.viewpagerindicator.CirclePageIndicator;
 
 /**
@@ -158,7 +158,7 @@ public class GalleryDialogFragment extends DialogFragment {
             photo.setOnPhotoTapListener(new LocalPhotoTapListener(this));
             // 加载本地图片
             String uri = "file://" + localPics[position];
-            d_2.a().a(uri, photo, new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions());
+            ImageLoader.getInstance().displayImage(uri, photo, new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions());
             // The page is added to the container before it is returned, as PagerAdapter requires.
             container.addView(view);
             return view;
@@ -166,6 +166,7 @@ public class GalleryDialogFragment extends DialogFragment {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -196,13 +197,14 @@ public class GalleryDialogFragment extends DialogFragment {
             loadingLayout.addView(ViewUtils.createLoadingView(inflater, R.string.loading));
             String uri = FileUtil.getRemoteUri(remotePics[position]);
             // The listener empties the loading layout in three of its four callbacks.
-            d_2.a().a(uri, photo, new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions(), new RemoteImageLoadingListener(this, loadingLayout));
+            ImageLoader.getInstance().displayImage(uri, photo, new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions(), new RemoteImageLoadingListener(this, loadingLayout));
             container.addView(view);
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -230,14 +232,15 @@ public class GalleryDialogFragment extends DialogFragment {
             // 点击退出
             photo.setOnPhotoTapListener(new AvatarFemalePhotoTapListener(this));
             // 加载头像
-            String uri = FileUtil.getAvatarUri(avatarPics[position]);
-            d_2.a().a(uri, photo, new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
+            String uri = FileUtil.getAvatarUrl(avatarPics[position]);
+            ImageLoader.getInstance().displayImage(uri, photo, new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
             container.addView(view);
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 
@@ -265,14 +268,15 @@ public class GalleryDialogFragment extends DialogFragment {
             // 点击退出
             photo.setOnPhotoTapListener(new AvatarMalePhotoTapListener(this));
             // 加载头像
-            String uri = FileUtil.getAvatarUri(avatarPics[position]);
-            d_2.a().a(uri, photo, new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
+            String uri = FileUtil.getAvatarUrl(avatarPics[position]);
+            ImageLoader.getInstance().displayImage(uri, photo, new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
             container.addView(view);
             return view;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
     }
 }

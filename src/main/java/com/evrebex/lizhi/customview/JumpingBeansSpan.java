@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.animation.Interpolator;
 import android.widget.TextView;
 
-import com.c.a.af;
+import com.nineoldandroids.animation.ValueAnimator;
 
 import java.lang.ref.WeakReference;
 
@@ -16,9 +16,9 @@ import java.lang.ref.WeakReference;
  * Span that shifts its characters' baseline up and back to make them jump. Only a weak reference
  * to the TextView is kept, so the span does not keep the view alive.
  */
-final class JumpingBeansSpan extends SuperscriptSpan implements af.b_2 {
+final class JumpingBeansSpan extends SuperscriptSpan implements ValueAnimator.AnimatorUpdateListener {
     private WeakReference<TextView> textViewRef;
-    private af animator;
+    private ValueAnimator animator;
 
     private int duration;
     private int repeatCount;
@@ -56,30 +56,30 @@ final class JumpingBeansSpan extends SuperscriptSpan implements af.b_2 {
             // gives -14, which raises the text by half the ascent.
             baselineShift = (int) textPaint.ascent() / 2;
 
-            animator = af.b(new int[]{0, baselineShift, 0});
-            animator.d(repeatCount).a((long) duration);
-            animator.a(new CosineInterpolator(amplitude));
+            animator = ValueAnimator.ofInt(0, baselineShift, 0);
+            animator.setDuration(repeatCount).setStartDelay((long) duration);
+            animator.setInterpolator(new CosineInterpolator(amplitude));
 
-            animator.a(-1);
-            animator.b(1);
+            animator.setRepeatCount(ValueAnimator.INFINITE);
+            animator.setRepeatMode(ValueAnimator.RESTART);
 
-            animator.a(this);
-            animator.a();
+            animator.addUpdateListener(this);
+            animator.start();
         }
     }
 
     @Override
-    public void a(af animation) {
+    public void onAnimationUpdate(ValueAnimator animation) {
         TextView textView = textViewRef.get();
         // If the view has been collected, release everything so no further updates happen.
         if (textView == null) {
             release();
         } else if (isViewAttached(textView)) {
-            baselineShift = (Integer) animation.u();
+            baselineShift = (Integer) animation.getAnimatedValue();
             textView.invalidate();
         } else {
-            animation.e(0L);
-            animation.a();
+            animation.setCurrentPlayTime(0L);
+            animation.start();
         }
     }
 
@@ -93,8 +93,8 @@ final class JumpingBeansSpan extends SuperscriptSpan implements af.b_2 {
 
     void release() {
         if (animator != null) {
-            animator.b();
-            animator.i();
+            animator.cancel();
+            animator.removeAllUpdateListeners();
         }
 
         if(textViewRef.get() != null) {

@@ -14,7 +14,7 @@ import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.manager.TopicManager;
 import com.evrebex.lizhi.request.MainThreadNotifier;
 import com.evrebex.lizhi.util.Constants.ModerationTarget;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Long-press action menu. With ModerationTarget.ADMIN it shows pin and essence actions; otherwise
@@ -157,22 +157,22 @@ public class LongClickDialogFragment extends DialogFragment {
 		 super.onResume();
 		 // The f.a/f.b calls pair up across resume/pause and hide/show. Keep the name string
 		 // identical in all four calls.
-		 f.a("LongClickDialogFragment");
+		 MobclickAgent.onPageStart("LongClickDialogFragment");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		f.b("LongClickDialogFragment");
+		MobclickAgent.onPageEnd("LongClickDialogFragment");
 	}
 	
 	@Override
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);		
 		if(!hidden){
-			f.a("LongClickDialogFragment");
+			MobclickAgent.onPageStart("LongClickDialogFragment");
 		}else{
-			f.b("LongClickDialogFragment");
+			MobclickAgent.onPageEnd("LongClickDialogFragment");
 		}
 	}	
 	

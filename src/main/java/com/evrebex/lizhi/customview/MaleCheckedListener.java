@@ -17,7 +17,7 @@ class MaleCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Offline choices and the unchecking of the other button do nothing here. The radio may
         // still flip while the check mark and stored value stay. 0 is stored for male.
-        if (NetworkUtils.isConnected(fragment.getActivity()) && isChecked) {
+        if (NetworkUtils.isNetworkAvailable(fragment.getActivity()) && isChecked) {
             fragment.maleCheck.setVisibility(View.VISIBLE);
             fragment.femaleCheck.setVisibility(View.INVISIBLE);
             fragment.setGender(0);

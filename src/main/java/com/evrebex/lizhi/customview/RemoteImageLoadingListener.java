@@ -4,14 +4,14 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.d.a.b.a.b_2;
-import com.d.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Removes the page's loading view. The first callback leaves it in place; the other three remove
  * every child of the loading layout.
  */
-class RemoteImageLoadingListener implements a_2 {
+class RemoteImageLoadingListener implements ImageLoadingListener {
     final GalleryDialogFragment.RemoteAdapter adapter;
     final LinearLayout loadingLayout;
 
@@ -21,22 +21,22 @@ class RemoteImageLoadingListener implements a_2 {
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // DO NOTHING
     }
 
     @Override
-    public void a(String imageUri, View view, b_2 reason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason reason) {
         loadingLayout.removeAllViews();
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         loadingLayout.removeAllViews();
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         loadingLayout.removeAllViews();
     }
 }

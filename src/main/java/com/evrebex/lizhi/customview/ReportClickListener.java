@@ -40,7 +40,7 @@ class ReportClickListener implements View.OnClickListener {
         		ToastUtil.show(host.getActivity(), host.getString(R.string.report_success));
         	}
     		// Submits whether or not a report already exists.
-    		ArticleActions.submit(host.getActivity(), host.sourceType, host.itemId);
+    		ArticleActions.submitComment(host.getActivity(), host.sourceType, host.itemId);
     	}
     	host.dismiss();
     }

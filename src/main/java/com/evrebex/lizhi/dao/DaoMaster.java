@@ -1,13 +1,20 @@
 package com.evrebex.lizhi.dao;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteDatabase.CursorFactory;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
+import de.greenrobot.dao.AbstractDao;
 import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.Property;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
+import de.greenrobot.dao.internal.DaoConfig;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Registers every DAO class with greenDAO and owns creating and upgrading the whole database
@@ -110,6 +117,43 @@ public class DaoMaster extends AbstractDaoMaster {
 
 	}
 	
+	/** Adds to a DAO's table each column of the DAO that the stored table lacks; rows are kept. */
+	static void addMissingColumns(SQLiteDatabase db, Class<? extends AbstractDao<?, ?>> daoClass) {
+		DaoConfig config = new DaoConfig(db, daoClass);
+		List<String> stored = columnsOf(db, config.tablename);
+		for (Property property : config.properties) {
+			if (!stored.contains(property.columnName.toUpperCase())) {
+				String type = property.type == String.class ? "TEXT" : property.type == Double.class ? "REAL" : "INTEGER";
+				db.execSQL("ALTER TABLE '" + config.tablename + "' ADD COLUMN '" + property.columnName + "' " + type);
+			}
+		}
+	}
+
+	/** The columns (quoted as identifiers) two tables have in common, comma-separated. */
+	static String sharedColumns(SQLiteDatabase db, String fromTable, String toTable) {
+		List<String> from = columnsOf(db, fromTable);
+		StringBuilder columns = new StringBuilder();
+		for (String column : columnsOf(db, toTable)) {
+			if (from.contains(column)) {
+				columns.append(columns.length() == 0 ? "\"" : ",\"").append(column).append("\"");
+			}
+		}
+		return columns.toString();
+	}
+
+	private static List<String> columnsOf(SQLiteDatabase db, String table) {
+		List<String> columns = new ArrayList<String>();
+		Cursor cursor = db.rawQuery("PRAGMA table_info('" + table + "')", null);
+		try {
+			while (cursor.moveToNext()) {
+				columns.add(cursor.getString(cursor.getColumnIndex("name")).toUpperCase());
+			}
+		} finally {
+			cursor.close();
+		}
+		return columns;
+	}
+
 	public static abstract class DaoOpenHelper extends SQLiteOpenHelper {
 		public DaoOpenHelper(Context context, String name, CursorFactory factory) {
 			super(context, name, factory, SCHEMA_VERSION);

@@ -39,7 +39,7 @@ public class AccountApi {
         RegisterRequest jsonRequest = new RegisterRequest(1, Constants.ACCOUNTS_URL,
                 jSONObject, new LoginResponseListener(context),
                 new RegisterErrorListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     /**
@@ -54,7 +54,7 @@ public class AccountApi {
         AuthRequest jsonRequest = new AuthRequest(1, Constants.ACCOUNTS_URL,
                 jSONObject, new LoginResultListener(context, loginMode, account),
                 new LoginErrorListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     public static void authenticate(Context context, String sessionKey) {
@@ -65,7 +65,7 @@ public class AccountApi {
         SendPasswordRequest jsonRequest = new SendPasswordRequest(1,
                 Constants.ACCOUNTS_URL, jSONObject,
                 new ActivityStatusListener(), new StatusErrorListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     /**
@@ -79,7 +79,7 @@ public class AccountApi {
         ResetPasswordRequest jsonRequest = new ResetPasswordRequest(1,
                 Constants.PASSWORD_URL, jSONObject,
                 new StatusResponseListener(), new LogAndPostErrorListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     public static void updateUser(Context context, LessonDetail account) {
@@ -94,7 +94,7 @@ public class AccountApi {
         PatchAppKeyRequest jsonRequest = new PatchAppKeyRequest(1,
                 url, jSONObject, new ResetPasswordResponseListener(),
                 new LogErrorListener5());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     public static void fetchUser(Context context, LessonDetail account) {
@@ -105,7 +105,7 @@ public class AccountApi {
         AppKeyPlainListRequest jsonRequest = new AppKeyPlainListRequest(
                 0, url, null, new DetailResponseListener(context),
                 new MessageLogErrorListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     public static void postComment(Context context, String Art_infoId,
@@ -123,7 +123,7 @@ public class AccountApi {
         AppKeyBasicRequest jsonRequest = new AppKeyBasicRequest(1,
                 Art_infoUrl, jSONObject, new SaveNoteResponseListener(context, news2),
                 new ConsoleErrorListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     public static void saveComment(Context context, String id, Course2 note) {
@@ -138,7 +138,7 @@ public class AccountApi {
         DeleteRequest2 jsonRequest = new DeleteRequest2(1, url,
                 jSONObject, new SilentResponseListener(),
                 new LogOnlyErrorListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     public static void fetchTopic(Context context, String topicId) {
@@ -148,7 +148,7 @@ public class AccountApi {
         TimeoutAppKeyRequest timeoutRequest = new TimeoutAppKeyRequest(
                 0, url, null, new ListItemResponseListener(context),
                 new ErrorLogListener2());
-        LiZhiApplication.getInstance().getRequestQueue().a(timeoutRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(timeoutRequest);
     }
 
     public static void fetchComments(Context context, String Art_infoId) {
@@ -158,7 +158,7 @@ public class AccountApi {
         AppKeyQuietRequest jsonRequest = new AppKeyQuietRequest(0,
                 Art_infoUrl, null, new ListResponseSaveListener(context),
                 new ErrorPostEventListener());
-        LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
     /**
@@ -169,14 +169,14 @@ public class AccountApi {
                                            JSONObject response) throws JSONException {
         LessonDetail account = AccountManager.getInstance(context)
                 .parseAccount(response);
-        AccountManager.getInstance(context).fromLoginInfo(account);
+        AccountManager.getInstance(context).saveAccount(account);
         if (LiZhiApplication.getInstance().sessionKey != null) {
             File file = new File(LiZhiApplication.getInstance()
                     .sessionKey);
             // Cleared before the upload starts, so a later login does not upload the same file
             // again.
             LiZhiApplication.getInstance().sessionKey = null;
-            String fileName = FileUtil.getAvatarFileName(account.getLessonId());
+            String fileName = FileUtil.getAvatarUrl(account.getLessonId());
             ImageUploader imageUploader = new ImageUploader(context);
             imageUploader.uploadFile(fileName, file);
         } else {
@@ -216,7 +216,7 @@ public class AccountApi {
             PatchRequest jsonRequest = new PatchRequest(1, url,
                     jSONObject, new ResponseLogOnlyListener(),
                     new LogErrorListener());
-            LiZhiApplication.getInstance().getRequestQueue().a(jsonRequest);
+            LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
         }
     }
 
@@ -230,7 +230,7 @@ public class AccountApi {
         Logger.logWarn("url=" + Constants.ACCOUNTS_URL);
         ListRequest listRequest = new ListRequest(1, Constants.ACCOUNTS_URL, requestJson,
                 new ListResponseListener(context, start), new ListErrorListener(start), start);
-        LiZhiApplication.getInstance().getRequestQueue().a(listRequest);
+        LiZhiApplication.getInstance().getRequestQueue().add(listRequest);
     }
 
     /**

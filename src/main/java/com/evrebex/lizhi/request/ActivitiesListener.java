@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Keeps the start offset so the parser can tag its result with the same page.
  */
-final class ActivitiesListener implements r.b_2<JSONObject> {
+final class ActivitiesListener implements Response.Listener<JSONObject> {
     final Context context;
     final int start;
 
@@ -20,7 +20,7 @@ final class ActivitiesListener implements r.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject jSONObject) {
+    public void onResponse(JSONObject jSONObject) {
         Logger.logWarn("response=" + jSONObject.toString());
         // The parse and database import run on a new thread, not on the thread that delivers this
         // callback.

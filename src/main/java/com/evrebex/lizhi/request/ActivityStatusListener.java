@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.util.Logger;
 
 import de.greenrobot.event.EventBus;
@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * Every path posts exactly one AccountApi event with 3 and 0. Only codes 200 and 404 pass through
  * as they are. Any other code, a missing "status" or a non-integer status becomes 0.
  */
-final class ActivityStatusListener implements r.b_2<JSONObject> {
+final class ActivityStatusListener implements Response.Listener<JSONObject> {
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
 
         if (response.has("status")) {

@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * All five arguments go unchanged to the base constructor; the map below holds only the appKey
  * entry.
  */
-final class AppKeyJsonRequest extends com.a.a.a.s {
-	AppKeyJsonRequest(int method, String url, JSONObject jsonRequest, com.a.a.r.b_2 listener,
-							com.a.a.r.a_2 errorListener) {
+final class AppKeyJsonRequest extends com.android.volley.toolbox.JsonObjectRequest {
+	AppKeyJsonRequest(int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener,
+							com.android.volley.Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
 	}
 
 	@Override
-	public Map<String, String> j() throws com.a.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appKey", "YOUR_APP_KEY");
 		return params;

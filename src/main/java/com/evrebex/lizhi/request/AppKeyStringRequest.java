@@ -19,7 +19,7 @@ final class AppKeyStringRequest extends StringRequest {
 	/**
 	 * A new map is built on every call, holding only the appKey entry.
 	 */
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("appKey", "YOUR_APP_KEY");
 		return map;

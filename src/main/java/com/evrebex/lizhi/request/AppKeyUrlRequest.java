@@ -9,14 +9,14 @@ import org.json.JSONObject;
  * Same shape as the other appKey requests: arguments go straight to the base, and the map holds
  * only appKey.
  */
-final class AppKeyUrlRequest extends com.a.a.a.s {
-	AppKeyUrlRequest(int method, String url, JSONObject jsonRequest, com.a.a.r.b_2 listener,
-						   com.a.a.r.a_2 errorListener) {
+final class AppKeyUrlRequest extends com.android.volley.toolbox.JsonObjectRequest {
+	AppKeyUrlRequest(int method, String url, JSONObject jsonRequest, com.android.volley.Response.Listener listener,
+						   com.android.volley.Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
 	}
 
 	@Override
-	public Map<String, String> j() throws com.a.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("appKey", "YOUR_APP_KEY");
 		return params;

@@ -2,18 +2,20 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.Question;
 import com.evrebex.lizhi.dao.manager.QuestionManager;
 import com.evrebex.lizhi.util.Logger;
+
+import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 
 /**
  * Stores the course's fetched record array locally, keyed by the course id.
  */
-final class ArrayCacheResponseListener implements r.b_2<JSONArray> {
+final class ArrayCacheResponseListener implements Response.Listener<JSONArray> {
 	final Course2 item;
 	final Context context;
 	ArrayCacheResponseListener(Course2 item, Context context) {
@@ -23,7 +25,7 @@ final class ArrayCacheResponseListener implements r.b_2<JSONArray> {
 	}
 
 	@Override
-	public void a(JSONArray response) {
+	public void onResponse(JSONArray response) {
 		Logger.logWarn("response=" + response.toString());
 		// An empty array saves nothing, so an existing record is not overwritten with an empty
 		// one.
@@ -32,6 +34,7 @@ final class ArrayCacheResponseListener implements r.b_2<JSONArray> {
 			Question question = new Question(item.getCourseId(), 
 					response.toString(), 0);
 			QuestionManager.getInstance(context).saveRecord(question);
+			EventBus.getDefault().post(new ProfileApi());
 		}
 	}
 }

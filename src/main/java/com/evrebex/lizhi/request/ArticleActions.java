@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.a.s;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.Praise;
@@ -54,9 +54,9 @@ public class ArticleActions {
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
 		// Sent with method code 1 and only the appKey parameter.
-		s request = new DefaultRequest(1, url, obj, 
+		JsonObjectRequest request = new DefaultRequest(1, url, obj, 
 				new ResponseLogListener(), new ListErrorListener2());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 	
 	/**
@@ -88,9 +88,9 @@ public class ArticleActions {
 		Logger.logWarn("url=" + url);
 		// Same URL and body as submit; only DeleteRequest's "method" = "delete" parameter
 		// separates a removal from a submission.
-		s request = new DeleteRequest(1, url, obj, 
+		JsonObjectRequest request = new DeleteRequest(1, url, obj, 
 				new TopicResponseListener(), new TopicErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	/**
@@ -121,9 +121,9 @@ public class ArticleActions {
 		JSONObject obj = PraiseManager.getInstance(context).buildAccountParams(userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		s request = new FetchRequest(1, url, obj, 
+		JsonObjectRequest request = new FetchRequest(1, url, obj, 
 				new CacheWriteResponseListener(context), new CacheErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	/**
@@ -138,10 +138,10 @@ public class ArticleActions {
 			url = Constants.ARTICLE_COMMENT_REPORT_URL;
 			break;
 		case TOPIC:
-			url = Constants.TOPIC_COMMENT_REPORT_URL;
+			url = Constants.TOPIC_REPORT_URL;
 			break;
 		case COMMENT_TOPIC:
-			url = Constants.TOPIC_REPORT_URL;
+			url = Constants.TOPIC_COMMENT_REPORT_URL;
 			break;
 		// Any other pType leaves the URL "", but the report is already saved locally and the
 		// request is still queued.
@@ -154,8 +154,8 @@ public class ArticleActions {
 		JSONObject obj = ReportManager.getInstance(context).buildReportJson(pType, pCommentId, userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		s request = new CommentRequest2(1, url, obj, 
+		JsonObjectRequest request = new CommentRequest2(1, url, obj, 
 				new CommentResponseListener(), new CommentErrorListener2());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 }

@@ -22,7 +22,7 @@ final class ArticlePageRequest extends JsonObjectRequest {
 	 * Pages hold 20 items, newest first by createTime. For example, start 40 asks for items 40 to
 	 * 59. The map is rebuilt from start on every call.
 	 */
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("appKey", "YOUR_APP_KEY");
 		map.put("size", "20");

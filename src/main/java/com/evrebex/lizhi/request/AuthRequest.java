@@ -8,21 +8,21 @@ import org.json.JSONObject;
 /**
  * Same as RegisterRequest except for the "authentication" action header. Login requests use it.
  */
-final class AuthRequest extends com.a.a.a.s {
+final class AuthRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     AuthRequest(int method, String url, JSONObject jsonRequest,
-                       com.a.a.r.b_2 listener, com.a.a.r.a_2 errorListener) {
+                       com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
     }
 
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String,String> headers = new HashMap<String,String>();
         headers.put("action", "authentication");
         return headers;
     }
 
     @Override
-    public com.a.a.t v() {
-        return new com.a.a.e(5000, 1, 1f);
+    public com.android.volley.RetryPolicy getRetryPolicy() {
+        return new com.android.volley.DefaultRetryPolicy(5000, 1, 1f);
     }
 }

@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.request;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.manager.AccountManager;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Handles the upload result for uploadFile: on body status 200 it records the account's image and
  * syncs the user.
  */
-class AvatarUploadHandler extends g {
+class AvatarUploadHandler extends AsyncHttpResponseHandler {
 
 	final ImageUploader owner;
 	final File file;
@@ -32,7 +32,7 @@ class AvatarUploadHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		// The body is decoded with the platform default charset.
 		String json = new String(response);
 		Logger.logWarn("response=" + json);
@@ -57,7 +57,7 @@ class AvatarUploadHandler extends g {
 					// URL is resolved after it.
 					AccountApi.updateUser(owner.context, detail);
 					EventBus.getDefault().post(new ImageUploader(true));
-					LiZhiApplication.getInstance().resolveImageUrl(detail.getLessonId(), Constants.ImageType.BACKGROUND);
+					LiZhiApplication.getInstance().resolveImageUrl(detail.getLessonId(), Constants.ImageKind.BACKGROUND);
 				} else {
 					EventBus.getDefault().post(new ImageUploader(false));
 				}
@@ -69,15 +69,15 @@ class AvatarUploadHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		Logger.logWarn("onFailure");
 		EventBus.getDefault().post(new ImageUploader(false));
 	}
 
 	@Override
-	public void a(int retryNo) {
+	public void onRetry(int retryNo) {
 		Logger.logWarn("onRetry = " + retryNo);
-		super.a(retryNo);
+		super.onRetry(retryNo);
 	}
 }

@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.dao.Subject;
 import com.evrebex.lizhi.util.Logger;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Keeps the category so the parser can use its id both to store courses and as the event key.
  */
-final class CategoryListener implements r.b_2<JSONObject> {
+final class CategoryListener implements Response.Listener<JSONObject> {
     final Context context;
     final Subject category;
     final int start;
@@ -23,7 +23,7 @@ final class CategoryListener implements r.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         // The parse and database import run on a new thread, not on this callback's thread.
         new Thread(new CategoryParser(this, response)).start();

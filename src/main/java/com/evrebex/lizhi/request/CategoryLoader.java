@@ -13,9 +13,9 @@ public class CategoryLoader {
      */
     public static void loadCategories(Context context) {
         Logger.logWarn("url=" + Constants.CHANNELS_URL);
-        AppKeyStringRequest stringReq = new AppKeyStringRequest(Constants.CHANNELS_URL,
+        AppKeyRequest stringReq = new AppKeyRequest(Constants.CHANNELS_URL,
                 new CategoryResponseListener(context), new LogErrorListener2());
-        LiZhiApplication.getInstance().getRequestQueue().a(stringReq);
+        LiZhiApplication.getInstance().getRequestQueue().add(stringReq);
     }
 
 }

@@ -1,8 +1,8 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.a.s;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,16 +12,16 @@ import org.json.JSONObject;
 /**
  * Same paging fields as PageRequest: 20 items from the given offset, sent as strings.
  */
-final class CategoryRequest extends s {
+final class CategoryRequest extends JsonObjectRequest {
     final int start;
 
-    CategoryRequest(int method, String url, JSONObject jsonObject, r.b_2<JSONObject> listener, r.a_2 errorListener, int offset) {
+    CategoryRequest(int method, String url, JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int offset) {
         super(method, url, jsonObject, listener, errorListener);
         this.start = offset;
     }
 
     @Override
-    public Map<String, String> j() throws a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map params = new HashMap();
         params.put("method", "get");
         params.put("appKey", "YOUR_APP_KEY");

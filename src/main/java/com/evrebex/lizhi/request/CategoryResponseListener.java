@@ -6,7 +6,7 @@ import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONArray;
 
-final class CategoryResponseListener implements com.a.a.r.b_2<JSONArray> {
+final class CategoryResponseListener implements com.android.volley.Response.Listener<JSONArray> {
 
     final Context context;
 
@@ -18,10 +18,10 @@ final class CategoryResponseListener implements com.a.a.r.b_2<JSONArray> {
      * Logs the array, then parses it on a new thread. The handler reaches the context through this
      * listener.
      */
-    public void a(JSONArray response) {
+    public void onResponse(JSONArray response) {
         Logger.logWarn("response=" + response.toString());
         Thread thread = new Thread(
-                new CategoryResponseHandler(
+                new SaveListTask(
                         this, response));
         thread.start();
     }

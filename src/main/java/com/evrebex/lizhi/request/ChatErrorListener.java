@@ -4,10 +4,10 @@ import com.evrebex.lizhi.util.Logger;
 
 import de.greenrobot.event.EventBus;
 
-final class ChatErrorListener implements com.a.a.r.a_2 {
+final class ChatErrorListener implements com.android.volley.Response.ErrorListener {
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Logger.logWarn(error.getMessage());
 		// Network errors show the same fallback message as an unusable reply.
 		EventBus.getDefault().post(

@@ -41,9 +41,9 @@ public class ChatReply {
 		String url = LiZhiApplication.getInstance().serverAddress;
 		url += "/talkrobot/talkrobot/getResponse.do?appKey=YOUR_APP_KEY&question=" + question;
 		Logger.logWarn("url=" + url);
-		com.a.a.a.s request = new com.a.a.a.s(1, url, null, new ChatResponseListener(
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, (JSONObject) null, new ChatResponseListener(
 				context), new ChatErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	/**

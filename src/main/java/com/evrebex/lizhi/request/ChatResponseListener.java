@@ -8,7 +8,7 @@ import de.greenrobot.event.EventBus;
 
 import org.json.JSONObject;
 
-final class ChatResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class ChatResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final Context context;
 
 	ChatResponseListener(Context context) {
@@ -16,7 +16,7 @@ final class ChatResponseListener implements com.a.a.r.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 
 		// Any reply that dispatchReply could not turn into an event gets the fixed fallback

@@ -1,15 +1,15 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Logs only. The locally inserted entry is not removed on failure.
  */
-final class CommentErrorListener implements r.a_2 {
+final class CommentErrorListener implements Response.ErrorListener {
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
     }
 }

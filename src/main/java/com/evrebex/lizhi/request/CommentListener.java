@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Logs the response and does nothing else. The local copy was already written before sending.
  */
-final class CommentListener implements r.b_2<JSONObject> {
+final class CommentListener implements Response.Listener<JSONObject> {
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
     }
 }

@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.dao.manager.HistoryManager;
 import com.evrebex.lizhi.util.Logger;
 
@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * Imports only when "list" is present. The import runs on this callback's thread, and no event
  * follows.
  */
-final class CommentLoadListener implements r.b_2<JSONObject> {
+final class CommentLoadListener implements Response.Listener<JSONObject> {
     final Context context;
 
     CommentLoadListener(Context context) {
@@ -20,7 +20,7 @@ final class CommentLoadListener implements r.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
 
         if (response.has("list")) {

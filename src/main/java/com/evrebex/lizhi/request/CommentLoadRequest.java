@@ -1,8 +1,8 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.a.s;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,14 +12,14 @@ import org.json.JSONObject;
 /**
  * Same two entries as the page requests, without paging fields.
  */
-final class CommentLoadRequest extends s {
+final class CommentLoadRequest extends JsonObjectRequest {
 
-    CommentLoadRequest(int method, String url, JSONObject jsonObject, r.b_2<JSONObject> listener, r.a_2 errorListener) {
+    CommentLoadRequest(int method, String url, JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         super(method, url, jsonObject, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map params = new HashMap();
         params.put("appKey", "YOUR_APP_KEY");
         params.put("method", "get");

@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
@@ -8,10 +8,10 @@ import org.json.JSONObject;
 /**
  * Only logs the report response; nothing local changes.
  */
-final class CommentResponseListener implements r.b_2<JSONObject> {
+final class CommentResponseListener implements Response.Listener<JSONObject> {
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 	}
 

@@ -28,7 +28,7 @@ public class CommentSender {
                 new CommentListener(),
                 new CommentErrorListener()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 
     /**
@@ -43,6 +43,6 @@ public class CommentSender {
                 new CommentLoadListener(context),
                 new CommentLoadErrorListener()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 }

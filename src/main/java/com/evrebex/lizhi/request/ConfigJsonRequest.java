@@ -18,7 +18,7 @@ final class ConfigJsonRequest extends JsonObjectRequest {
 	/**
 	 * A new map is built on every call, holding only the appKey entry and no method entry.
 	 */
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("appKey", "YOUR_APP_KEY");
 		return map;

@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * The response is handed to a new thread for import.
  */
-final class ConfigListener implements r.b_2<JSONObject> {
+final class ConfigListener implements Response.Listener<JSONObject> {
     final Context context;
 
     ConfigListener(Context context) {
@@ -18,7 +18,7 @@ final class ConfigListener implements r.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
 
         new Thread(new ConfigParser(this, response)).start();

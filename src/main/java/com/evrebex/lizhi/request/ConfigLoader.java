@@ -18,6 +18,6 @@ public class ConfigLoader {
                 new ConfigListener(context),
                 new ConfigErrorListener2()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 }

@@ -1,15 +1,15 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Logs only; the failure is not reported to any subscriber.
  */
-final class ConsoleErrorListener implements a_2 {
+final class ConsoleErrorListener implements ErrorListener {
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
     }
 }

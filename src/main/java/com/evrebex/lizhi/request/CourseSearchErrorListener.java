@@ -4,10 +4,10 @@ import com.evrebex.lizhi.util.Logger;
 
 import de.greenrobot.event.EventBus;
 
-final class CourseSearchErrorListener implements com.a.a.r.a_2 {
+final class CourseSearchErrorListener implements com.android.volley.Response.ErrorListener {
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Logger.logWarn(error.getMessage());
 		// Posts the same failure event as a parse error, so subscribers handle one shape.
 		EventBus.getDefault().post(new CourseSearchResult(null, 0));

@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class CourseSearchResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class CourseSearchResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final Context context;
 
 	CourseSearchResponseListener(Context context) {
@@ -22,7 +22,7 @@ final class CourseSearchResponseListener implements com.a.a.r.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 		try {
 			// has() guards only "result"; getJSONArray still throws when "data" is absent or is

@@ -10,6 +10,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
+import org.json.JSONObject;
+
 /**
  * EventBus event: status 200 comes with the parsed course list, status 0 with null courses.
  */
@@ -35,9 +37,9 @@ public class CourseSearchResult {
 		// The keyword travels in the query string, so only the encoded form may be appended here.
 		url += "/talkrobot/talkrobot/searchCourses.do?appKey=YOUR_APP_KEY&title=" + encoded;
 		Logger.logWarn("url=" + url);
-		com.a.a.a.s request = new com.a.a.a.s(1, url, null,
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, (JSONObject) null,
 				new CourseSearchResponseListener(context), new CourseSearchErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	public static void loadHotTrends(Context context) {
@@ -45,8 +47,8 @@ public class CourseSearchResult {
 		// Hot trends post no event on success; the response is imported on its own thread instead.
 		url += "/talkrobot/talkrobot/getHotTrends.do?appKey=YOUR_APP_KEY";
 		Logger.logWarn("url=" + url);
-		com.a.a.a.s request = new com.a.a.a.s(1, url,null, new HotTrendsResponseListener(context),
+		com.android.volley.toolbox.JsonObjectRequest request = new com.android.volley.toolbox.JsonObjectRequest(1, url, (JSONObject) null, new HotTrendsResponseListener(context),
 				new HotTrendsErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 }

@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.request;
 
-import com.b.a.a.g;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * Handles the uploadAvatar result; success needs HTTP 200 and a parseable JSON body.
  */
-class CoverUploadHandler extends g {
+class CoverUploadHandler extends AsyncHttpResponseHandler {
 
 	final ImageUploader owner;
 	final File file;
@@ -24,7 +24,7 @@ class CoverUploadHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] response) {
+	public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 		if (200 == statusCode) {
 			try {
 				String json = new String(response);
@@ -45,14 +45,14 @@ class CoverUploadHandler extends g {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, byte[] errorResponse,
+	public void onFailure(int statusCode, Header[] headers, byte[] errorResponse,
 			Throwable e) {
 		EventBus.getDefault().post(new ImageUploader(false));
 	}
 
 	@Override
-	public void a(int retryNo) {
-		super.a(retryNo);
+	public void onRetry(int retryNo) {
+		super.onRetry(retryNo);
 	}
 
 }

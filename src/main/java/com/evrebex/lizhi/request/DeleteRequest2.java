@@ -5,20 +5,20 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.a.a.a.s;
-import com.a.a.r.a_2;
-import com.a.a.r.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * "delete" is named by a "method" entry next to appKey, apart from the constructor's method int.
  */
-final class DeleteRequest2 extends s {
-    DeleteRequest2(int method, String url, JSONObject requestBody, b_2<JSONObject> listener, a_2 errorListener) {
+final class DeleteRequest2 extends JsonObjectRequest {
+    DeleteRequest2(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map headers = new HashMap();
         headers.put("appKey", "YOUR_APP_KEY");
         headers.put("method", "delete");

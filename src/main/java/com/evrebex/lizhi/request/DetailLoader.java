@@ -38,7 +38,7 @@ public class DetailLoader {
                 new ListSyncResponseListener(context),
                 new ListSyncErrorListener()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 
     public static void updateDetail(Context context, String token) {
@@ -52,7 +52,7 @@ public class DetailLoader {
                 new LatestIdChecker(context, token),
                 new LogErrorListener3()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 
     /**
@@ -68,6 +68,6 @@ public class DetailLoader {
                 new MessageStatusResponseListener(context),
                 new MessageErrorListener()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 }

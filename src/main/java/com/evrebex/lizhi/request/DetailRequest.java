@@ -16,7 +16,7 @@ final class DetailRequest extends JsonObjectRequest {
 		super(method, url, jsonRequest, listener, errorListener);
 	}
 	
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		// Sent as POST but names the method "get" here. No size or start is added, unlike the page
 		// requests.

@@ -34,7 +34,7 @@ final class DetailResponseListener implements Listener<JSONObject> {
 					LessonDetail account = AccountManager.getInstance(context).parseAccount(jsonObject);
 					AccountManager.getInstance(context).saveAccount(account);
 					
-					EventBus.getDefault().post(new AccountEntity(3,0,200));
+					EventBus.getDefault().post(new AccountApi(3,0,200));
 				}
 			}
 		} catch (JSONException e) {

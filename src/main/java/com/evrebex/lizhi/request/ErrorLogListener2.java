@@ -1,15 +1,15 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Logs the message only; no notification or event follows.
  */
-final class ErrorLogListener2 implements a_2 {
+final class ErrorLogListener2 implements ErrorListener {
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.util.Logger;
 
-final class FeedResponseListener implements b_2<JSONObject> {
+final class FeedResponseListener implements Listener<JSONObject> {
 
     final Context context;
 
@@ -23,7 +23,7 @@ final class FeedResponseListener implements b_2<JSONObject> {
      * the caller's thread.
      */
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         new Thread(new FeedResponseTask(this, response)).start();
     }

@@ -6,7 +6,7 @@ import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
 
-final class HotTrendsResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class HotTrendsResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final Context context;
 
 	HotTrendsResponseListener(Context context) {
@@ -14,7 +14,7 @@ final class HotTrendsResponseListener implements com.a.a.r.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 		// Hands the import to a new thread; no event is posted when it finishes.
 		new Thread(new HotTrendsSaveTask(this, response)).start();

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.b.a.a.ak;
-import com.b.a.a.r;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.BinaryHttpResponseHandler;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.Logger;
 
@@ -29,7 +29,7 @@ public class ImageUploader {
 	public String id;
 	public boolean success;
 	public String path;
-	private com.b.a.a.a_2 client;
+	private com.loopj.android.http.AsyncHttpClient client;
 
 	/**
 	 * Success event for a cover upload; context and client stay null.
@@ -53,13 +53,13 @@ public class ImageUploader {
 	 */
 	public ImageUploader(Context context) {
 		this.context = context;
-		client = new com.b.a.a.a_2();
+		client = new com.loopj.android.http.AsyncHttpClient();
 	}
 
 	public void cancel() {
 		// Result events never have a client, so cancelling one does nothing.
 		if (client != null)
-			client.c(true);
+			client.cancelAllRequests(true);
 	}
 
 	/**
@@ -70,9 +70,9 @@ public class ImageUploader {
 		Logger.logWarn("pServerPath=" + pServerPath);
 		Logger.logWarn("file=" + file.getPath());
 		try {
-			ak request = new ak();
-			request.a("file", file, "image");
-			client.c(pServerPath, request, new AvatarUploadHandler(this, file, pServerPath));
+			RequestParams request = new RequestParams();
+			request.put("file", file, "image");
+			client.post(pServerPath, request, new AvatarUploadHandler(this, file, pServerPath));
 		} catch (FileNotFoundException e) {
 			EventBus.getDefault().post(new ImageUploader(false));
 		}
@@ -86,9 +86,9 @@ public class ImageUploader {
 		Logger.logWarn("pServerPath=" + Constants.TOPIC_UPLOAD_URL);
 		Logger.logWarn("file=" + file.getPath());
 		try {
-			ak request = new ak();
-			request.a("file", file, "image");
-			client.c(Constants.TOPIC_UPLOAD_URL, request, new CoverUploadHandler(this, file));
+			RequestParams request = new RequestParams();
+			request.put("file", file, "image");
+			client.post(Constants.TOPIC_UPLOAD_URL, request, new CoverUploadHandler(this, file));
 		} catch (FileNotFoundException e) {
 			EventBus.getDefault().post(new ImageUploader(false));
 		}
@@ -97,13 +97,13 @@ public class ImageUploader {
 	public void download(String pUrl, String pSavedPath) {
 		Logger.logWarn("pUrl=" + pUrl);
 		Logger.logWarn("pSavedPath=" + pSavedPath);
-		client.b(pUrl, new BitmapDownloadHandler(pSavedPath));
+		client.get(pUrl, new BitmapDownloadHandler(pSavedPath));
 	}
 
 	/**
 	 * Writes the downloaded image to savePath as JPEG, replacing any existing file.
 	 */
-	public class BitmapDownloadHandler extends r {
+	public class BitmapDownloadHandler extends BinaryHttpResponseHandler {
 		private String savePath;
 
 		public BitmapDownloadHandler(String pSavePath) {
@@ -111,7 +111,7 @@ public class ImageUploader {
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers, byte[] imageData) {
+		public void onSuccess(int statusCode, Header[] headers, byte[] imageData) {
 			File file = new File(savePath);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
@@ -131,7 +131,7 @@ public class ImageUploader {
 		}
 
 		@Override
-		public void a(int statusCode, Header[] headers, byte[] imageData, Throwable error) {
+		public void onFailure(int statusCode, Header[] headers, byte[] imageData, Throwable error) {
 			logHeaders(headers);
 			logStatusCode(statusCode);
 			logError(error);

@@ -1,12 +1,12 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Reports code 0 with index as the second value and source 2.
  */
-final class IndexedErrorListener implements a_2 {
+final class IndexedErrorListener implements ErrorListener {
 
     final int index;
 
@@ -15,7 +15,7 @@ final class IndexedErrorListener implements a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         MainThreadNotifier.notifyOnMain(0, index, 2);
     }
 }

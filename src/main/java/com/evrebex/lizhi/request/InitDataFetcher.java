@@ -13,6 +13,6 @@ public class InitDataFetcher {
 		// gets no signal either way.
 		AppKeyUrlRequest request = new AppKeyUrlRequest(0, Constants.SCHOOL_URL, null,
 				new ContextResponseListener(context), new NetErrorLogger());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 }

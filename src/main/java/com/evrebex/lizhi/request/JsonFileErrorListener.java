@@ -1,15 +1,15 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * A network failure posts 0 with key null, the same as an unusable file response.
  */
-final class JsonFileErrorListener implements r.a_2 {
+final class JsonFileErrorListener implements Response.ErrorListener {
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
         PageEvent.postPageResult(0, 0, null);
     }

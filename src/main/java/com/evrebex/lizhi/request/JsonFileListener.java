@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Keeps the file name so a successful parse can report which file was loaded.
  */
-final class JsonFileListener implements r.b_2<JSONObject> {
+final class JsonFileListener implements Response.Listener<JSONObject> {
     final Context context;
     final String name;
 
@@ -20,7 +20,7 @@ final class JsonFileListener implements r.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         // Parsing and saving run on a new thread.
         new Thread(new JsonFileParser(this, response)).start();

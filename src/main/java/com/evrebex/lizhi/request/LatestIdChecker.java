@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.dao.manager.MessageManager;
 import com.evrebex.lizhi.util.Logger;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Deletes the cached detail when the server's first list entry differs from the locally stored
  * latest message.
  */
-final class LatestIdChecker implements r.b_2<JSONObject> {
+final class LatestIdChecker implements Response.Listener<JSONObject> {
 	final Context context;
 	final String detailId;
 	LatestIdChecker(Context context, String detailId) {
@@ -23,7 +23,7 @@ final class LatestIdChecker implements r.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 		try {
 			if(response.has("list")) {
@@ -34,7 +34,8 @@ final class LatestIdChecker implements r.b_2<JSONObject> {
 				if(obj.has("id")) {
 					String id = obj.getString("id");
 					// Only ids are compared; an equal id keeps the cached detail.
-					if(!MessageManager.getInstance(context).getLatest().getId().equals(id)) {
+					if(null == MessageManager.getInstance(context).getLatest()
+							|| !MessageManager.getInstance(context).getLatest().getId().equals(id)) {
 						DetailLoader.deleteDetail(context, detailId);
 					}
 				}

@@ -1,8 +1,8 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.a.s;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -12,15 +12,15 @@ import org.json.JSONObject;
 /**
  * Asks for a single item, the newest by time.
  */
-final class LatestItemRequest extends s {
+final class LatestItemRequest extends JsonObjectRequest {
 
 	LatestItemRequest(int method, String url, JSONObject jsonRequest,
-			r.b_2<JSONObject> listener, r.a_2 errorListener) {
+			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
 	}
 
 	@Override
-	public Map<String, String> j() throws a_2 {
+	public Map<String, String> getHeaders() throws AuthFailureError {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("appKey", "YOUR_APP_KEY");
 		params.put("method", "get");

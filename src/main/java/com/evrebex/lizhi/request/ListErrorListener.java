@@ -4,7 +4,7 @@ package com.evrebex.lizhi.request;
  * A network failure posts kind 0, the same as an unrecognised response, and keeps the start
  * offset.
  */
-final class ListErrorListener implements com.a.a.r.a_2 {
+final class ListErrorListener implements com.android.volley.Response.ErrorListener {
 
     final int type;
 
@@ -12,7 +12,7 @@ final class ListErrorListener implements com.a.a.r.a_2 {
         this.type = type;
     }
 
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         AccountApi.postEvent(0, type, 2);
     }
 

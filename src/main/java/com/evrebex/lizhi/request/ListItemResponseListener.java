@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.dao.OtherAccount;
 import com.evrebex.lizhi.dao.manager.OtherAccountManager;
 import com.evrebex.lizhi.util.Logger;
@@ -16,7 +16,7 @@ import com.evrebex.lizhi.util.Logger;
  * Saves the first account in "list" and posts AccountApi(3, 0, 200); an empty or absent list posts
  * nothing.
  */
-final class ListItemResponseListener implements b_2<JSONObject> {
+final class ListItemResponseListener implements Listener<JSONObject> {
 
     final Context context;
 
@@ -25,7 +25,7 @@ final class ListItemResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         try {
             if (response.has("list") && response.getJSONArray("list").length() > 0) {

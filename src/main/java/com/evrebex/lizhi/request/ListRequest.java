@@ -9,17 +9,17 @@ import org.json.JSONObject;
  * Paging is sent in the headers: 20 items per request from offset start, e.g. start 40 returns
  * items 40–59. Items are ordered by forums.admin, then createTime, both descending.
  */
-final class ListRequest extends com.a.a.a.s {
+final class ListRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     final int start;
 
     ListRequest(int method, String url, JSONObject jsonRequest,
-                com.a.a.r.b_2 listener, com.a.a.r.a_2 errorListener, int start) {
+                com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, int start) {
         super(method, url, jsonRequest, listener, errorListener);
         this.start = start;
     }
 
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String,String> headers = new HashMap<String,String>();
         headers.put("method", "get");
         headers.put("appKey", "YOUR_APP_KEY");

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Logs the response, then parses it on a new thread. Here type is the start offset passed to
  * fetchList.
  */
-final class ListResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class ListResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final Context context;
     final int type;
@@ -20,7 +20,7 @@ final class ListResponseListener implements com.a.a.r.b_2<JSONObject> {
         this.type = type;
     }
 
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         Thread inspyThread = new Thread(new ListResponseHandler(this, response));
         inspyThread.start();

@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.dao.manager.FavorCourseManager;
 import com.evrebex.lizhi.util.Logger;
 
@@ -15,7 +15,7 @@ import com.evrebex.lizhi.util.Logger;
  * Imports a list of favourites and posts AccountApi(0, 0, 200), or AccountApi(0, 0, 404) when
  * there is no data.
  */
-final class ListResponseSaveListener implements b_2<JSONObject> {
+final class ListResponseSaveListener implements Listener<JSONObject> {
 
     final Context context;
 
@@ -24,7 +24,7 @@ final class ListResponseSaveListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         try {
             // "status" is tested before "list", the reverse of the feed tasks, so a body with both

@@ -1,7 +1,7 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 import de.greenrobot.event.EventBus;
@@ -10,10 +10,10 @@ import de.greenrobot.event.EventBus;
  * Network failures post the same 404 event as an unusable response, so subscribers always get an
  * answer.
  */
-final class ListSyncErrorListener implements r.a_2 {
+final class ListSyncErrorListener implements Response.ErrorListener {
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.logWarn(error.getMessage());
 		EventBus.getDefault().post(new DetailLoader(404, 1));
 	}

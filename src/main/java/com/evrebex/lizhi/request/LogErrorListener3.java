@@ -1,16 +1,16 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Logs the error message only; no event is posted on failure.
  */
-final class LogErrorListener3 implements r.a_2 {
+final class LogErrorListener3 implements Response.ErrorListener {
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.logWarn(error.getMessage());
 	}
 

@@ -5,10 +5,10 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Logs the error message at warn level and does nothing else.
  */
-final class LogErrorListener4 implements com.a.a.r.a_2 {
+final class LogErrorListener4 implements com.android.volley.Response.ErrorListener {
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		Logger.logWarn(error.getMessage());
 	}
 }

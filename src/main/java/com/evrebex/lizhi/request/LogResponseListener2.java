@@ -7,9 +7,9 @@ import org.json.JSONObject;
 /**
  * Logs the whole response at warn level and does nothing else.
  */
-final class LogResponseListener2 implements com.a.a.r.b_2<JSONObject> {
+final class LogResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 	}
 }

@@ -2,16 +2,16 @@ package com.evrebex.lizhi.request;
 
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Only logs the body; no event or notification follows.
  */
-final class LogResponseListener3 implements b_2<JSONObject> {
+final class LogResponseListener3 implements Listener<JSONObject> {
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.logWarn("response=" + response.toString());
     }
 }

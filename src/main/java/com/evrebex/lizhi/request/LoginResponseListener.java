@@ -9,7 +9,7 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class LoginResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 
     final Context context;
 
@@ -21,7 +21,7 @@ final class LoginResponseListener implements com.a.a.r.b_2<JSONObject> {
      * Among statuses, only 451 posts an event. A response with neither "status" nor "accessToken"
      * posts nothing. A parse failure posts code 0.
      */
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         try {
             if (response.has("status")) {
                 if (451 == response.getInt("status")) {

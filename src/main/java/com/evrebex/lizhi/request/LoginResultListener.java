@@ -11,7 +11,7 @@ import de.greenrobot.event.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class LoginResultListener implements com.a.a.r.b_2<JSONObject> {
+final class LoginResultListener implements com.android.volley.Response.Listener<JSONObject> {
 
 	final Context context;
 	final int mode;
@@ -27,7 +27,7 @@ final class LoginResultListener implements com.a.a.r.b_2<JSONObject> {
 	 * With a token, the account is stored, avatar and background URLs are resolved, then
 	 * onAccountReady runs. A parse error posts code 0.
 	 */
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		if (response.has("accessToken")) {
 			try {
 				LessonDetail account = AccountApi.handleLoginResponse(context,

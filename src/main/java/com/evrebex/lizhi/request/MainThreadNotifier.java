@@ -38,7 +38,7 @@ public class MainThreadNotifier {
 		TopFeedRequest request = new TopFeedRequest(1, Constants.TOPIC_URL, obj,
 				new RegionResponseListener(context, id, requestId), new IndexedErrorListener(requestId),
 				requestId);
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	public static void uploadItem(Context context, Course course) {
@@ -47,7 +47,7 @@ public class MainThreadNotifier {
 		Logger.logWarn("url=" + Constants.TOPIC_URL);
 		AppKeyGetRequest request = new AppKeyGetRequest(1, Constants.TOPIC_URL, obj,
 				new SaveItemResponseListener(course, context), new SilentErrorListener2());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	/**
@@ -61,7 +61,7 @@ public class MainThreadNotifier {
 		Logger.logWarn("obj=" + obj.toString());
 		BestFeedRequest request = new BestFeedRequest(1, Constants.TOPIC_URL, obj,
 				new PositionResponseListener(context, offset), new PositionErrorListener(offset), offset);
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	public static void loadUserList(Context context, String key, int requestId) {
@@ -71,7 +71,7 @@ public class MainThreadNotifier {
 		Logger.logWarn("obj=" + obj.toString());
 		NewestFeedRequest request = new NewestFeedRequest(1, Constants.TOPIC_URL, obj,
 				new UserResponseListener(context, key, requestId), new UserErrorListener(requestId), requestId);
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	public static void loadJsonByName(Context context, String name) {
@@ -80,7 +80,7 @@ public class MainThreadNotifier {
 		Logger.logWarn("url=" + url);
 		AppKeyPlainRequest request = new AppKeyPlainRequest(0, url, null,
 				new FeedResponseListener(context, name), new FeedErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	public static void deleteItem(Context context, Course course) {
@@ -115,7 +115,7 @@ public class MainThreadNotifier {
 		Logger.logWarn("url=" + url);
 		PatchRequest2 request = new PatchRequest2(1, url, obj, new LogResponseListener3(),
 				new SimpleErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 	/**

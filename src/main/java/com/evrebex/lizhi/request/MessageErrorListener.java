@@ -1,16 +1,16 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Logs the failure without posting an event, so no listener is told.
  */
-final class MessageErrorListener implements r.a_2 {
+final class MessageErrorListener implements Response.ErrorListener {
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		Logger.logWarn(error.getMessage());
 	}
 

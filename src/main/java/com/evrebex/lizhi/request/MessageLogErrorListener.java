@@ -1,16 +1,16 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Logs the error message and nothing else; no event is posted.
  */
-final class MessageLogErrorListener implements a_2 {
+final class MessageLogErrorListener implements ErrorListener {
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
     }
 }

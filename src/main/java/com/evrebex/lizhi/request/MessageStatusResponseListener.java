@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.manager.MessageManager;
 import com.evrebex.lizhi.util.Logger;
@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * On success, imports messages, sets the "message_status" flag, then posts DetailLoader(200, 0).
  */
-final class MessageStatusResponseListener implements r.b_2<JSONObject> {
+final class MessageStatusResponseListener implements Response.Listener<JSONObject> {
 	final Context context;
 
 	MessageStatusResponseListener(Context context) {
@@ -23,7 +23,7 @@ final class MessageStatusResponseListener implements r.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 		try {
 			if (response.has("list")) {

@@ -5,23 +5,23 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.a.a.a.s;
-import com.a.a.r.a_2;
-import com.a.a.r.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * Request for one page of the newest feed, built around the start value given at construction.
  */
-final class NewestFeedRequest extends s {
+final class NewestFeedRequest extends JsonObjectRequest {
     final int start;
 
-    NewestFeedRequest(int method, String url, JSONObject requestBody, b_2<JSONObject> listener, a_2 errorListener, int start) {
+    NewestFeedRequest(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener, int start) {
         super(method, url, requestBody, listener, errorListener);
         this.start = start;
     }
 
     @Override
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map headers = new HashMap();
         headers.put("method", "get");
         headers.put("appKey", "YOUR_APP_KEY");

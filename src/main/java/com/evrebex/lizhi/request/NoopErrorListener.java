@@ -3,10 +3,10 @@ package com.evrebex.lizhi.request;
 /**
  * Swallows every error without writing even a log line.
  */
-final class NoopErrorListener implements com.a.a.r.a_2 {
+final class NoopErrorListener implements com.android.volley.Response.ErrorListener {
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 
 	}
 }

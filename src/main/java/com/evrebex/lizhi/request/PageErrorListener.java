@@ -1,14 +1,14 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * A network failure reports status 0 under key "0", the same result as a response the parser could
  * not use.
  */
-final class PageErrorListener implements r.a_2 {
+final class PageErrorListener implements Response.ErrorListener {
     final int start;
 
     PageErrorListener(int start) {
@@ -16,7 +16,7 @@ final class PageErrorListener implements r.a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
         PageEvent.postPageResult(0, start, "0");
     }

@@ -56,7 +56,7 @@ public class PageEvent {
                 new PageErrorListener(start),
                 start
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 
     public static void loadCategoryPage(Context context, Subject cat, int start) {
@@ -71,7 +71,7 @@ public class PageEvent {
                 new SilentErrorListener(),
                 start
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 
     /**
@@ -90,6 +90,6 @@ public class PageEvent {
                 new JsonFileListener(context, name),
                 new JsonFileErrorListener()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 }

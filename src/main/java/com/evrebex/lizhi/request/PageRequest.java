@@ -1,8 +1,8 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.a.s;
-import com.a.a.a_2;
-import com.a.a.r;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,16 +13,16 @@ import org.json.JSONObject;
  * Asks for 20 items from the given offset. For example, offset 40 sends "size"="20" and
  * "start"="40".
  */
-final class PageRequest extends s {
+final class PageRequest extends JsonObjectRequest {
     final int start;
 
-    PageRequest(int method, String url, JSONObject jsonObject, r.b_2<JSONObject> listener, r.a_2 errorListener, int offset) {
+    PageRequest(int method, String url, JSONObject jsonObject, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener, int offset) {
         super(method, url, jsonObject, listener, errorListener);
         this.start = offset;
     }
 
     @Override
-    public Map<String, String> j() throws a_2 {
+    public Map<String, String> getHeaders() throws AuthFailureError {
         Map params = new HashMap();
         params.put("method", "get");
         params.put("appKey", "YOUR_APP_KEY");

@@ -15,7 +15,7 @@ final class PatchArticleCommentRequest extends JsonObjectRequest {
 		super(method, url, jsonRequest, listener, errorListener);
 	}
 
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		// The request is built as POST. This map names the method "patch" beside appKey, in a new
 		// map on every call.

@@ -8,14 +8,14 @@ import org.json.JSONObject;
 /**
  * Sent with method code 1. The "method" header carries "patch", alongside the app key header.
  */
-final class PatchRequest extends com.a.a.a.s {
+final class PatchRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     PatchRequest(int method, String url, JSONObject jsonRequest,
-                        com.a.a.r.b_2 listener, com.a.a.r.a_2 errorListener) {
+                        com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
     }
 
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String, String> headers = new HashMap<String,String>();
         headers.put("appKey", "YOUR_APP_KEY");
         headers.put("method", "patch");

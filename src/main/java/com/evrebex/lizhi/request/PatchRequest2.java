@@ -5,21 +5,21 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.a.a.a.s;
-import com.a.a.r.a_2;
-import com.a.a.r.b_2;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 /**
  * "patch" travels as a "method" entry beside appKey, separate from the method int given to the
  * constructor.
  */
-final class PatchRequest2 extends s {
-    PatchRequest2(int method, String url, JSONObject requestBody, b_2<JSONObject> listener, a_2 errorListener) {
+final class PatchRequest2 extends JsonObjectRequest {
+    PatchRequest2(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map headers = new HashMap();
         headers.put("appKey", "YOUR_APP_KEY");
         headers.put("method", "patch");

@@ -1,12 +1,12 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Reports code 0 for this position with source 0.
  */
-final class PositionErrorListener implements a_2 {
+final class PositionErrorListener implements ErrorListener {
     final int position;
 
     PositionErrorListener(int position) {
@@ -14,7 +14,7 @@ final class PositionErrorListener implements a_2 {
     }
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         MainThreadNotifier.notifyOnMain(0, position, 0);
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.util.Logger;
 
-final class PositionResponseListener implements b_2<JSONObject> {
+final class PositionResponseListener implements Listener<JSONObject> {
     final Context context;
 
     final int position;
@@ -22,7 +22,7 @@ final class PositionResponseListener implements b_2<JSONObject> {
      * from this listener.
      */
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         new Thread(new PositionResponseTask(this, response)).start();
     }

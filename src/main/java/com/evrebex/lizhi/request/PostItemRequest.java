@@ -18,7 +18,7 @@ final class PostItemRequest extends JsonObjectRequest {
 	/**
 	 * No method entry, unlike the patch requests. Holds only appKey, in a new map on every call.
 	 */
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("appKey", "YOUR_APP_KEY");
 		return map;

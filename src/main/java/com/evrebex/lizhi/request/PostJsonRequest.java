@@ -18,7 +18,7 @@ final class PostJsonRequest extends JsonObjectRequest {
 	/**
 	 * Used for new article comments. The map holds only appKey and is rebuilt on every call.
 	 */
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("appKey", "YOUR_APP_KEY");
 		return map;

@@ -27,7 +27,7 @@ public class ProfileApi {
 		AppKeyRequest request = new AppKeyRequest(url, 
 				new ArrayCacheResponseListener(item, context), 
 				new ArrayErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 	
 	public static void syncProfile(Context context, QuestionResult pItem) {
@@ -36,13 +36,13 @@ public class ProfileApi {
 		// For an account id 42 the URL is ACCOUNT_DETAIL_URL_2, then "42", then ANSWER_SUFFIX.
 		String url = Constants.ACCOUNT_DETAIL_URL_2 + accountId + Constants.ANSWER_SUFFIX;
 		// The stored answer text is parsed into the request body before anything is queued.
-		JSONObject obj = QuestionManager.parseJson(pItem.getAnswer());
+		JSONObject obj = QuestionManager.parseJson(pItem.getResult());
 		Logger.logWarn("url=" + url);
 		Logger.logWarn("jSONObject=" + obj.toString());
 		// Posted with method code 1; the response and any error are only logged.
 		AppKeyJsonRequest request = new AppKeyJsonRequest(1, url, obj, 
 				new LogResponseListener2(), new LogErrorListener4());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 	
 }

@@ -24,7 +24,7 @@ public class QuestionSubmitter {
 		// error are only logged.
 		AppKeyBodyRequest request = new AppKeyBodyRequest(1, Constants.SHARE_SCORE_URL,
 				jSONObject, new SubmitResponseListener(), new SubmitErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 
 }

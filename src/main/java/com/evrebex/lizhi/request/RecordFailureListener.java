@@ -1,14 +1,14 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
- * Posts 200 without logging, so the failure leaves no trace.
+ * Posts 0 without logging, so subscribers see the failure.
  */
-final class RecordFailureListener implements r.a_2 {
+final class RecordFailureListener implements Response.ErrorListener {
     @Override
-    public void a(w error) {
-        RecordLoader.postStatus(200);
+    public void onErrorResponse(VolleyError error) {
+        RecordLoader.postStatus(0);
     }
 }

@@ -2,7 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.dao.manager.RegionManager;
 import com.evrebex.lizhi.util.Logger;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Runs the import on this callback's own thread, unlike the page parsers.
  */
-final class RecordListener implements r.b_2<JSONObject> {
+final class RecordListener implements Response.Listener<JSONObject> {
     final Context context;
     final int start;
 
@@ -21,7 +21,7 @@ final class RecordListener implements r.b_2<JSONObject> {
     }
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
 
         // Without "list" nothing is imported, but 200 is still posted.

@@ -42,7 +42,7 @@ public class RecordLoader {
                 new RecordListener(context, start),
                 new RecordErrorListener()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 
     /**
@@ -53,7 +53,7 @@ public class RecordLoader {
     }
 
     /**
-     * The server's status code is forwarded on success. Network failures post 200 instead.
+     * The server's status code is forwarded on success. Network failures post 0.
      */
     public static void submitRecord(Region region) {
         JSONObject obj = RegionManager.regionToJson(region);
@@ -64,6 +64,6 @@ public class RecordLoader {
                 new RecordStatusListener(),
                 new RecordFailureListener()
         );
-        LiZhiApplication.getInstance().getRequestQueue().a(req);
+        LiZhiApplication.getInstance().getRequestQueue().add(req);
     }
 }

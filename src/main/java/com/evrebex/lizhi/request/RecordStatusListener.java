@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONException;
@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Posts the server's code unchanged. A response without "status", or with a non-integer one, posts
  * nothing.
  */
-final class RecordStatusListener implements r.b_2<JSONObject> {
+final class RecordStatusListener implements Response.Listener<JSONObject> {
 
     @Override
-    public void a(JSONObject response) {
+    public void onResponse(JSONObject response) {
         Logger.logWarn("response=" + response.toString());
 
         try {

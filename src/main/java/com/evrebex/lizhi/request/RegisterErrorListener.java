@@ -7,9 +7,9 @@ import de.greenrobot.event.EventBus;
 /**
  * Any register failure posts code 0, the same event a parse error produces.
  */
-final class RegisterErrorListener implements com.a.a.r.a_2 {
+final class RegisterErrorListener implements com.android.volley.Response.ErrorListener {
 
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         Logger.logWarn(error.getMessage());
         EventBus.getDefault().post(
                 new AccountApi(2, 0, 0));

@@ -9,22 +9,22 @@ import org.json.JSONObject;
  * Account request marked with action "register" in its headers. It uses the same retry settings as
  * AuthRequest.
  */
-final class RegisterRequest extends com.a.a.a.s {
+final class RegisterRequest extends com.android.volley.toolbox.JsonObjectRequest {
 
     RegisterRequest(int method, String url, JSONObject jsonRequest,
-                           com.a.a.r.b_2 listener, com.a.a.r.a_2 errorListener) {
+                           com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, jsonRequest, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map<String,String> headers = new HashMap<String,String>();
         headers.put("action", "register");
         return headers;
     }
 
     @Override
-    public com.a.a.t v() {
-        return new com.a.a.e(5000, 1, 1f);
+    public com.android.volley.RetryPolicy getRetryPolicy() {
+        return new com.android.volley.DefaultRetryPolicy(5000, 1, 1f);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.manager.TopicManager;
 import com.evrebex.lizhi.util.Logger;
@@ -14,7 +14,7 @@ import com.evrebex.lizhi.util.Logger;
  * Handles a save reply on the caller's thread; on status 200 the server id is set on note before
  * the topic is saved.
  */
-final class SaveItemResponseListener implements b_2<JSONObject> {
+final class SaveItemResponseListener implements Listener<JSONObject> {
     final Course note;
 
     final Context context;
@@ -25,7 +25,7 @@ final class SaveItemResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         try {
             if (response.has("status")) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.manager.FavorCourseManager;
 import com.evrebex.lizhi.util.Logger;
@@ -14,7 +14,7 @@ import com.evrebex.lizhi.util.Logger;
  * On status 200, rebinds the entry stored under the note's current course id to the id the server
  * returned.
  */
-final class SaveNoteResponseListener implements b_2<JSONObject> {
+final class SaveNoteResponseListener implements Listener<JSONObject> {
 
     final Context context;
 
@@ -26,7 +26,7 @@ final class SaveNoteResponseListener implements b_2<JSONObject> {
     }
 
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.logWarn("response=" + response.toString());
         try {
             if (response.has("status")) {

@@ -20,6 +20,6 @@ public class ScreenSizeReporter {
 		Logger.logWarn("url=" + url);
 		ScreenSizeRequest request = new ScreenSizeRequest(0, url, null, new SplashResponseListener(
 				context), new NoopErrorListener());
-		LiZhiApplication.getInstance().getRequestQueue().a(request);
+		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 }

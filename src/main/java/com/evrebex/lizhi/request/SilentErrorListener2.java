@@ -1,14 +1,14 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Same report as SimpleErrorListener: code 0, source 2, error contents ignored.
  */
-final class SilentErrorListener2 implements a_2 {
+final class SilentErrorListener2 implements ErrorListener {
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         MainThreadNotifier.notifyOnMain(0, 0, 2);
     }
 }

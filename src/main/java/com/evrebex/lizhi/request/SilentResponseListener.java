@@ -2,15 +2,15 @@ package com.evrebex.lizhi.request;
 
 import org.json.JSONObject;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.evrebex.lizhi.util.Logger;
 
 /**
  * Logging only; the response is never parsed or stored.
  */
-final class SilentResponseListener implements b_2<JSONObject> {
+final class SilentResponseListener implements Listener<JSONObject> {
     @Override
-    public void a(final JSONObject response) {
+    public void onResponse(final JSONObject response) {
         Logger.logWarn("response=" + response.toString());
     }
 }

@@ -1,15 +1,15 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r.a_2;
-import com.a.a.w;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
 
 /**
  * Reports code 0 with source 2, whatever the error.
  */
-final class SimpleErrorListener implements a_2 {
+final class SimpleErrorListener implements ErrorListener {
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         MainThreadNotifier.notifyOnMain(0, 0, 2);
     }
 }

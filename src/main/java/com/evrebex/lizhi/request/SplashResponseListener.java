@@ -6,7 +6,7 @@ import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
 
-final class SplashResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class SplashResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final Context context;
 
 	SplashResponseListener(Context context) {
@@ -14,7 +14,7 @@ final class SplashResponseListener implements com.a.a.r.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 		// The sync runs on a new thread so the delivering thread is not held by the import.
 		new Thread(new SplashSaveTask(this, response)).start();

@@ -1,7 +1,7 @@
 package com.evrebex.lizhi.request;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.evrebex.lizhi.util.Logger;
 
 import de.greenrobot.event.EventBus;
@@ -9,10 +9,10 @@ import de.greenrobot.event.EventBus;
 /**
  * Posts the same AccountApi(3, 0, 0) as a response with no usable status.
  */
-final class StatusErrorListener implements r.a_2 {
+final class StatusErrorListener implements Response.ErrorListener {
 
     @Override
-    public void a(w error) {
+    public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
         EventBus.getDefault().post(
                 new AccountApi(

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 /**
  * Maps the reply's status to an event: 200, 462 and 463 pass through, and anything else becomes 0.
  */
-final class StatusResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class StatusResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 
 		if (response.has("status")) {

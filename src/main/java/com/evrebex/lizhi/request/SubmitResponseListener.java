@@ -7,9 +7,9 @@ import org.json.JSONObject;
 /**
  * Logs the response at warn level; the submit result is not inspected.
  */
-final class SubmitResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class SubmitResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 	}
 }

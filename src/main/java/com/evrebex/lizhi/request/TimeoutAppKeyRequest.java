@@ -5,23 +5,23 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import com.a.a.a.s;
-import com.a.a.e;
-import com.a.a.r.a_2;
-import com.a.a.r.b_2;
-import com.a.a.t;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.RetryPolicy;
 
 /**
  * Holds the same appKey-only map as its siblings; the override below is the only difference.
  */
-final class TimeoutAppKeyRequest extends s {
+final class TimeoutAppKeyRequest extends JsonObjectRequest {
 
-    TimeoutAppKeyRequest(int method, String url, JSONObject requestBody, b_2<JSONObject> listener, a_2 errorListener) {
+    TimeoutAppKeyRequest(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
     }
 
     @Override
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         Map headers = new HashMap();
         headers.put("appKey", "YOUR_APP_KEY");
         return headers;
@@ -29,8 +29,8 @@ final class TimeoutAppKeyRequest extends s {
 
     // 5 s timeout, one retry, backoff multiplier 1
     @Override
-    public t v() {
-        return new e(5_000,1,1);
+    public RetryPolicy getRetryPolicy() {
+        return new DefaultRetryPolicy(5_000,1,1);
     }
 
 }

@@ -22,7 +22,7 @@ final class TopicPageRequest extends JsonObjectRequest {
 	 * Pages hold 20 items, newest first by createTime. For example, start 20 asks for items 20 to
 	 * 39. The map is rebuilt from start on every call.
 	 */
-	@Override public Map<String, String> j() throws AuthFailureError {
+	@Override public Map<String, String> getHeaders() throws AuthFailureError {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("appKey", "YOUR_APP_KEY");
 		map.put("size", "20");

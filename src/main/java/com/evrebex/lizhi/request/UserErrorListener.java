@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.request;
 
-final class UserErrorListener implements com.a.a.r.a_2 {
+final class UserErrorListener implements com.android.volley.Response.ErrorListener {
 	final int requestId;
 
 	UserErrorListener(int requestId) {
@@ -8,7 +8,7 @@ final class UserErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// Network errors report status 0 with kind 1, the same as an unusable user-list reply.
 		MainThreadNotifier.notifyOnMain(0, requestId, 1);
 	}

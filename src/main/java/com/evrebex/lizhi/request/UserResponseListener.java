@@ -6,7 +6,7 @@ import com.evrebex.lizhi.util.Logger;
 
 import org.json.JSONObject;
 
-final class UserResponseListener implements com.a.a.r.b_2<JSONObject> {
+final class UserResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	final Context context;
 	final String key;
 	final int requestId;
@@ -18,7 +18,7 @@ final class UserResponseListener implements com.a.a.r.b_2<JSONObject> {
 	}
 
 	@Override
-	public void a(JSONObject response) {
+	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
 		// Both the import and the notification happen on the new thread; key and requestId reach
 		// it through this listener.

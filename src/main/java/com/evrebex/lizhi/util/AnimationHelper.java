@@ -18,6 +18,7 @@ public class AnimationHelper {
         Animation pulseOut = new ScaleAnimation(1.8f, 0.5f, 1.8f, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         pulseOut.setDuration(DURATION_MS / 2);
+        pulseOut.setStartOffset(DURATION_MS / 2);
 
         as.addAnimation(pulseIn);
         as.addAnimation(pulseOut);

@@ -2,8 +2,9 @@ package com.evrebex.lizhi.util;
 
 import android.os.Bundle;
 
-import com.umeng.socialize.bean.g;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.umeng.socialize.exception.SocializeException;
 
 import de.greenrobot.event.EventBus;
 
@@ -15,20 +16,20 @@ class AuthListener implements SocializeListeners.UMAuthListener {
     }
 
     @Override
-    public void a(g platform) {}
+    public void onStart(SHARE_MEDIA platform) {}
 
     @Override
-    public void a(com.umeng.socialize.a.a_2 e, g platform) {
+    public void onError(SocializeException e, SHARE_MEDIA platform) {
         EventBus.getDefault().post(new ThirdPartyLogin(4, null));
     }
 
     @Override
-    public void a(Bundle value, g platform) {
-        owner.umService.a(owner.context, platform, new LoginDataListener(this, platform, value));
+    public void onComplete(Bundle value, SHARE_MEDIA platform) {
+        owner.umService.getPlatformInfo(owner.context, platform, new LoginDataListener(this, platform, value));
     }
 
     @Override
-    public void b(g platform) {
+    public void onCancel(SHARE_MEDIA platform) {
         EventBus.getDefault().post(new ThirdPartyLogin(3, null));
     }
 }

@@ -10,8 +10,8 @@ class ClientListener implements SocializeListeners.SocializeClientListener {
     }
 
     @Override
-    public void a() {}
+    public void onStart() {}
 
     @Override
-    public void a(int status, com.umeng.socialize.bean.m entity) {}
+    public void onComplete(int status, com.umeng.socialize.bean.SocializeEntity entity) {}
 }

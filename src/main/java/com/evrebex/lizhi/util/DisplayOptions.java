@@ -3,7 +3,8 @@ package com.evrebex.lizhi.util;
 import android.graphics.Bitmap;
 
 import com.evrebex.lizhi.R;
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class DisplayOptions {
 
@@ -11,7 +12,7 @@ public class DisplayOptions {
         AVATAR_FEMALE, AVATAR_MALE, BACKGROUND, COURSE, BAR_THUMB, SPLASH, GALLERY, MEDAL, USER_BG, EVENT
     }
 
-    private c_2 options;
+    private DisplayImageOptions options;
 
     public DisplayOptions(ImageType type) {
         switch (type) {
@@ -49,108 +50,108 @@ public class DisplayOptions {
     }
 
     private void buildSplashOptions() {
-        options = new c_2.a_2()
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.c(0))
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedBitmapDisplayer(0))
+                .build();
     }
 
     private void buildCourseOptions() {
-        options = new c_2.a_2()
-                .b(true)
-                .b(R.color.global_loading)
-                .c(R.color.global_loading)
-                .d(R.color.global_loading)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .showImageOnLoading(R.color.global_loading)
+                .showImageForEmptyUri(R.color.global_loading)
+                .showImageOnFail(R.color.global_loading)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     private void buildMaleAvatarOptions() {
-        options =  new c_2.a_2()
-                .d(true)
-                .b(true)
-                .b(R.drawable.photo_male)
-                .c(R.drawable.photo_male)
-                .d(R.drawable.photo_male)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        options =  new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.photo_male)
+                .showImageForEmptyUri(R.drawable.photo_male)
+                .showImageOnFail(R.drawable.photo_male)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     private void buildFemaleAvatarOptions() {
-        options = new c_2.a_2()
-                .d(true)
-                .b(true)
-                .b(R.drawable.photo_female)
-                .c(R.drawable.photo_female)
-                .d(R.drawable.photo_female)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.photo_female)
+                .showImageForEmptyUri(R.drawable.photo_female)
+                .showImageOnFail(R.drawable.photo_female)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     private void buildBackgroundOptions() {
-        options = new c_2.a_2()
-                .d(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.c(0))
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedBitmapDisplayer(0))
+                .build();
     }
 
     private void buildBarThumbOptions() {
-        options = new c_2.a_2()
-                .b(true)
-                .d(true)
-                .b(R.drawable.lizhi_default)
-                .c(R.drawable.lizhi_default)
-                .d(R.drawable.lizhi_default)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.c(0))
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnLoading(R.drawable.lizhi_default)
+                .showImageForEmptyUri(R.drawable.lizhi_default)
+                .showImageOnFail(R.drawable.lizhi_default)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedBitmapDisplayer(0))
+                .build();
     }
 
     private void buildGalleryOptions() {
-        options = new c_2.a_2()
-                .d(true)
-                .b(true)
-                .b(R.color.global_loading)
-                .c(R.color.global_loading)
-                .d(R.color.global_loading)
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.color.global_loading)
+                .showImageForEmptyUri(R.color.global_loading)
+                .showImageOnFail(R.color.global_loading)
+                .build();
     }
 
     private void buildMedalOptions() {
-        options = new c_2.a_2()
-                .d(true)
-                .b(true)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     private void buildUserBgOptions() {
-        options = new c_2.a_2()
-                .d(true)
-                .b(true)
-                .b(R.drawable.user_bg_default)
-                .c(R.drawable.user_bg_default)
-                .d(R.drawable.user_bg_default)
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheOnDisk(true)
+                .cacheInMemory(true)
+                .showImageOnLoading(R.drawable.user_bg_default)
+                .showImageForEmptyUri(R.drawable.user_bg_default)
+                .showImageOnFail(R.drawable.user_bg_default)
+                .build();
     }
 
     private void buildEventOptions() {
-        options = new c_2.a_2()
-                .b(true)
-                .b(R.color.global_loading)
-                .c(R.color.global_loading)
-                .d(R.color.global_loading)
-                .d(true)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.c(0))
-                .d();
+        options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .showImageOnLoading(R.color.global_loading)
+                .showImageForEmptyUri(R.color.global_loading)
+                .showImageOnFail(R.color.global_loading)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new RoundedBitmapDisplayer(0))
+                .build();
     }
 
-    public c_2 getOptions() {
+    public DisplayImageOptions getOptions() {
         return options;
     }
 }

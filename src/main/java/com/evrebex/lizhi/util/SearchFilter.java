@@ -23,9 +23,13 @@ public class SearchFilter {
         queryText = queryText.replaceAll(" ", "");
         queryText = queryText.toLowerCase();
         if (queryText.length() < lengthStack.lastElement()) {
-            queryStack.pop();
-            lengthStack.pop();
-            resultStack.pop();
+            // Go back to the last level whose query the text still starts with (the full list at
+            // worst), however many characters went at once.
+            while (!queryText.startsWith(queryStack.lastElement())) {
+                queryStack.pop();
+                lengthStack.pop();
+                resultStack.pop();
+            }
             if (queryText.equals(queryStack.lastElement())) {
                 refilter = false;
             } else {
@@ -40,13 +44,13 @@ public class SearchFilter {
             filterList = new ArrayList<Notice>();
             if (isAlphabetic(queryText)) {
                 for(Notice n:resultStack.lastElement()) {
-                    if (n.pinyin.contains(queryText) || n.initials.contains(queryText)) {
+                    if (n.description.contains(queryText) || n.type.contains(queryText)) {
                         filterList.add(n);
                     }
                 }
             } else {
                 for(Notice n:resultStack.lastElement()) {
-                    if (n.name.contains(queryText)) {
+                    if (n.url.contains(queryText)) {
                         filterList.add(n);
                     }
                 }

@@ -6,7 +6,11 @@ import android.os.Bundle;
 
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.model.LoginInfo;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.QZoneSsoHandler;
+import com.umeng.socialize.sso.SinaSsoHandler;
 
 import java.util.Date;
 import java.util.Map;
@@ -17,11 +21,11 @@ public class ThirdPartyLogin {
     public int resultCode = 200;
     public LoginInfo user;
 
-    UMSocialService umService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+    UMSocialService umService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
     public Bundle authBundle;
     Context context;
-    public com.umeng.socialize.bean.g platform;
+    public SHARE_MEDIA platform;
 
     /**
      * construct for eventbus use
@@ -38,22 +42,22 @@ public class ThirdPartyLogin {
         this.context = con;
     }
 
-    public void authorize(com.umeng.socialize.bean.g plat) {
-        if (com.umeng.socialize.bean.g.SINA == plat) {
-            umService.b().a(new com.umeng.socialize.sso.i());
-        } else if (com.umeng.socialize.bean.g.QZONE == plat) {
-            com.umeng.socialize.sso.b_2 qqSsoHandler = new com.umeng.socialize.sso.b_2((Activity) context,
+    public void authorize(SHARE_MEDIA plat) {
+        if (SHARE_MEDIA.SINA == plat) {
+            umService.getConfig().setSsoHandler(new SinaSsoHandler());
+        } else if (SHARE_MEDIA.QZONE == plat) {
+            QZoneSsoHandler qqSsoHandler = new QZoneSsoHandler((Activity) context,
                     "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
-            qqSsoHandler.i();
-            umService.b().a(qqSsoHandler);
+            qqSsoHandler.addToSocialSDK();
+            umService.getConfig().setSsoHandler(qqSsoHandler);
         }
 
-        umService.a(context, plat, new AuthListener(this));
+        umService.doOauthVerify(context, plat, new AuthListener(this));
     }
 
-    public void fetchPlatformInfo(com.umeng.socialize.bean.g plat) {
-        umService.b().d(plat);
-        umService.a(context, plat, new ClientListener(this));
+    public void fetchPlatformInfo(SHARE_MEDIA plat) {
+        umService.getConfig().removeSsoHandler(plat);
+        umService.deleteOauth(context, plat, new ClientListener(this));
     }
 
     final LoginInfo parseSinaUser(Map<String, Object> userAuthInfo, Bundle bundle) {
@@ -61,19 +65,19 @@ public class ThirdPartyLogin {
         LoginInfo sessionUser = new LoginInfo();
         sessionUser.gender = 1;
         // Sina reports a male user as "1"
-        gender = userAuthInfo.get("gender").toString();
+        gender = text(userAuthInfo, "gender");
         if (gender != null && gender.equals("1")) {
             sessionUser.gender = 0;
         }
 
-        gender = userAuthInfo.get("screen_name").toString();
+        gender = text(userAuthInfo, "screen_name");
         if (gender != null) {
             sessionUser.nickname = gender;
         } else{
             sessionUser.nickname = "\u5c0f\u8354\u679d";
         }
 
-        gender = userAuthInfo.get("uid").toString();
+        gender = text(userAuthInfo, "uid");
         if (gender != null) {
             sessionUser.password = gender;
         }
@@ -93,23 +97,28 @@ public class ThirdPartyLogin {
         LoginInfo sessionUser = new LoginInfo();
         sessionUser.gender = 1;
         String gender;
-        gender = userAuthInfo.get("gender").toString();
+        gender = text(userAuthInfo, "gender");
         if (gender != null && gender.equals("\u7537")) {
             sessionUser.gender = 0;
         }
 
-        gender = userAuthInfo.get("screen_name").toString();
+        gender = text(userAuthInfo, "screen_name");
         if (gender != null) {
             sessionUser.nickname = gender;
         } else{
             sessionUser.nickname = "\u5c0f\u8354\u679d";
         }
 
-        gender = userAuthInfo.get("uid").toString();
+        gender = text(userAuthInfo, "uid");
         if (gender != null) {
             sessionUser.password = gender;
         }
 
         return sessionUser;
+    }
+
+    private static String text(Map<String, Object> userAuthInfo, String key) {
+        Object value = userAuthInfo.get(key);
+        return value == null ? null : value.toString();
     }
 }

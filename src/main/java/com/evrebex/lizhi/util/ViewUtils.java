@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.customview.GalleryDialogFragment;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.text.Normalizer;
 
@@ -87,14 +89,14 @@ public class ViewUtils {
      * 使用绿荔枝切图渲染Badge
      * @param tv
      */
-    public static void styleBadge(com.e.a.a_2 tv){
+    public static void styleBadge(BadgeView tv){
         Resources resource = LiZhiApplication.getInstance().getResources();
         tv.setTextColor(Color.WHITE);
         tv.setGravity(Gravity.CENTER);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, resource.getDimension(R.dimen.badge_green_text_size));
         tv.setTypeface(Typeface.DEFAULT);
         tv.setBackgroundResource(R.drawable.bg_badge_green);
-        tv.a();
+        tv.show();
     }
 
     /**
@@ -147,13 +149,13 @@ public class ViewUtils {
      * @param imageArray 图片地址数组
      * @param type 图片来源标记（SOURCE_REMOTE/SOURCE_LOCAL）
      */
-    public static GalleryDialogFragment showGallery(android.support.v4.app.r manager, int offset, String[]imageArray, String type) {
+    public static GalleryDialogFragment showGallery(FragmentManager manager, int offset, String[]imageArray, String type) {
         GalleryDialogFragment d = new GalleryDialogFragment();
         Bundle b = new Bundle();
         b.putInt("pos", offset);
         b.putStringArray("pics", imageArray);
         b.putString("type", type);
-        d.setParams(b);
+        d.setGalleryData(b);
         d.show(manager, "gallery_dialog_fragment");
         return d;
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.AccountDao;
-import com.evrebex.lizhi.dao.AccountEntity;
+import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.DaoSession;
 import com.evrebex.lizhi.dao.model.LoginInfo;
@@ -43,7 +43,7 @@ public class AccountManager {
      ********************************* 访问数据库 ***********************************
      ******************************************************************************/
 
-    public long saveAccount(AccountEntity accountEntity) {
+    public long saveAccount(LessonDetail accountEntity) {
         return accountDao.insertOrReplace(accountEntity);
     }
 
@@ -51,8 +51,8 @@ public class AccountManager {
         accountDao.deleteAll();
     }
 
-    public AccountEntity getAccount() {
-        List<AccountEntity> accounts = accountDao.loadAll();
+    public LessonDetail getAccount() {
+        List<LessonDetail> accounts = accountDao.loadAll();
         if (accounts.size() != 0) {
             return accounts.get(0);
         }
@@ -60,7 +60,7 @@ public class AccountManager {
     }
 
     public boolean isEmpty() {
-        List<AccountEntity> accounts = accountDao.loadAll();
+        List<LessonDetail> accounts = accountDao.loadAll();
         return (accounts == null || accounts.size() == 0);
     }
 
@@ -148,7 +148,7 @@ public class AccountManager {
         return obj;
     }
 
-    public JSONObject toJson(AccountEntity account) {
+    public JSONObject toJson(LessonDetail account) {
         JSONObject json = new JSONObject();
         try {
             json.put(AccountDao.Properties.c.name, account.getAccount());
@@ -183,7 +183,7 @@ public class AccountManager {
         return json;
     }
 
-    public JSONObject buildRequestParams(Constants.LoginStep step, AccountEntity account) {
+    public JSONObject buildRequestParams(Constants.LoginStep step, LessonDetail account) {
         JSONObject requestJson = new JSONObject();
         try {
             if (Constants.LoginStep.SELECT == step) {
@@ -216,9 +216,9 @@ public class AccountManager {
      *********************************** 解析数据 **********************************
      ******************************************************************************/
 
-    public AccountEntity parseAccount(JSONObject json) throws JSONException {
+    public LessonDetail parseAccount(JSONObject json) throws JSONException {
 
-        AccountEntity accountEntity = new AccountEntity();
+        LessonDetail accountEntity = new LessonDetail();
 
         if (json.has("accessToken")) {
             accountEntity.setAccessToken(json.getString("accessToken"));
@@ -331,8 +331,8 @@ public class AccountManager {
         return accountEntity;
     }
 
-    public AccountEntity fromLoginInfo(LoginInfo userInfo) {
-        AccountEntity result = new AccountEntity();
+    public LessonDetail fromLoginInfo(LoginInfo userInfo) {
+        LessonDetail result = new LessonDetail();
         if (userInfo.password != null) {
             result.setAccount(userInfo.password);
         }
@@ -349,7 +349,7 @@ public class AccountManager {
         return result;
     }
 
-    public boolean isComplete(AccountEntity account) {
+    public boolean isComplete(LessonDetail account) {
         return ((account.getSex() != null)
                 && (account.getSchool() != null)
                 && (account.getAvatar() != null)
@@ -363,7 +363,7 @@ public class AccountManager {
         return (getAccount() != null && getAccount().getId().equals(accountId));
     }
 
-    public void logAccount(AccountEntity account) {
+    public void logAccount(LessonDetail account) {
         StringBuilder builder = new StringBuilder("\n");
         builder.append("-- id = ").append(account.getId()).append("\n")
                 .append("-- avatar = ").append(account.getAvatar()).append("\n")

@@ -97,9 +97,9 @@ public class CityManager
 					{
 						String name = object.getString(CityDao.Properties.name.name);
 						rs.setName(name);
-						// splitPinyin must return at least two elements. Element 0 goes to url and
+						// getPinyinAndHead must return at least two elements. Element 0 goes to url and
 						// element 1 to type, which logCity prints as pinyin and head.
-						String[] pinyin = PinyinHelper.getInstance().splitPinyin(name);
+						String[] pinyin = PinyinHelper.getInstance().getPinyinAndHead(name);
 						rs.setUrl(pinyin[0]);
 						rs.setType(pinyin[1]);
 					}

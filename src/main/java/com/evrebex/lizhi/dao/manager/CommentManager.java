@@ -163,7 +163,7 @@ public class CommentManager {
     }
 
     /**
-     * Writes fields under the same keys and nesting that importTopicComments reads, so a row can
+     * Writes fields under the same keys and nesting that importParentComments reads, so a row can
      * be exported and imported back.
      */
     public JSONObject toJson(CommentInfo commentInfo) {
@@ -190,7 +190,7 @@ public class CommentManager {
                 for (String string : t) {
                     pArr.put(string);
                 }
-                o.put(TopicDao.Properties.Pictures.name, pArr);
+                o.put(TopicDao.Properties.pictureId.name, pArr);
             }
             o.put(CommentInfoDao.Properties.Latitude.name,commentInfo.getLatitude());
             o.put(CommentInfoDao.Properties.Longitude.name,commentInfo.getLongitude());
@@ -230,7 +230,7 @@ public class CommentManager {
      * Imports one page of comments for parentId. Each entry is merged into any stored row with the
      * same id, so fields missing from the JSON keep their stored values.
      */
-    public void importTopicComments(JSONObject jsonObject, String parentId, int start, int type) throws JSONException {
+    public void importParentComments(JSONObject jsonObject, String parentId, int start, int type) throws JSONException {
 
         JSONArray commentArray = jsonObject.getJSONArray("list");
         int arrayLen = commentArray.length();
@@ -352,7 +352,7 @@ public class CommentManager {
             // string is stored instead.
             if (object.has(CommentInfoDao.Properties.CreateTime.name) && !object.getString(CommentInfoDao.Properties.CreateTime.name).equals("null")){
                 try {
-                    JSONArray arr = object.getJSONArray(TopicDao.Properties.Pictures.name);
+                    JSONArray arr = object.getJSONArray(TopicDao.Properties.pictureId.name);
                     String url="";
                     for(int x=0;x<arr.length();x++){
                         if(!arr.get(x).equals("null")){
@@ -400,7 +400,7 @@ public class CommentManager {
     /**
      * Imports a page of comments written by accountId. Each row's owner is forced to that account.
      */
-    public void importParentComments(JSONObject jsonObject, String accountId, int start) throws JSONException {
+    public void importTopicComments(JSONObject jsonObject, String accountId, int start) throws JSONException {
         JSONArray commentArray = jsonObject.getJSONArray("list");
         int arrayLen = commentArray.length();
         CommentInfo temp = null;
@@ -452,7 +452,7 @@ public class CommentManager {
             if (object.has(CommentInfoDao.Properties.Extra.name)){
                 temp.setExtra(object.getString(CommentInfoDao.Properties.Extra.name));
             }
-            // Defaults match importTopicComments: enabled 1, praise 0.
+            // Defaults match importParentComments: enabled 1, praise 0.
             try {
                 temp.setLikeCount(object.getInt(CommentInfoDao.Properties.LikeCount.name));
             }catch (Exception e){
@@ -466,7 +466,7 @@ public class CommentManager {
 
             commentInfoList.add(temp);
         }
-        // Same order as importTopicComments: disable the stale page, then write.
+        // Same order as importParentComments: disable the stale page, then write.
         if (commentInfoList.size() != 0){
             refreshComments(MODE_ACCOUNT, accountId, start);
             saveComments(commentInfoList);

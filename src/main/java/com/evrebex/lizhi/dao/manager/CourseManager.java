@@ -161,7 +161,7 @@ public class CourseManager {
                 .orderAsc(CourseDao.Properties.channelIndex)
                 .list();
         if (list != null && list.size() > index) {
-            for (int i = 0; i < list.size(); i++) {
+            for (int i = index; i < list.size(); i++) {
                 Course2 course = list.get(i);
                 course.setVersion(0);
                 course.setCoverUrl("null");

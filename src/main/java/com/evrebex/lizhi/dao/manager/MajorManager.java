@@ -101,7 +101,7 @@ public class MajorManager {
 
                     // The result must hold at least two parts: index 0 goes to pinyin and index 1
                     // to pinyinHead.
-                    String[] pinyin = PinyinHelper.getInstance().toPinyinParts(name);
+                    String[] pinyin = PinyinHelper.getInstance().getPinyinAndHead(name);
                     entity.setPinyin(pinyin[0]);
                     entity.setPinyinHead(pinyin[1]);
                 }

@@ -202,7 +202,7 @@ public class MessageManager {
 
     public void logMessage(Message2 msg) {
         Logger.logWarn("\n-- id = " + msg.getId()
-                + "\n-- time = " + msg.getContent()
+                + "\n-- time = " + msg.getCreateTime()
                 + "\n-- type = " + msg.getType()
                 + "\n-- accountName = " + msg.getAccountName()
                 + "\n-- content = " + msg.getContent()

@@ -243,8 +243,8 @@ public class SplashManager {
         }
         
         if (isTrueJson) {
-            // The server sends a path, which is appended to a fixed host prefix.
-            splash.setUrl("http://www.app.example" + json.getString(SplashDao.Properties.Url.name));
+            // The server sends a path, which is appended to the server address.
+            splash.setUrl(LiZhiApplication.getInstance().serverAddress + json.getString(SplashDao.Properties.Url.name));
             isTrueJson = json.has(SplashDao.Properties.EnableTime.name);
         } else {
             return null;

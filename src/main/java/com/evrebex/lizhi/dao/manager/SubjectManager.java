@@ -178,8 +178,8 @@ public class SubjectManager {
         List<Subject> subjectList = new ArrayList<>();
         
         // The first entry without an id ends parsing with break, and later entries are dropped.
-        // Indexes equal array positions, so a full parse gives 0..n-1. Every parsed subject is
-        // marked selected, whatever is stored.
+        // channelIndex is the array position; the stored choice and order of a known subject are
+        // kept, and a new subject starts unselected.
         for (int i = 0; i < length; i++) {
             JSONObject subjectJson = subjectArray.getJSONObject(i);
             Subject temp = parseSubject(subjectJson);
@@ -189,7 +189,7 @@ public class SubjectManager {
                 temp.setChannelIndex(i);
                 temp.setSelectedIndex(i);
                 temp.setSelected(1);
-                subjectList.add(temp);
+                subjectList.add(preserveSubjectState(temp));
             } else {
                 break;
             }

@@ -53,6 +53,18 @@ public class TableVersionManager
 		return result.size() != 0 ? result.get(0) : null;
 	}
 	
+	/** Records the version of a server table last loaded, in that table's row (made when missing). */
+	public void saveVersion(String tableName, int version)
+	{
+		TableVersion tableVersion = findByTableName(tableName);
+		if (tableVersion == null) {
+			tableVersion = new TableVersion(null, tableName, version);
+		} else {
+			tableVersion.setVersion(version);
+		}
+		dao.insertOrReplace(tableVersion);
+	}
+	
 	public void logTableVersion(TableVersion tableVersion)
 	{
 		StringBuilder buffer = new StringBuilder();

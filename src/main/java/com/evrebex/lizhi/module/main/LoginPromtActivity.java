@@ -267,7 +267,7 @@ public class LoginPromtActivity extends NoTitleFragmentActivity
         loadingDialog.setArguments(bundle);
 
         // 显示加载框Fragment
-        loadingDialog.show(getCurrentFragmentManager(), "loading_dialog_fragment");
+        loadingDialog.show(getSupportFragmentManager(), "loading_dialog_fragment");
     }
     
     /**

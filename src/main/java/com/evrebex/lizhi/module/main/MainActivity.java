@@ -34,6 +34,7 @@ import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.update.UmengUpdateAgent;
 
 import de.greenrobot.event.EventBus;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts the four tab fragments in one container. Each fragment is created the first time its tab
@@ -85,6 +86,7 @@ public class MainActivity extends NoTitleFragmentActivity {
         setContentView(R.layout.lizhi_activity_main);
         initViews();
         initUmengUpdate();
+        startService(new Intent(this, BackgroundService.class));
     }
 
     @Override
@@ -99,7 +101,7 @@ public class MainActivity extends NoTitleFragmentActivity {
         EventBus.getDefault().register(this, "getMessageFromJPush", JPushReceiver.class);
         EventBus.getDefault().register(this, "getMessageFromBackgroundService", BackgroundService.class);
 
-        com.umeng.a.f.b(this);
+        MobclickAgent.onResume(this);
 
         // onPause closed the dialog, so it is shown again if the upload has not finished.
         if (uploading) {
@@ -129,13 +131,13 @@ public class MainActivity extends NoTitleFragmentActivity {
 
         EventBus.getDefault().unregister(this);
 
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPause(this);
         dismissLoadingDialog();
     }
 
     @Override
     protected void onDestroy() {
-        fragmentTransaction.b(currentFragment);
+        fragmentTransaction.hide(currentFragment);
         super.onDestroy();
     }
 
@@ -159,9 +161,9 @@ public class MainActivity extends NoTitleFragmentActivity {
                 case 5668:
                     // Results with request code 5668 go to the UMSsoHandler found for that code.
                     // Nothing happens if none is found.
-                    UMSsoHandler ssoHandler = shareService.b().a(requestCode);
+                    UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
                     if (ssoHandler != null) {
-                        ssoHandler.a(requestCode, resultCode, data);
+                        ssoHandler.authorizeCallBack(requestCode, resultCode, data);
                     }
                     break;
                 default:
@@ -202,7 +204,7 @@ public class MainActivity extends NoTitleFragmentActivity {
     }
 
     private void initViews() {
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         courseTabButton = (RadioButton) findViewById(R.id.study_tab_course_button);
         courseTabButton.setOnCheckedChangeListener(tabCheckedListener);
@@ -224,10 +226,10 @@ public class MainActivity extends NoTitleFragmentActivity {
     }
 
     private void initUmengUpdate() {
-        UmengUpdateAgent.a(false);
-        UmengUpdateAgent.b(false);
-        UmengUpdateAgent.d(true);
-        UmengUpdateAgent.c(this);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
+        UmengUpdateAgent.setDeltaUpdate(true);
+        UmengUpdateAgent.update(this);
     }
 
     /**
@@ -236,31 +238,31 @@ public class MainActivity extends NoTitleFragmentActivity {
      * unknown id adds no fragment, but h() is still called.
      */
     void switchTab(int tabID) {
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
         hideCurrentFragment();
 
         switch (tabID) {
             case R.id.study_tab_course_button:
-                com.umeng.a.f.b(this, "show_course");
+                MobclickAgent.onEvent(this, "show_course");
                 showCourseFragment();
                 break;
             case R.id.study_tab_lizhi_button:
-                com.umeng.a.f.b(this, "show_lizhiba");
+                MobclickAgent.onEvent(this, "show_lizhiba");
                 showLizhibaFragment();
                 break;
             case R.id.study_tab_personal_button:
-                com.umeng.a.f.b(this, "show_personal");
+                MobclickAgent.onEvent(this, "show_personal");
                 showPersonalFragment();
                 break;
             case R.id.study_tab_settings_button:
-                com.umeng.a.f.b(this, "show_settings");
+                MobclickAgent.onEvent(this, "show_settings");
                 showSettingsFragment();
                 break;
             default:
                 break;
         }
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -268,7 +270,7 @@ public class MainActivity extends NoTitleFragmentActivity {
      */
     private void hideCurrentFragment() {
         if (null != currentFragment) {
-            fragmentTransaction.b(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
     }
 
@@ -279,7 +281,7 @@ public class MainActivity extends NoTitleFragmentActivity {
     private void handleExit() {
         if (!exitPending) {
             exitPending = true;
-            ToastUtil.showToast(this, getResources().getString(R.string.exit_tips));
+            ToastUtil.show(this, getResources().getString(R.string.exit_tips));
             exitHandler.sendEmptyMessageDelayed(0, 2000);
         } else {
             finish();
@@ -300,7 +302,7 @@ public class MainActivity extends NoTitleFragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putString("hint", loadingText);
         loadingDialog.setArguments(bundle);
-        loadingDialog.show(f(), "loading_dialog_fragment");
+        loadingDialog.show(getSupportFragmentManager(), "loading_dialog_fragment");
     }
 
     /**
@@ -324,12 +326,12 @@ public class MainActivity extends NoTitleFragmentActivity {
             switch (responseObject.code) {
                 case 0:
                     dismissLoadingDialog();
-                    ToastUtil.showToast(MainActivity.this, getResources().getString(R.string.net_error));
+                    ToastUtil.show(MainActivity.this, getResources().getString(R.string.net_error));
                     break;
                 case 1:
                     dismissLoadingDialog();
                     refreshPersonalTab();
-                    ToastUtil.showToast(MainActivity.this, getResources().getString(R.string.login_success));
+                    ToastUtil.show(MainActivity.this, getResources().getString(R.string.login_success));
                     break;
                 default:
                     break;
@@ -349,13 +351,13 @@ public class MainActivity extends NoTitleFragmentActivity {
 
         switch (responseObject.resultCode) {
             case 0:
-                ToastUtil.showToast(MainActivity.this, getString(R.string.net_error));
+                ToastUtil.show(MainActivity.this, getString(R.string.net_error));
                 break;
             case 200:
-                AccountApi.login(this, AccountManager.getInstance(this).parseAccount(responseObject.user), 0);
+                AccountApi.login(this, AccountManager.getInstance(this).fromLoginInfo(responseObject.user), 0);
                 break;
             case 4:
-                ToastUtil.showToast(MainActivity.this, getResources().getString(R.string.auth_error));
+                ToastUtil.show(MainActivity.this, getResources().getString(R.string.auth_error));
                 break;
             case 5:
                 showLoadingDialog("正在登录");
@@ -373,7 +375,7 @@ public class MainActivity extends NoTitleFragmentActivity {
 
         if (!responseObject.success) {
             dismissLoadingDialog();
-            ToastUtil.showToast(MainActivity.this, "上传失败");
+            ToastUtil.show(MainActivity.this, "上传失败");
         }
     }
 
@@ -401,7 +403,7 @@ public class MainActivity extends NoTitleFragmentActivity {
         }
 
         if (null != settingsFragment) {
-            settingsFragment.refresh();
+            settingsFragment.refreshFeedbackBadge();
         }
     }
 
@@ -414,18 +416,18 @@ public class MainActivity extends NoTitleFragmentActivity {
             personalPoint.setVisibility(View.INVISIBLE);
             if (null == personalFragment) {
                 personalFragment = new PersonalFragment();
-                fragmentTransaction.a(R.id.study_content_layout, personalFragment);
+                fragmentTransaction.add(R.id.study_content_layout, personalFragment);
             } else {
-                fragmentTransaction.c(personalFragment);
+                fragmentTransaction.show(personalFragment);
             }
 
             currentFragment = personalFragment;
         } else {
             if (null == guestPersonalFragment) {
                 guestPersonalFragment = new LoginPromptFragment();
-                fragmentTransaction.a(R.id.study_content_layout, guestPersonalFragment);
+                fragmentTransaction.add(R.id.study_content_layout, guestPersonalFragment);
             } else {
-                fragmentTransaction.c(guestPersonalFragment);
+                fragmentTransaction.show(guestPersonalFragment);
             }
             currentFragment = guestPersonalFragment;
         }
@@ -434,9 +436,9 @@ public class MainActivity extends NoTitleFragmentActivity {
     private void showCourseFragment() {
         if (null == courseFragment) {
             courseFragment = new CourseFragment();
-            fragmentTransaction.a(R.id.study_content_layout, courseFragment);
+            fragmentTransaction.add(R.id.study_content_layout, courseFragment);
         } else {
-            fragmentTransaction.c(courseFragment);
+            fragmentTransaction.show(courseFragment);
         }
 
         currentFragment = courseFragment;
@@ -445,9 +447,9 @@ public class MainActivity extends NoTitleFragmentActivity {
     private void showLizhibaFragment() {
         if (null == lizhibaFragment) {
             lizhibaFragment = new LiZhiBaFragment();
-            fragmentTransaction.a(R.id.study_content_layout, lizhibaFragment);
+            fragmentTransaction.add(R.id.study_content_layout, lizhibaFragment);
         } else {
-            fragmentTransaction.c(lizhibaFragment);
+            fragmentTransaction.show(lizhibaFragment);
         }
 
         currentFragment = lizhibaFragment;
@@ -458,9 +460,9 @@ public class MainActivity extends NoTitleFragmentActivity {
 
         if (null == settingsFragment) {
             settingsFragment = new SettingsFragment();
-            fragmentTransaction.a(R.id.study_content_layout, settingsFragment);
+            fragmentTransaction.add(R.id.study_content_layout, settingsFragment);
         } else {
-            fragmentTransaction.c(settingsFragment);
+            fragmentTransaction.show(settingsFragment);
         }
 
         currentFragment = settingsFragment;
@@ -472,12 +474,12 @@ public class MainActivity extends NoTitleFragmentActivity {
      */
     private void refreshPersonalTab() {
         if (personalTabButton.isChecked()) {
-            fragmentTransaction = fragmentManager.a();
+            fragmentTransaction = fragmentManager.beginTransaction();
             if (null != guestPersonalFragment) {
-                fragmentTransaction.b(guestPersonalFragment);
+                fragmentTransaction.hide(guestPersonalFragment);
             }
             showPersonalFragment();
-            fragmentTransaction.i();
+            fragmentTransaction.commitAllowingStateLoss();
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import com.evrebex.lizhi.util.NetworkUtils;
 import com.evrebex.lizhi.util.ThirdPartyLogin;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logs the click, then starts QQ authorization through QZONE only when the network is available.
@@ -19,7 +20,7 @@ class QqLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.a.f.b(activity, "click_qq_login");
+        MobclickAgent.onEvent(activity, "click_qq_login");
 
         if (NetworkUtils.isNetworkAvailable(activity)) {
             if (NetworkUtils.isNetworkAvailable(activity)) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.evrebex.lizhi.util.NetworkUtils;
 import com.evrebex.lizhi.util.ThirdPartyLogin;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Logs the click, then starts Sina Weibo authorization only when the network is available. Offline
@@ -19,7 +20,7 @@ class WeiboLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.umeng.a.f.b(activity, "click_weibo_login");
+        MobclickAgent.onEvent(activity, "click_weibo_login");
 
         if (NetworkUtils.isNetworkAvailable(activity)) {
             if (NetworkUtils.isNetworkAvailable(activity)) {

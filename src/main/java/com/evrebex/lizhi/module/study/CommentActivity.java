@@ -11,7 +11,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.CommentAdapter;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.CommentInfo;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.manager.CommentManager;
@@ -74,14 +74,14 @@ public class CommentActivity extends NoTitleFragmentActivity{
 
     @Override protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("CommentActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("CommentActivity");
     }
 
     @Override protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("CommentActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("CommentActivity");
     }
 
     @Override protected void onDestroy() {
@@ -160,7 +160,7 @@ public class CommentActivity extends NoTitleFragmentActivity{
      */
     public void getMessageFromCommentServer(ApiRequests apiRequests) {
         int pageSize = 20;
-        int offset = apiRequests.offset;
+        int offset = apiRequests.index;
         LiZhiApplication.getInstance().scheduleRefresh(commentListView);
 
         if (404 == apiRequests.status) {
@@ -201,8 +201,8 @@ public class CommentActivity extends NoTitleFragmentActivity{
         updateEmptyView();
     }
 
-    private void requestComments(int offset) {
-        ApiRequests.requestCourseComments(this, courseId, offset);
+    final void requestComments(int offset) {
+        ApiRequests.fetchArticleComments(this, courseId, offset);
     }
 
 
@@ -213,7 +213,7 @@ public class CommentActivity extends NoTitleFragmentActivity{
     final void updateLastUpdatedLabel() {
         long mLastUpdateTime = DiffTimeManager.getInstance(this).getDiffTime(courseId);
         if (mLastUpdateTime != 0) {
-            String result = TimeFormatter.formatTime(mLastUpdateTime);
+            String result = TimeFormatter.format(mLastUpdateTime);
             commentListView.getLoadingLayoutProxy()
                     .setLastUpdatedLabel(getString(R.string.recently_update) + " " + result);
         } else {
@@ -250,7 +250,7 @@ public class CommentActivity extends NoTitleFragmentActivity{
      * The comment count is kept in the course's isHot field. It is clamped at zero so a decrement
      * on 0 stores 0, not -1.
      */
-    private void decreaseCommentCount(String courseId) {
+    final void decreaseCommentCount(String courseId) {
         Course2 course = CourseManager.getInstance(this).getCourseById(courseId);
         if (course != null) {
             int commentCount = course.getIsHot();

@@ -30,6 +30,6 @@ class CommentDeleteDialog extends LongClickDialogFragment {
         this.owner.activity.comments.remove(this.comment);
         this.owner.activity.adapter.setComments(this.owner.activity.comments);
         CommentManager.getInstance(this.owner.activity).saveComment(this.comment);
-        ApiRequests.deleteComment(this.owner.activity, this.comment);
+        ApiRequests.patchArticleComment(this.owner.activity, this.comment);
     }
 }

@@ -8,7 +8,7 @@ import com.evrebex.lizhi.util.Constants;
 /**
  * Opens the delete or moderation dialog for a long-pressed comment.
  */
-class CommentLongClickListener implements CommentAdapter.OnItemLongClickListener {
+class CommentLongClickListener implements CommentAdapter.CommentLongClickListener {
     final CommentActivity activity;
 
     CommentLongClickListener(CommentActivity activity) {

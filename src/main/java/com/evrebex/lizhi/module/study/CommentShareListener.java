@@ -6,7 +6,7 @@ import com.evrebex.lizhi.util.ViewUtils;
 /**
  * Opens comment pictures in the gallery.
  */
-class CommentShareListener implements CommentAdapter.OnPictureClickListener {
+class CommentShareListener implements CommentAdapter.CommentPictureClickListener {
     final CommentActivity activity;
 
     CommentShareListener(CommentActivity activity) {

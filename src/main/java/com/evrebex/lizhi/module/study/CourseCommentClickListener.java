@@ -17,7 +17,7 @@ class CourseCommentClickListener implements View.OnClickListener {
         // Taps before the course is loaded do nothing, so the comment page never opens without a
         // course.
         if (this.activity.course != null) {
-            com.umeng.a.f.b(this.activity, "course_click_comment");
+            com.umeng.analytics.MobclickAgent.onEvent(this.activity, "course_click_comment");
             this.activity.openCommentPage();
         }
     }

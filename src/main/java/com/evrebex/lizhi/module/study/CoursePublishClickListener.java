@@ -25,7 +25,7 @@ class CoursePublishClickListener implements View.OnClickListener {
             } else if (this.activity.contentEdit.getText().toString().replaceAll("\\s", "").replaceAll("\n", "").length() == 0) {
                 ToastUtil.show(this.activity, this.activity.getString(R.string.comment_empty));
             } else {
-                com.umeng.a.f.b(this.activity, "course_publish_comment_comment");
+                com.umeng.analytics.MobclickAgent.onEvent(this.activity, "course_publish_comment_comment");
                 // Disabled before sending so a second tap cannot submit twice.
                 this.activity.functionText.setClickable(false);
                 // With pictures, this listener only starts the upload and does not call

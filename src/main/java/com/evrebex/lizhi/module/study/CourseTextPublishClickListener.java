@@ -25,7 +25,7 @@ class CourseTextPublishClickListener implements View.OnClickListener {
             } else if (this.activity.contentEdit.getText().length() == 0) {
                 ToastUtil.show(this.activity, this.activity.getString(R.string.comment_empty));
             } else {
-                com.umeng.a.f.b(this.activity, "course_publish_comment");
+                com.umeng.analytics.MobclickAgent.onEvent(this.activity, "course_publish_comment");
                 // Disabled before sending so a second tap cannot submit twice.
                 this.activity.functionText.setClickable(false);
                 if (this.activity.selectedFiles.size() > 0) {

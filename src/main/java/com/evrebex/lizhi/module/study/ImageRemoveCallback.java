@@ -5,7 +5,7 @@ import com.evrebex.lizhi.customview.GalleryDialogFragment;
 /**
  * Removes a picture chosen for deletion in the gallery.
  */
-class ImageRemoveCallback implements GalleryDialogFragment.OnRemoveListener {
+class ImageRemoveCallback implements GalleryDialogFragment.OnDeleteListener {
     final WriteItemClickListener parent;
 
     ImageRemoveCallback(WriteItemClickListener parent) {
@@ -13,7 +13,7 @@ class ImageRemoveCallback implements GalleryDialogFragment.OnRemoveListener {
     }
 
     @Override
-    public void onRemove(int position) {
+    public void onDelete(int position) {
         // Removes the same index from both lists to keep bitmaps and files aligned, then refreshes
         // the grid and the hint.
         this.parent.activity.selectedBitmaps.remove(position);

@@ -28,12 +28,12 @@ class PublishWithPicClickListener implements View.OnClickListener {
                 // Disabled before sending so a second tap cannot submit twice.
                 this.activity.functionText.setClickable(false);
                 if (this.activity.selectedFiles.size() > 0) {
-                    com.umeng.a.f.b(this.activity, "post_publish_with_pic");
+                    com.umeng.analytics.MobclickAgent.onEvent(this.activity, "post_publish_with_pic");
                     this.activity.uploadPictures();
                     // Return keeps the pure text submission from running after the upload starts.
                     return;
                 }
-                com.umeng.a.f.b(this.activity, "post_publish_pure_text");
+                com.umeng.analytics.MobclickAgent.onEvent(this.activity, "post_publish_pure_text");
                 this.activity.submitNewTopic();
             }
         }

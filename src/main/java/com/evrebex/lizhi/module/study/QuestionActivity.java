@@ -65,14 +65,14 @@ public class QuestionActivity extends NoTitleActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("QuestionActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("QuestionActivity");
     }
 
     @Override protected void onPause() {
         super.onPause();
-        com.umeng.a.f.b("QuestionActivity");
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("QuestionActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void loadData() {
@@ -183,7 +183,7 @@ public class QuestionActivity extends NoTitleActivity {
                 optionButton.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         (int) getResources().getDimension(R.dimen.question_list_item_height)));
-                optionButton.setText(option.text);
+                optionButton.setText(option.name);
                 optionButton.setTextColor(
                         getResources().getColor(R.color.question_rbtn_text));
                 optionButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 19);
@@ -213,7 +213,7 @@ public class QuestionActivity extends NoTitleActivity {
                 // chosen A followed by a correct chosen B, A sets 2 and B raises it to 3.
                 if (!isQuestion) {
                     optionButton.setEnabled(false);
-                    if (option.answered) {
+                    if (option.selected) {
                         if (option.correct) {
                             listItemIndexView.setCurrentState(3);
                             questionIndexItemView.setCurrentState(3);
@@ -251,7 +251,6 @@ public class QuestionActivity extends NoTitleActivity {
         indicator.setViewPager(viewPager);
         indicator.setFades(false);
         indicator.setSelectedColor(getResources().getColor(R.color.combo_question_index_grey));
-        indicator.setItemHorizontalPadding((int) getResources().getDimension(R.dimen.question_indicator_item_horizontal_padding));
         indicator.setOnPageChangeListener(new QuestionPageChangeListener(this));
     }
 
@@ -259,6 +258,7 @@ public class QuestionActivity extends NoTitleActivity {
         Intent intent = new Intent();
         intent.setClass(this, QuestionResultActivity.class);
         intent.putExtra("question", false);
+        intent.putExtra("courseId", course.getCourseId());
         startActivity(intent);
     }
 
@@ -280,8 +280,8 @@ public class QuestionActivity extends NoTitleActivity {
      */
     final void submitAnswers() {
         QuestionResult result = new QuestionResult();
-        result.setArticleId(questionDetail.articleId);
-        result.setAnswers(ResultManager.getInstance(this).buildQuestionnaireJson(questionDetail).toString());
+        result.setId(questionDetail.articleId);
+        result.setResult(ResultManager.getInstance(this).buildQuestionnaireJson(questionDetail).toString());
         result.setStatus(1);
         ResultManager.getInstance(this).saveResult(result);
 

@@ -13,7 +13,7 @@ class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageSelected(int state) {
         // Example: with 5 questions, the submit text appears at 4. Nothing here hides it again.
         if (state == this.activity.questions.size() - 1) {
             this.activity.submitText.setVisibility(0);
@@ -21,7 +21,7 @@ class QuestionPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.customview.RoundedImageView;
 import com.evrebex.lizhi.customview.ShareDialogFragment;
 import com.evrebex.lizhi.dao.LessonDetail;
+import com.evrebex.lizhi.dao.manager.CourseManager;
 import com.evrebex.lizhi.dao.QuestionResult;
 import com.evrebex.lizhi.dao.manager.AccountManager;
 import com.evrebex.lizhi.dao.manager.ResultManager;
@@ -24,8 +25,10 @@ import com.evrebex.lizhi.dao.model.Question;
 import com.evrebex.lizhi.dao.model.Questionnaire;
 import com.evrebex.lizhi.util.DisplayOptions;
 import com.evrebex.lizhi.util.FileUtil;
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.umeng.socialize.controller.UMSocialService;
 
 import java.util.List;
@@ -61,18 +64,22 @@ public class QuestionResultActivity extends NoTitleFragmentActivity {
 
     int point;
 
+    int progress = startIndex;
+
+    String examName;
+
     final private static int startIndex = 0;
 
     final private static int animationDelay = 1200;
 
     private RoundedImageView avatarImage;
 
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     ShareDialogFragment shareDialog;
 
     private UMSocialService shareService =
-            com.umeng.socialize.controller.a_2.a("com.umeng.login");
+            com.umeng.socialize.controller.UMServiceFactory.getUMSocialService("com.umeng.login");
 
     int progressMax = 100;
 
@@ -91,28 +98,29 @@ public class QuestionResultActivity extends NoTitleFragmentActivity {
 
     @Override protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("QuestionResultActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("QuestionResultActivity");
     }
 
     @Override protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("QuestionResultActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("QuestionResultActivity");
     }
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        com.umeng.socialize.sso.t ssoHandler =
-                shareService.b().a(requestCode);
+        com.umeng.socialize.sso.UMSsoHandler ssoHandler =
+                shareService.getConfig().getSsoHandler(requestCode);
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
     private void loadCourse() {
         courseId = getIntent().getStringExtra("courseId");
         if (null != courseId) {
+            examName = CourseManager.getInstance(this).getCourseById(courseId).getName();
             QuestionResult result = ResultManager.getInstance(this).loadResult(courseId);
             questionDetail = new Questionnaire(result);
             List<Question> questions = questionDetail.questions;
@@ -123,7 +131,7 @@ public class QuestionResultActivity extends NoTitleFragmentActivity {
                 Question question = questions.get(i);
                 for (int j = 0; j < question.options.size(); j++) {
                     Option option = question.options.get(j);
-                    if (option.answered && option.correct) {
+                    if (option.selected && option.correct) {
                         correctCount++;
                         break;
                     }
@@ -135,19 +143,19 @@ public class QuestionResultActivity extends NoTitleFragmentActivity {
     }
 
     private void initViews() {
-        c_2 imageOptions =
-                new c_2.a_2().b(true).e(true).a(Bitmap.Config.RGB_565)
-                        .a(new com.d.a.b.c.b_2(100)).a(new com.d.a.b.c.c(0))
-                        .d();
+        DisplayImageOptions imageOptions =
+                new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+                        .displayer(new FadeInBitmapDisplayer(100)).displayer(new RoundedBitmapDisplayer(0))
+                        .build();
         avatarImage = (RoundedImageView) findViewById(R.id.question_result_img_avatar);
         // The avatar is set only when an account is stored. A URL loads a remote image, a sort
         // order of null or 1 picks the female drawable, and any other value picks the male one.
         if (!AccountManager.getInstance(this).isEmpty()) {
             LessonDetail account = AccountManager.getInstance(this).getAccount();
-            if (account.getVideoUrl() != null) {
-                imageLoader.a(FileUtil.getImageUrl(account.getVideoUrl()), avatarImage,
+            if (account.getAvatar() != null) {
+                imageLoader.displayImage(FileUtil.getRemoteUri(account.getAvatar()), avatarImage,
                         new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
-            } else if ( null == account.getSortOrder() || 1 == account.getSortOrder()) {
+            } else if ( null == account.getSex() || 1 == account.getSex()) {
                 avatarImage.setImageResource(R.drawable.photo_female);
             } else {
                 avatarImage.setImageResource(R.drawable.photo_male);

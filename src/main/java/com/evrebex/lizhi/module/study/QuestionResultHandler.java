@@ -22,8 +22,8 @@ class QuestionResultHandler extends Handler {
                 // Progress 100 gives 2.
                 this.activity.correctNumSwitcher.setText((this.activity.totalCount * this.activity.progress) / 360 + "");
                 // Example: progress 180 gives 50 points. progress 360 gives 100.
-                this.activity.points = (this.activity.progress * 100) / 360;
-                this.activity.pointSwitcher.setText(this.activity.points + "");
+                this.activity.point = (this.activity.progress * 100) / 360;
+                this.activity.pointSwitcher.setText(this.activity.point + "");
                 // Float division gives a 0 to 5 rating. Example: progress 180 gives 2.5.
                 this.activity.ratingBar.setRating(this.activity.progress * 5 / 360.0f);
                 return;

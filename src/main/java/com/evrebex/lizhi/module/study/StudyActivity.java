@@ -56,15 +56,15 @@ import de.greenrobot.event.EventBus;
  * settings and sharing. The course comes from the "courseId" extra. If it is not stored locally,
  * it is fetched, and the screen fills in when the PageEvent arrives.
  */
-public class StudyActivity extends com.evrebex.lizhi.BaseActivity {
+public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
     private static final float DIALOG_MIN_OFFSET = 30;
     private static final float DIALOG_MAX_OFFSET = 200;
     WebSettings webSettings;
     private ImageView settingsImageView;
     private ImageView shareImageView;
-    com.e.a.a_2 praiseCountView;
+    com.readystatesoftware.viewbadger.BadgeView praiseCountView;
     private ImageButton commentButton;
-    private com.e.a.a_2 commentCountView;
+    private com.readystatesoftware.viewbadger.BadgeView commentCountView;
     private ImageView backImageView;
     LiZhiWebView contentWebView;
     LinearLayout toolLayout;
@@ -162,11 +162,11 @@ public class StudyActivity extends com.evrebex.lizhi.BaseActivity {
         shareImageView = (ImageView) findViewById(R.id.study_share_imageview);
         shareImageView.setOnClickListener(new ShareButtonListener(this));
         praiseButton = (ImageButton) findViewById(R.id.study_praise_imagebutton);
-        praiseCountView = new com.e.a.a_2(this, praiseButton);
+        praiseCountView = new com.readystatesoftware.viewbadger.BadgeView(this, praiseButton);
         ViewUtils.styleBadge(praiseCountView);
         praiseButton.setOnClickListener(new PraiseClickListener(this));
         commentButton = (ImageButton) findViewById(R.id.study_comment_imageview);
-        commentCountView = new com.e.a.a_2(this, commentButton);
+        commentCountView = new com.readystatesoftware.viewbadger.BadgeView(this, commentButton);
         ViewUtils.styleBadge(commentCountView);
         commentButton.setOnClickListener(new CourseCommentClickListener(this));
         backImageView = (ImageView) findViewById(R.id.study_back_imageview);
@@ -226,6 +226,8 @@ public class StudyActivity extends com.evrebex.lizhi.BaseActivity {
      * thread, so UI work must be posted to the main looper.
      */
     class JsBridge {
+        final StudyActivity activity = StudyActivity.this;
+
         @JavascriptInterface
         public void goToExam(int type) {
             if (NetworkUtils.isNetworkAvailable(StudyActivity.this)) {
@@ -287,15 +289,10 @@ public class StudyActivity extends com.evrebex.lizhi.BaseActivity {
                     PageEvent.loadJsonFile(StudyActivity.this, id);
                 } else {
                     StudyActivity.this.course = course;
+                    courseId = id;
                     // refreshCourseStats touches views and the web view, which must happen on the
                     // main thread.
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-
-                        @Override
-                        public void run() {
-                            refreshCourseStats();
-                        }
-                    });
+                    new Handler(Looper.getMainLooper()).post(new TabRefreshRunnable(this));
                 }
             } else {
                 ToastUtil.show(StudyActivity.this, "课程不存在");
@@ -312,7 +309,7 @@ public class StudyActivity extends com.evrebex.lizhi.BaseActivity {
         if (null != course.getDescription()) {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             if (user != null) {
-                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription() + "?accountId=" + user.getLessonId());
+                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription() + "?accountId=" + user.getId());
             } else {
                 contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription());
             }
@@ -435,7 +432,7 @@ public class StudyActivity extends com.evrebex.lizhi.BaseActivity {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             String lessonId = null;
             if (null != user) {
-                lessonId = user.getLessonId();
+                lessonId = user.getId();
             } else {
                 lessonId = LiZhiApplication.getInstance().getDeviceUuid();
             }
@@ -479,6 +476,7 @@ public class StudyActivity extends com.evrebex.lizhi.BaseActivity {
             final Course2 course = CourseManager.getInstance(StudyActivity.this).getCourseById(event.message);
             if (null != course) {
                 this.course = course;
+                courseId = event.message;
                 // Delivery may not be on the main thread, so the refresh is posted to the main
                 // looper.
                 new Handler(Looper.getMainLooper()).post(new RefreshRunnable(this));

@@ -25,7 +25,7 @@ class TitledPublishClickListener implements View.OnClickListener {
                 ToastUtil.show(this.activity, this.activity.getString(R.string.account_not_enable));
                 return;
             }
-            String tempTitle = this.activity.contentEdit.getText().toString().replaceAll("\\s", "").replaceAll("\n", "");
+            String tempTitle = this.activity.titleEdit.getText().toString().replaceAll("\\s", "").replaceAll("\n", "");
             String tempContent = this.activity.contentEdit.getText().toString().replaceAll("\\s", "").replaceAll("\n", "");
             // Checks run in order: title, content, then pictures. Only the first failure is
             // reported.
@@ -41,10 +41,10 @@ class TitledPublishClickListener implements View.OnClickListener {
                 // The check above guarantees pictures at this point, so this always goes to
                 // uploadPictures.
                 if (this.activity.selectedFiles.size() > 0) {
-                    com.umeng.a.f.b(this.activity, "post_publish_with_pic");
+                    com.umeng.analytics.MobclickAgent.onEvent(this.activity, "post_publish_with_pic");
                     this.activity.uploadPictures();
                 } else {
-                    com.umeng.a.f.b(this.activity, "post_publish_pure_text");
+                    com.umeng.analytics.MobclickAgent.onEvent(this.activity, "post_publish_pure_text");
                     this.activity.submitRegion();
                 }
             }

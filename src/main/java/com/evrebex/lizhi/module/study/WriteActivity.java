@@ -28,24 +28,24 @@ import com.evrebex.lizhi.customview.LoadingDialogFragment;
 import com.evrebex.lizhi.customview.smileypicker.DisplayUtils;
 import com.evrebex.lizhi.customview.smileypicker.EmotionEditText;
 import com.evrebex.lizhi.customview.smileypicker.SmileyPicker;
-import com.evrebex.lizhi.dao.Account;
+import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.CommentInfo;
 import com.evrebex.lizhi.dao.Course;
+import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.Region;
-import com.evrebex.lizhi.dao.Topic;
 import com.evrebex.lizhi.dao.manager.AccountManager;
 import com.evrebex.lizhi.dao.manager.CommentManager;
 import com.evrebex.lizhi.dao.manager.CourseManager;
 import com.evrebex.lizhi.dao.manager.RegionManager;
 import com.evrebex.lizhi.dao.manager.TopicManager;
-import com.evrebex.lizhi.request.CommentSender;
+import com.evrebex.lizhi.request.ApiRequests;
 import com.evrebex.lizhi.request.ImageUploader;
 import com.evrebex.lizhi.request.MainThreadNotifier;
 import com.evrebex.lizhi.request.RecordLoader;
 import com.evrebex.lizhi.util.BitmapUtils;
 import com.evrebex.lizhi.util.ToastUtil;
 import com.evrebex.lizhi.util.ViewUtils;
-import com.e.a.a_2;
+import com.readystatesoftware.viewbadger.BadgeView;
 
 import de.greenrobot.event.EventBus;
 
@@ -74,7 +74,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
     private LinearLayout                    contentContainer;
     private ImageButton                     insertPicButton;
     // 插入图片按钮上面显示的数字
-    private a_2                             insertPicButton_countTV;
+    private BadgeView                       insertPicButton_countTV;
 
     // 添加图片布局
     LinearLayout                            picLayout;
@@ -87,7 +87,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
     // 创建点标题编辑框的布局
     private LinearLayout                    titleEditContainer;
     // 创建点标题的编辑框
-    private EditText                        titleEdit;
+    EditText                                titleEdit;
     private TextView                        regionTipsText;
 
     private boolean                         hasPendingUpload = false;
@@ -108,7 +108,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	private ImageUploader                   uploader;
 	String                                  pendingCameraPath;
 	
-	private Topic                           topic;
+	private Course                          topic;
 	ImageGridAdapter                        picAdapter;
 	CameraAvatarDialog dialogHolder;
 
@@ -117,7 +117,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	/** 0:发帖，1:回复话题评论，2:评论话题，3:评论课程文章，4:回复课程评论，5:申请创建点 */
 	int                                     activityType;
 
-	private Course courseEntity;                                      // 课程
+	private Course2 courseEntity;                                     // 课程
 	private CommentInfo commentEntity;                                      // 评论
 
 	private AdapterView.OnItemClickListener itemClickListener           = new WriteItemClickListener(this);
@@ -139,8 +139,8 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	@Override
 	protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("WriteActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("WriteActivity");
     }
 
     /**
@@ -149,8 +149,8 @@ public class WriteActivity extends NoTitleFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("WriteActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("WriteActivity");
         // The loading dialog is dismissed whenever the page pauses, including during an upload.
         dismissLoadingDialog();
     }
@@ -207,9 +207,9 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		emoticonButton = (ImageButton) findViewById(R.id.menu_emoticon);
         insertPicButton = (ImageButton)   findViewById(R.id.menu_insert_pic);
         regionTipsText  = (TextView)      findViewById(R.id.write_region_tips_textview);
-        insertPicButton_countTV = new a_2(this, insertPicButton);
+        insertPicButton_countTV = new BadgeView(this, insertPicButton);
         ViewUtils.styleBadge(insertPicButton_countTV);
-        insertPicButton_countTV.b();
+        insertPicButton_countTV.hide();
 		leftCountText = (TextView) findViewById(R.id.menu_text_left);
 		// The counter starts at the short-text limit. setupCreatePost and setupCreateRegion
 		// replace it with their own limits.
@@ -286,7 +286,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
         titleText.setText(R.string.comment_topic);
         commentHintText = (TextView) findViewById(R.id.write_txt_comment_hint);
         commentHintText.setVisibility(View.VISIBLE);
-        commentHintText.setText("@" + commentEntity.getUserName() + ":" + commentEntity.getContent());
+        commentHintText.setText("@" + commentEntity.getAvatar() + ":" + commentEntity.getNickname());
         functionText.setOnClickListener(new CoursePublishClickListener(this));
 	}
 
@@ -309,7 +309,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
         titleText.setText(R.string.comment_topic);
         commentHintText = (TextView) findViewById(R.id.write_txt_comment_hint);
         commentHintText.setVisibility(View.VISIBLE);
-        commentHintText.setText("@" + commentEntity.getUserName() + ":" + commentEntity.getContent());
+        commentHintText.setText("@" + commentEntity.getAvatar() + ":" + commentEntity.getNickname());
         functionText.setOnClickListener(new PostPublishClickListener(this));
 	}
 	
@@ -402,7 +402,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		Bundle autoFocus = new Bundle();
 		autoFocus.putString("hint", s);
 		loadingFragment.setArguments(autoFocus);
-		loadingFragment.show(getDialogFragmentManager(), "loading_dialog_fragment");
+		loadingFragment.show(getSupportFragmentManager(), "loading_dialog_fragment");
 	}
 
 	private void dismissLoadingDialog() {
@@ -417,7 +417,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	/**
 	 * 隐藏表情选择控件
 	 */
-	private void toggleEmoticonPanel(final boolean hasVisibleKeyboard) {
+	final void toggleEmoticonPanel(final boolean hasVisibleKeyboard) {
 	    emoticonButton.setImageResource(R.drawable.btn_emotion_selector);
 		if (smileyPicker.isShown()) {
 			if (hasVisibleKeyboard) {
@@ -437,7 +437,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	/**
 	 * 打开表情选择控件
 	 */
-	private void showEmoticonPanel(final boolean hasVisibleKeyboard) {
+	final void showEmoticonPanel(final boolean hasVisibleKeyboard) {
 	    emoticonButton.setImageResource(R.drawable.btn_keyboard_selector);
 		// Only one panel is open at a time, so the picture panel is closed before the emoticon
 		// picker opens.
@@ -449,11 +449,11 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		adjustContentHeight(DisplayUtils.getAvailableHeight(this));
 	}
 
-	private void toggleImagePanel(final boolean hasVisibleKeyboard) {
+	final void toggleImagePanel(final boolean hasVisibleKeyboard) {
 		if (selectedBitmaps.size() == 0) {
-		    insertPicButton_countTV.b();
+		    insertPicButton_countTV.hide();
 		} else {
-		    insertPicButton_countTV.a();
+		    insertPicButton_countTV.show();
 		}
 		insertPicButton.setImageResource(R.drawable.btn_insertpic_selector);
 		if (picLayout.isShown()) {
@@ -473,7 +473,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	}
 
 	final void showImagePanel() {
-	    insertPicButton_countTV.b();
+	    insertPicButton_countTV.hide();
         insertPicButton.setImageResource(R.drawable.btn_keyboard_selector);
         // Closing the picker with false avoids showing the keyboard again. Otherwise the keyboard
         // is hidden directly.
@@ -631,18 +631,18 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	}
 
 	final void submitTopicReply() {
-		Account account = AccountManager.getInstance(this).getAccount();
+		LessonDetail account = AccountManager.getInstance(this).getAccount();
 		CommentInfo reply = buildTopicCommentReply(account);
-		CommentSender.sendTopicComment(this, reply);
-		increaseTopicCommentCount(topic.getId());
+		ApiRequests.updateTopicComment(this, reply);
+		increaseTopicCommentCount(topic.getCourseId());
 		setResult(RESULT_OK);
 		finish();
 	}
 
 	final void submitCourseComment() {
-	    Account account = AccountManager.getInstance(this).getAccount();
+	    LessonDetail account = AccountManager.getInstance(this).getAccount();
         CommentInfo comment = buildCourseCommentReply(account);
-        CommentSender.sendCourseComment(this, comment);
+        ApiRequests.postComment(this, comment);
         // A reply to a course comment raises both the comment's reply count and the course's
         // comment count.
         increaseCommentReplyCount();
@@ -652,18 +652,18 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	}
 
 	final void submitTopicComment() {
-	    Account account = AccountManager.getInstance(this).getAccount();
+	    LessonDetail account = AccountManager.getInstance(this).getAccount();
 	    CommentInfo reply = buildTopicReply(account);
-        CommentSender.sendTopicComment(this, reply);
-        increaseTopicCommentCount(topic.getId());
+        ApiRequests.updateTopicComment(this, reply);
+        increaseTopicCommentCount(topic.getCourseId());
         setResult(RESULT_OK);
         finish();
 	}
 
 	final void submitArticleComment() {
-	    Account account = AccountManager.getInstance(this).getAccount();
+	    LessonDetail account = AccountManager.getInstance(this).getAccount();
         CommentInfo comment = buildCourseReply(account);
-        CommentSender.sendCourseComment(this, comment);
+        ApiRequests.postComment(this, comment);
         increaseCourseCount();
         setResult(RESULT_OK);
         finish();
@@ -677,24 +677,23 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		// The region's user and topic counts are both raised locally before the topic is handed
 		// off.
 		increaseRegionCount();
-		Account account = AccountManager.getInstance(this).getAccount();
-		Topic event = new Topic();
-		event.setTitle(titleEdit.getText().toString());
-		event.setContent(contentEdit.getText().toString());
-		event.setRegionId(regionEntity.getId());
-		event.setTopicType(1);
-		event.setUserId(account.getId());
-		event.setUserName(account.getName());
-		event.setUserAvatar(account.getAvatar());
-		event.setGrade(account.getGrade());
-		event.setClassId(account.getClassId());
-		event.setPictures(uploadedPicUrls);
-		event.setCreateTime(new Date().getTime());
-		event.setPictureRatio(picAspectRatio);
+		LessonDetail account = AccountManager.getInstance(this).getAccount();
+		Course event = new Course();
+		event.setName(titleEdit.getText().toString());
+		event.setTeacher(contentEdit.getText().toString());
+		event.setStartTime(regionEntity.getId());
+		event.setCredit(1);
+		event.setEndTime(account.getId());
+		event.setSchedule(account.getNickname());
+		event.setGrade(account.getSex());
+		event.setLocation(account.getSchool());
+		event.setCover(uploadedPicUrls);
+		event.setTotal(new Date().getTime());
+		event.setScore(picAspectRatio);
 		event.setSortOrder(0);
 		event.setStatus(0);
-		event.setLikeCount(0);
-		event.setCommentCount(0);
+		event.setHours(0);
+		event.setRank(0);
 		MainThreadNotifier.uploadItem(this, event);
 		setResult(RESULT_OK);
 		finish();
@@ -706,12 +705,12 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	    // getMessageFromForumServer, which is registered before submitting so the result is not
 	    // missed.
 	    EventBus.getDefault().register(this, "getMessageFromForumServer", RecordLoader.class);
-	    Account account = AccountManager.getInstance(this).getAccount();
+	    LessonDetail account = AccountManager.getInstance(this).getAccount();
 	    Region region = new Region();
-	    region.setName(titleEdit.getText().toString());
+	    region.setTitle(titleEdit.getText().toString());
 	    region.setDescription(contentEdit.getText().toString());
-	    region.setPictures(uploadedPicUrls);
-	    region.setUserId(account.getId());
+	    region.setPictureId(uploadedPicUrls);
+	    region.setAccountId(account.getId());
         RecordLoader.submitRecord(region);
 	}
 
@@ -733,7 +732,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 				// Every file whose path equals the result path gets the URL. A result whose path
 				// matches no file fills no slot but is still counted below, which leaves a null
 				// slot for the join loop to catch.
-				if (file.getPath().equals(picture.filePath)) uploadedUrls[i] = picture.url;
+				if (file.getPath().equals(picture.path)) uploadedUrls[i] = picture.id;
 			}
 			uploadedCount++;
 			// Only successes are counted here. selectedFiles and selectedBitmaps always grow
@@ -790,65 +789,63 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		}
 	}
 
-	private CommentInfo buildCommentBase(Account account) {
+	private CommentInfo buildCommentBase(LessonDetail account) {
 	    CommentInfo comment = new CommentInfo();
         comment.setUserId(account.getId());
-        comment.setUserName(account.getName());
-        comment.setGrade(account.getGrade());
-        comment.setUserAvatar(account.getAvatar());
-        comment.setCreateTime(new Date().getTime());
-        comment.setLikeCount(0);
+        comment.setAvatar(account.getNickname());
+        comment.setType(account.getSex());
+        comment.setContent(account.getAvatar());
+        comment.setTimestamp(new Date().getTime());
+        comment.setPraiseCount(0);
         comment.setReplyCount(0);
-        comment.setPictures(uploadedPicUrls);
-        comment.setContent(formatContent(contentEdit.getText().toString()));
-        comment.setPictureRatio(picAspectRatio);
-        comment.setState(1);
-        comment.setClassId(account.getClassId());
+        comment.setCreateTime(uploadedPicUrls);
+        comment.setNickname(formatContent(contentEdit.getText().toString()));
+        comment.setLatitude(picAspectRatio);
+        comment.setLikeCount(1);
+        comment.setUserName(account.getSchool());
         return comment;
     }
 	
 	/**
 	 * 创建回复记录，没有评论记录时创建
 	 */
-	private CommentInfo buildTopicReply(Account account) {
+	private CommentInfo buildTopicReply(LessonDetail account) {
 		CommentInfo reply = buildCommentBase(account);
-		reply.setTargetId(topic.getId());
+		reply.setLizhiId(topic.getCourseId());
 		// A parent id of "-1" marks a top-level comment. Replies carry the parent comment's id
 		// instead.
-		reply.setParentId("-1");
+		reply.setReplyTo("-1");
 		return reply;
 	}
 	
-	private CommentInfo buildTopicCommentReply(Account account) {
+	private CommentInfo buildTopicCommentReply(LessonDetail account) {
         CommentInfo reply = buildCommentBase(account);
-        reply.setTargetId(topic.getId());
-        reply.setParentId(commentEntity.getId());                    // 评论ID
-        reply.setReplyContent(commentEntity.getContent());
-        reply.setReplyUserName(commentEntity.getUserName());
-        reply.setReplyUserAvatar(commentEntity.getUserAvatar());
+        reply.setLizhiId(topic.getCourseId());
+        reply.setReplyTo(commentEntity.getCommentId());                    // 评论ID
+        reply.setRemark(commentEntity.getNickname());
+        reply.setReplyContent(commentEntity.getAvatar());
         // This overrides the class id set from the account in buildCommentBase with the class of
         // the replied-to comment.
-        reply.setClassId(commentEntity.getClassId());
-        reply.setCommentType(2);
+        reply.setUserName(commentEntity.getUserName());
+        reply.setShareCount(2);
         return reply;
     }
 
-	private CommentInfo buildCourseReply(Account account) {
+	private CommentInfo buildCourseReply(LessonDetail account) {
 		CommentInfo comment = buildCommentBase(account);
-		comment.setTargetId(courseEntity.getId());
-		comment.setParentId("-1");
+		comment.setLizhiId(courseEntity.getCourseId());
+		comment.setReplyTo("-1");
 		return comment;
 	}
 
-	private CommentInfo buildCourseCommentReply(Account account) {
+	private CommentInfo buildCourseCommentReply(LessonDetail account) {
 	    CommentInfo comment = buildCommentBase(account);
-		comment.setTargetId(courseEntity.getId());
-		comment.setParentId(commentEntity.getId());                               // 评论ID
-		comment.setReplyContent(commentEntity.getContent());                                    // 评论内容
-		comment.setReplyUserName(commentEntity.getUserName());                      // 评论人姓名
-		comment.setReplyUserAvatar(commentEntity.getUserAvatar());                       // 评论人头像
-		comment.setClassId(commentEntity.getClassId());                         // 评论人班级
-		comment.setCommentType(3);                                           // 评论类型
+		comment.setLizhiId(courseEntity.getCourseId());
+		comment.setReplyTo(commentEntity.getCommentId());                               // 评论ID
+		comment.setRemark(commentEntity.getNickname());                                    // 评论内容
+		comment.setReplyContent(commentEntity.getAvatar());                      // 评论人姓名
+		comment.setUserName(commentEntity.getUserName());                         // 评论人班级
+		comment.setShareCount(3);                                           // 评论类型
 		return comment;
 	}
 
@@ -858,12 +855,12 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	private void increaseTopicCommentCount(String topicId) {
 		// The topic is read again from TopicManager rather than using the field. A missing topic
 		// skips the update, and a null count is treated as 0.
-		Topic topic = TopicManager.getInstance(this).findVisibleTopic(topicId);
+		Course topic = TopicManager.getInstance(this).findVisibleTopic(topicId);
 		if (topic == null) return;
 		int count = 0;
-		if (topic.getCommentCount() != null) count = topic.getCommentCount();
+		if (topic.getRank() != null) count = topic.getRank();
 		count++;
-		topic.setCommentCount(count);
+		topic.setRank(count);
 		TopicManager.getInstance(this).saveTopic(topic);
 	}
 
@@ -872,17 +869,17 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	 */
 	private void increaseCourseCount() {
 		if (courseEntity != null) {
-			int count = courseEntity.getCommentCount() + 1;
-			courseEntity.setCommentCount(count);
+			int count = courseEntity.getIsHot() + 1;
+			courseEntity.setIsHot(count);
 			CourseManager.getInstance(this).saveCourse(courseEntity);
 		}
 	}
 	
 	private void increaseRegionCount() {
-	    int userCount = regionEntity.getUserCount();
-	    int topicCount = regionEntity.getTopicCount();
-	    regionEntity.setUserCount(userCount + 1);
-	    regionEntity.setTopicCount(topicCount + 1);
+	    int userCount = regionEntity.getAccountNum();
+	    int topicCount = regionEntity.getTopicSum();
+	    regionEntity.setAccountNum(userCount + 1);
+	    regionEntity.setTopicSum(topicCount + 1);
 	    RegionManager.getInstance(this).saveRegion(regionEntity);
 	}
 	
@@ -919,7 +916,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		uploadedUrls = new String[selectedFiles.size()];
 		uploader = new ImageUploader(this);
 		for (File file : selectedFiles) {
-			uploader.upload(file);
+			uploader.uploadAvatar(file);
 		}
 	}
 
@@ -944,7 +941,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		dismissLoadingDialog();
 		// Only status 200 counts as success. Any other code shows a failure toast and keeps the
 		// page open.
-		if (200 == result.statusCode) {
+		if (200 == result.status) {
 			ConfirmDialog dialog = new WriteResultDialog(this, this, R.style.base_dialog);
 			dialog.setMessage(getResources().getString(R.string.create_region_tips));
 			dialog.prepare();

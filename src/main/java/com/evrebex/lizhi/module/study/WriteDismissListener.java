@@ -2,12 +2,12 @@ package com.evrebex.lizhi.module.study;
 
 import android.content.DialogInterface;
 
-import com.evrebex.lizhi.customview.BaseDialogFragment;
+import com.evrebex.lizhi.customview.LoadingDialogFragment;
 
 /**
  * Dialog fragment whose dismissal cancels the upload of the WriteActivity.
  */
-class WriteDismissListener extends BaseDialogFragment {
+class WriteDismissListener extends LoadingDialogFragment {
     final WriteActivity owner;
 
     WriteDismissListener(WriteActivity activity) {

@@ -41,15 +41,15 @@ class WriteItemClickListener implements AdapterView.OnItemClickListener {
             // Gallery is opened in "local" mode at the tapped index, over every selected file
             // path.
             GalleryDialogFragment dialogFragment = ViewUtils.showGallery(this.activity.getSupportFragmentManager(), position, imageurls, "local");
-            dialogFragment.setOnRemoveListener(new ImageRemoveCallback(this));
+            dialogFragment.setDeleteListener(new ImageRemoveCallback(this));
         } else if (position == this.activity.selectedBitmaps.size()) {
             if (FileUtil.isStorageAvailable()) {
                 Date date = new Date();
                 // The path is stored on the activity before the dialog opens so the capture can be
                 // found later. Example name: DCIM_DIR/<current millis>.jpg.
-                this.activity.pathName = Constants.DCIM_DIR + File.separator + String.valueOf(date.getTime()) + ".jpg";
+                this.activity.pendingCameraPath = Constants.DCIM_DIR + File.separator + String.valueOf(date.getTime()) + ".jpg";
                 Bundle bundle = new Bundle();
-                bundle.putString("camera_path", this.activity.pathName);
+                bundle.putString("camera_path", this.activity.pendingCameraPath);
                 this.activity.dialogHolder = new CameraAvatarDialog();
                 this.activity.dialogHolder.setArguments(bundle);
                 this.activity.dialogHolder.show(this.activity.getSupportFragmentManager(), "camera_tieba");

@@ -15,7 +15,7 @@ import com.evrebex.lizhi.customview.LoadingDialogFragment;
 import com.evrebex.lizhi.request.AccountApi;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.KeyboardWatcher;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -45,16 +45,16 @@ public class FindPasswordActivity extends NoTitleFragmentActivity {
     protected void onResume() {
         super.onResume();
         // Umeng
-        f.b(this);
-        f.a("RegisterActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("RegisterActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         // Umeng
-        f.a(this);
-        f.b("RegisterActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("RegisterActivity");
     }
 
     @Override
@@ -90,7 +90,7 @@ public class FindPasswordActivity extends NoTitleFragmentActivity {
         nextButton.setOnClickListener(new FindPasswordNextListener(this));
         titleText = (TextView) findViewById(R.id.findpassword_title_imageview);
         KeyboardWatcher keyboardWatcher = new KeyboardWatcher(this, findViewById(R.id.findpassword_container));
-        keyboardWatcher.setOnKeyboardListener(new FindPasswordKeyboardListener(this));
+        keyboardWatcher.setKeyboardStateListener(new FindPasswordKeyboardListener(this));
     }
 
     public void getMessageFromAccountServer(AccountApi pAccountServerUtils) {

@@ -23,14 +23,15 @@ import com.evrebex.lizhi.util.Md5Utils;
 import com.evrebex.lizhi.util.NetworkUtils;
 import com.evrebex.lizhi.util.ThirdPartyLogin;
 import com.evrebex.lizhi.util.ToastUtil;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.sso.t;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import de.greenrobot.event.EventBus;
 
 public class LoginActivity extends NoTitleFragmentActivity {
-    private UMSocialService socialService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+    private UMSocialService socialService = UMServiceFactory.getUMSocialService("com.umeng.login");
     ComboTextView accountInput;
     ImageView logoImage;
     ComboRelateAccountView relateAccountView;
@@ -54,8 +55,8 @@ public class LoginActivity extends NoTitleFragmentActivity {
         // EventBus 注册
         EventBus.getDefault().register(this, "getMessageFromAccountServer", AccountApi.class);
         EventBus.getDefault().register(this, "getMessageFromAuth", ThirdPartyLogin.class);
-        f.b(this);
-        f.a("LoginActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("LoginActivity");
     }
 
     @Override
@@ -63,17 +64,17 @@ public class LoginActivity extends NoTitleFragmentActivity {
         super.onPause();
         // EventBus 解注册
         EventBus.getDefault().unregister(this);
-        f.a(this);
-        f.b("LoginActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("LoginActivity");
         dismissLoadingDialog();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        t pSsoHandler = this.socialService.b().a(requestCode);
+        UMSsoHandler pSsoHandler = this.socialService.getConfig().getSsoHandler(requestCode);
         if (pSsoHandler != null) {
-            pSsoHandler.a(requestCode, resultCode, data);
+            pSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 
@@ -110,7 +111,7 @@ public class LoginActivity extends NoTitleFragmentActivity {
 
         KeyboardWatcher keyboardWatcher = new KeyboardWatcher(this,
                 findViewById(R.id.login_container));
-        keyboardWatcher.setOnKeyboardListener(new LoginKeyboardListener(this));
+        keyboardWatcher.setKeyboardStateListener(new LoginKeyboardListener(this));
     }
 
     final void login() {
@@ -163,7 +164,7 @@ public class LoginActivity extends NoTitleFragmentActivity {
                 switch (pAccountServerUtils.code) {
                     case 200:
                     case 1:
-                        com.umeng.a.f.b(this, "login_success");
+                        MobclickAgent.onEvent(this, "login_success");
                         navigateToMain();
                         break;
                     case 0: // 服务器无法连接

@@ -34,12 +34,15 @@ import com.evrebex.lizhi.customview.ComboTextView;
 import com.evrebex.lizhi.customview.LoadingDialogFragment;
 import com.evrebex.lizhi.customview.RoundedImageView;
 import com.evrebex.lizhi.module.main.MainActivity;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * This class implements user register via app, or login with a third party account.</br>
@@ -84,12 +87,12 @@ public class RegisterActivity extends NoTitleFragmentActivity {
     private LoadingDialogFragment loadingDialog;
 
     // 第三方登录服务
-    private UMSocialService shareService = com.umeng.socialize.controller.a_2.a("com.umeng.login");
+    private UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.login");
 
     // 第三方认证得到的用户信息
     private LessonDetail userInfo;
 
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     // whether a new picture was picked from camera or gallery
     private boolean hasPickedImage = false;
@@ -112,16 +115,16 @@ public class RegisterActivity extends NoTitleFragmentActivity {
         EventBus.getDefault().register(this, "getMessageFromAccountServer", AccountApi.class);
         EventBus.getDefault().register(this, "getMessageFromAuth", ThirdPartyLogin.class);
         EventBus.getDefault().register(this, "getMessageFromPictureServer", ImageUploader.class);
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("RegisterActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("RegisterActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("RegisterActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("RegisterActivity");
     }
 
     @Override
@@ -148,10 +151,10 @@ public class RegisterActivity extends NoTitleFragmentActivity {
         if (Activity.RESULT_OK == resultCode) {
             switch (requestCode) {
                 case 5668:
-                    com.umeng.socialize.sso.t authListener = shareService
-                            .b().a(requestCode);
+                    UMSsoHandler authListener = shareService
+                            .getConfig().getSsoHandler(requestCode);
                     if (null != authListener) {
-                        authListener.a(requestCode, resultCode, data);
+                        authListener.authorizeCallBack(requestCode, resultCode, data);
                     }
                     break;
                 case 0:
@@ -237,7 +240,7 @@ public class RegisterActivity extends NoTitleFragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putString("hint", hint);
         loadingDialog.setArguments(bundle);
-        loadingDialog.show(f(), "loading_dialog_fragment");
+        loadingDialog.show(getSupportFragmentManager(), "loading_dialog_fragment");
     }
 
     /**
@@ -310,7 +313,7 @@ public class RegisterActivity extends NoTitleFragmentActivity {
                 case 1: // 注册成功
                     if (LiZhiApplication.getInstance().sessionKey == null) {
                         dismissLoading();
-                        com.umeng.a.f.b(this, "register_success");
+                        MobclickAgent.onEvent(this, "register_success");
                         goToMain();
                     } else {
                         uploadAvatar();
@@ -339,10 +342,10 @@ public class RegisterActivity extends NoTitleFragmentActivity {
      */
     private void uploadAvatar() {
         if (LiZhiApplication.getInstance().sessionKey != null) {
-            String password = FileUtil.encode(AccountManager.getInstance(this).getAccount().getId());
+            String password = FileUtil.getAvatarUrl(AccountManager.getInstance(this).getAccount().getLessonId());
             pictureUploader = new ImageUploader(this);
             File uploadFile = new File(LiZhiApplication.getInstance().sessionKey);
-            pictureUploader.upload(password, uploadFile);
+            pictureUploader.uploadFile(password, uploadFile);
         }
     }
 

@@ -28,6 +28,6 @@ class RegisterPhotoListener implements View.OnClickListener {
 		bundle.putString("camera_path", activity.avatarPath);
 		activity.cameraDialog = new CameraAvatarDialog();
 		activity.cameraDialog.setArguments(bundle);
-		activity.cameraDialog.show(activity.f(), "camera_avatar");
+		activity.cameraDialog.show(activity.getSupportFragmentManager(), "camera_avatar");
 	}
 }

@@ -14,6 +14,7 @@ import com.evrebex.lizhi.request.AccountApi;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.KeyboardWatcher;
 import com.evrebex.lizhi.util.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -34,7 +35,7 @@ public class ResetPasswordActivity extends NoTitleFragmentActivity {
 
     private ImageView backImage;
 
-    private TextView titleTips;
+    TextView titleTips;
 
     // 加载对话框相关
     private LoadingDialogFragment loadingDialog;
@@ -60,16 +61,16 @@ public class ResetPasswordActivity extends NoTitleFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("ResetPasswordActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("ResetPasswordActivity");
         EventBus.getDefault().register(this, "getMessageFromAccountServer", AccountApi.class);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("ResetPasswordActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("ResetPasswordActivity");
         EventBus.getDefault().unregister(this);
     }
 
@@ -142,14 +143,14 @@ public class ResetPasswordActivity extends NoTitleFragmentActivity {
     /**
      * show loading dialog
      */
-    private void showLoading(String hint) {
+    final void showLoading(String hint) {
         if (null == loadingDialog) {
             loadingDialog = new LoadingDialogFragment();
         }
         Bundle bundle = new Bundle();
         bundle.putString("hint", hint);
         loadingDialog.setArguments(bundle);
-        loadingDialog.show(f(), "loading_dialog_fragment");
+        loadingDialog.show(getSupportFragmentManager(), "loading_dialog_fragment");
     }
 
     /**

@@ -13,12 +13,15 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.NoTitleActivity;
 import com.evrebex.lizhi.dao.Splash;
 import com.evrebex.lizhi.dao.manager.SplashManager;
 import com.evrebex.lizhi.module.main.MainActivity;
+import com.evrebex.lizhi.request.ScreenSizeReporter;
 import com.evrebex.lizhi.util.BitmapUtils;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The first screen of LiZhi. User would go to {@link WelcomeActivity} or
@@ -37,9 +40,19 @@ public class SplashActivity extends NoTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.umeng.a.f.d(this);
+        MobclickAgent.updateOnlineConfig(this);
 
         initSplashView();
+
+        // 闪屏期间写入内置数据并预加载首页列表
+        LiZhiApplication app = LiZhiApplication.getInstance();
+        app.seedChannels();
+        app.seedCategories();
+        app.initDefaultRecords();
+        app.clearNotices();
+        app.initPushState();
+        // 下载闪屏计划，下次启动时显示
+        ScreenSizeReporter.reportScreenSize(this);
 
         // 200ms后发送MSG_GO_WELCOME，3000ms后发送MSG_GO_MAIN
         handler.sendEmptyMessageDelayed(MSG_GO_MAIN, SPLASH_DELAY_MS);
@@ -49,15 +62,15 @@ public class SplashActivity extends NoTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("SplashActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("SplashActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.b("SplashActivity");
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd("SplashActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override

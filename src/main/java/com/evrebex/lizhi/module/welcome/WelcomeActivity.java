@@ -12,6 +12,7 @@ import com.evrebex.lizhi.dao.model.Article;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * The welcome activity with {@link ComboViewWelcome}. User would
@@ -38,7 +39,7 @@ public class WelcomeActivity extends NoTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        com.umeng.a.f.b(this, "enter_welcome");
+        MobclickAgent.onEvent(this, "enter_welcome");
 
         setContentView(R.layout.lizhi_activity_welcome);
 
@@ -52,15 +53,15 @@ public class WelcomeActivity extends NoTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("WelcomeActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("WelcomeActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.b("WelcomeActivity");
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd("WelcomeActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -87,7 +88,7 @@ public class WelcomeActivity extends NoTitleActivity {
     private void initViews() {
         viewPager = (ComboViewWelcome) findViewById(R.id.welcome_register_comboviewpager);
         // 设置引导图片
-        viewPager.setItems(guideItems);
+        viewPager.setBanners(guideItems);
 
         registerButton = (Button) findViewById(R.id.welcome_register_button);
         registerButton.setOnClickListener(new WelcomeRegisterListener(this));

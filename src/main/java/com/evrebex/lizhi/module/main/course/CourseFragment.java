@@ -1,8 +1,9 @@
 package com.evrebex.lizhi.module.main.course;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.z;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +25,7 @@ import java.util.List;
 public class CourseFragment extends Fragment {
 
     public String title;
-    z pagerAdapter;
+    FragmentStatePagerAdapter pagerAdapter;
 
     /**
      * 当前选中的频道
@@ -47,8 +48,9 @@ public class CourseFragment extends Fragment {
         tabIndicator = (TabPageIndicator) V.findViewById(R.id.course_tab_indicator);
         tabIndicator.setViewPager(pager);
         tabIndicator.setOnPageChangeListener(new PageChangeListener(this));
+        V.findViewById(R.id.subject_edit_imageview).setOnClickListener(new SubjectEditButtonListener(this));
         refreshSubjects();
-        pagerAdapter.c();
+        pagerAdapter.notifyDataSetChanged();
         return V;
     }
 
@@ -56,19 +58,19 @@ public class CourseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            com.umeng.a.f.b("CourseFragment");
+            com.umeng.analytics.MobclickAgent.onPageEnd("CourseFragment");
         } else {
-            com.umeng.a.f.a("CourseFragment");
+            com.umeng.analytics.MobclickAgent.onPageStart("CourseFragment");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.f.a("CourseFragment");
-        tabIndicator.c();
-        // subjectsChanged is set only by refreshSubjects in onCreateView. On the first load the
-        // old list is null, so it is true and the first resume selects tab 0.
+        com.umeng.analytics.MobclickAgent.onPageStart("CourseFragment");
+        tabIndicator.notifyDataSetChanged();
+        // subjectsChanged is set by refreshSubjects in onCreateView and onActivityResult. On the
+        // first load the old list is null, so it is true and the first resume selects tab 0.
         if (subjectsChanged) {
             subjectsChanged = false;
             tabIndicator.setCurrentItem(0);
@@ -76,15 +78,26 @@ public class CourseFragment extends Fragment {
         // currentPage indexes subjects directly, so it must stay below subjects.size(). The size
         // check only covers the empty list.
         if (subjects.size() > 0)
-            com.umeng.a.f.c(getActivity(),"subject_"+subjects.get(currentPage).getSubjectId()+"_read");
+            com.umeng.analytics.MobclickAgent.onEventBegin(getActivity(),"subject_"+subjects.get(currentPage).getId()+"_read");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b("CourseFragment");
+        com.umeng.analytics.MobclickAgent.onPageEnd("CourseFragment");
         if (subjects.size() > 0)
-            com.umeng.a.f.d(getActivity(),"subject_"+subjects.get(currentPage).getSubjectId()+"_read");
+            com.umeng.analytics.MobclickAgent.onEventEnd(getActivity(),"subject_"+subjects.get(currentPage).getId()+"_read");
+    }
+
+    /**
+     * Back from SubjectEditActivity: the subjects are read again, so edits reach the tabs.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        refreshSubjects();
+        if (subjectsChanged) currentPage = 0;
+        pagerAdapter.notifyDataSetChanged();
     }
 
     private void refreshSubjects() {
@@ -110,22 +123,23 @@ public class CourseFragment extends Fragment {
         return false;
     }
 
-    class CoursePagerAdapter extends z {
+    class CoursePagerAdapter extends FragmentStatePagerAdapter {
 
         public CoursePagerAdapter() {
-            super(getChildFragmentManager());
+            // support-v4 r7 has no child fragment manager; the pages live in the activity's one.
+            super(getFragmentManager());
         }
 
         @Override
-        public Fragment a(int i) {
+        public Fragment getItem(int i) {
             // A new CourseFragment2 is built on each call, keyed by the subject id at that index.
             return CourseFragment2.newInstance(
-                    subjects.get(i).getSubjectId()
+                    subjects.get(i).getId()
             );
         }
 
         @Override
-        public CharSequence c(int position) {
+        public CharSequence getPageTitle(int position) {
             if (subjects == null) return null;
             // Position wraps by modulo, e.g. position 7 with 5 subjects gives the name of subject
             // 2.
@@ -133,17 +147,17 @@ public class CourseFragment extends Fragment {
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
-            return super.a(container, position);
+        public Object instantiateItem(ViewGroup container, int position) {
+            return super.instantiateItem(container, position);
         }
 
         @Override
-        public int a(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return subjects==null?0:subjects.size();
         }
     }

@@ -18,7 +18,7 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.CourseAdapter;
 import com.evrebex.lizhi.adapter.ImagePagerAdapter;
 import com.evrebex.lizhi.customview.ComboViewPager;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.LiZhiEvent;
 import com.evrebex.lizhi.dao.Subject;
@@ -198,7 +198,7 @@ public class CourseFragment2 extends Fragment {
     public void getMessageFromCourseServer(PageEvent event) {
         // Results for other subjects are ignored here, but scheduleRefresh below still runs for
         // them.
-        if (event.key.equals(subjectId)) {
+        if (subjectId.equals(event.key)) {
             // Get the offset
             int offset = event.offset;
             // Status 200 reloads local data, status 0 shows a toast; the refresh time is recorded
@@ -207,7 +207,7 @@ public class CourseFragment2 extends Fragment {
                 // If there is new data, refresh UI
                 loadCourses(offset);
             } else if (event.status == 0) {
-                ToastUtil.showToast(getActivity(), getResources().getString(R.string.server_null));
+                ToastUtil.show(getActivity(), getResources().getString(R.string.server_null));
             }
             DiffTimeManager.getInstance(getActivity()).recordTime(subjectId);
         }
@@ -255,13 +255,12 @@ public class CourseFragment2 extends Fragment {
      * Callback when clicking the head banner
      */
     public void getMessageFromImagePagerAdapter(ImagePagerAdapter event) {
-        // Only the fragment the user sees reacts; other resumed instances receive the same event.
-        if (getUserVisibleHint()) {
-            int position = event.getPosition();
-            // Positions 0 and 1 both map to the first banner; any other position n maps to n - 1.
-            if (position != 0) {
-                position--;
-            }
+        // Only the fragment the user sees reacts; other resumed instances receive the same event,
+        // and so does this one while the course tab is hidden behind another tab's banner.
+        if (getUserVisibleHint() && listView.isShown()) {
+            // Pager index n shows banner n - 1; index 0 is the copy of the last banner and index
+            // count + 1 the copy of the first.
+            int position = (event.getPosition() + headItems.size() - 1) % headItems.size();
             Article article = headItems.get(position);
             // Turn the event into course
             Course2 course = LiZhiEventManager.getInstance(getActivity()).articleToCourse(article);
@@ -278,7 +277,7 @@ public class CourseFragment2 extends Fragment {
         long diff = DiffTimeManager.getInstance(getActivity()).getDiffTime(subjectId);
         // A difference of 0 clears the label instead of showing a time.
         if (diff != 0) {
-            String time = TimeFormatter.formatTime(diff);
+            String time = TimeFormatter.format(diff);
             listView.getLoadingLayoutProxy().setLastUpdatedLabel(getString(R.string.recently_update) + " " + time);
         } else {
             listView.getLoadingLayoutProxy().setLastUpdatedLabel("");
@@ -333,7 +332,7 @@ public class CourseFragment2 extends Fragment {
                 article.homeIndex = course.getFinishedLessons();
             }
             if (course.getIsFree() != null) {
-                article.homeIndex = course.getIsFree();
+                article.type = course.getIsFree();
             }
             if (course.getCreatedAt() != null) {
                 article.createTime = course.getCreatedAt();

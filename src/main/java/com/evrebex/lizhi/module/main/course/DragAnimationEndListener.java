@@ -36,9 +36,9 @@ class DragAnimationEndListener implements android.view.animation.Animation.Anima
         if (gridView instanceof SelectedDragView) {
             activity.subjectView.setVisible(true);
             activity.subjectView.restoreState();
-            activity.selectedAdapter.finishDrag();
+            activity.selectedAdapter.removeSelected();
         } else {
-            activity.selectedAdapter.setEditMode(true);
+            activity.selectedAdapter.setShowAddItem(true);
             activity.selectedAdapter.notifyDataSetChanged();
             activity.subjectView.clearEditMode();
         }

@@ -29,7 +29,7 @@ class ItemFlyToCartRunnable implements Runnable {
             int[] loc = new int[2];
             activity.subjectView.getLocationInWindow(loc);
             activity.animateItem(imageView, location, loc, item, activity.selectedDragView);
-            activity.selectedAdapter.removeItem(position);
+            activity.selectedAdapter.setSelectedPosition(position);
         } catch (Exception e) {}
     }
 }

@@ -1,10 +1,13 @@
 package com.evrebex.lizhi.module.main.course;
 
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+
+import com.evrebex.lizhi.R;
 
 import com.evrebex.lizhi.dao.Subject;
 
-class PageChangeListener implements ViewPager.f {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 	final CourseFragment fragment;
 
@@ -13,26 +16,27 @@ class PageChangeListener implements ViewPager.f {
 	}
 
 	@Override
-    public void a(int position) {
-        // The adapter's a(int) builds a CourseFragment2, which is why this cast holds.
-        CourseFragment2 f = (CourseFragment2) fragment.pagerAdapter.a(position);
+    public void onPageSelected(int position) {
+        // instantiateItem hands back the page fragment the pager already holds at this position.
+        CourseFragment2 f = (CourseFragment2) fragment.pagerAdapter.instantiateItem(
+                (ViewGroup) fragment.getView().findViewById(R.id.course_content_pager), position);
         f.syncIfNeeded();
-         com.umeng.a.f.c(fragment.getActivity(), "subject_"+ ((Subject) fragment.subjects.get(position))
-                .getSubjectId()+"_read");
+         com.umeng.analytics.MobclickAgent.onEventBegin(fragment.getActivity(), "subject_"+ ((Subject) fragment.subjects.get(position))
+                .getId()+"_read");
          // This line reads currentPage as the page being left, so currentPage may only be updated
          // after it.
-         com.umeng.a.f.d(fragment.getActivity(),"subject_"+ ((Subject) fragment.subjects.get(fragment.currentPage))
-                 .getSubjectId()+"_read");
+         com.umeng.analytics.MobclickAgent.onEventEnd(fragment.getActivity(),"subject_"+ ((Subject) fragment.subjects.get(fragment.currentPage))
+                 .getId()+"_read");
         fragment.currentPage = position;
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -2,7 +2,7 @@ package com.evrebex.lizhi.module.main.course;
 
 import android.widget.ListView;
 
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class PullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
     final CourseFragment2 fragment;

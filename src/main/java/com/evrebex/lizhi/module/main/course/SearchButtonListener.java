@@ -15,7 +15,7 @@ class SearchButtonListener implements View.OnClickListener {
 
 	@Override
     public void onClick(View view) {
-        com.umeng.a.f.b(fragment.getActivity(), "course_list_click_search");
+        com.umeng.analytics.MobclickAgent.onEvent(fragment.getActivity(), "course_list_click_search");
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), SearchCourseActivity.class);
         fragment.startActivity(intent);

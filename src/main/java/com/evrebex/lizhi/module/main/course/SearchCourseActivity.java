@@ -79,15 +79,15 @@ public class SearchCourseActivity extends NoTitleActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("SearchCourseActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("SearchCourseActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.b("SearchCourseActivity");
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("SearchCourseActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     @Override
@@ -159,7 +159,7 @@ public class SearchCourseActivity extends NoTitleActivity {
      * and search "java". Empty text is sent as is.
      */
     final void performSearch() {
-        com.umeng.a.f.b(this, "do_course_search");
+        com.umeng.analytics.MobclickAgent.onEvent(this, "do_course_search");
         String keyword = searchEdit.getText().toString().toLowerCase();
         HistoryWordManager.getInstance(this).recordWord(keyword);
         CourseSearchResult.searchCourses(this, keyword);

@@ -20,13 +20,13 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         // Only the search action is consumed; other actions return false so default handling
         // continues.
         if (EditorInfo.IME_ACTION_SEARCH == actionId) {
-            if (FileUtil.checkInput(activity.searchEdit.getText().toString(), Constants.AccountField.SEARCH)) {
+            if (FileUtil.validate(activity.searchEdit.getText().toString(), Constants.AccountField.SEARCH)) {
                 ViewUtils.hideKeyboard(activity.searchEdit);
                 activity.performSearch();
             } else {
                 // Input rejected by checkInput shows a hint and no search runs; the action is
                 // still consumed.
-                ToastUtil.showToast(activity, "请输入1-12位中英文、数字");
+                ToastUtil.show(activity, "请输入1-12位中英文、数字");
             }
             return true;
         }

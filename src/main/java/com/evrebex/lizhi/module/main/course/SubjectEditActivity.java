@@ -60,15 +60,15 @@ public class SubjectEditActivity extends NoTitleActivity implements AdapterView.
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("SubjectEditActivity");
+        com.umeng.analytics.MobclickAgent.onResume(this);
+        com.umeng.analytics.MobclickAgent.onPageStart("SubjectEditActivity");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.b("SubjectEditActivity");
-        com.umeng.a.f.a(this);
+        com.umeng.analytics.MobclickAgent.onPageEnd("SubjectEditActivity");
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void initViews() {
@@ -162,7 +162,7 @@ public class SubjectEditActivity extends NoTitleActivity implements AdapterView.
                 subject2.setSelected(1);  //selected
                 // Position is one past the current size of selectedSubjects, e.g. 3 selected gives
                 // 4.
-                subject2.setPosition(selectedSubjects.size() + 1);
+                subject2.setSelectedIndex(selectedSubjects.size() + 1);
 
                 saveSubject(subject2);
                 break;
@@ -261,7 +261,7 @@ public class SubjectEditActivity extends NoTitleActivity implements AdapterView.
 
         for (int i = 0, size = subjects.size(); i < size; i++) {
             Subject subject2 = subjects.get(i);
-            subject2.setSortOrder(i);
+            subject2.setSelectedIndex(i);
             SubjectManager.getInstance(this).saveSubject(subject2);
         }
     }

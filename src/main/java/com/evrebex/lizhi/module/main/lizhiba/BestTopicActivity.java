@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -13,7 +15,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.TopicAdapter2;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.manager.DiffTimeManager;
 import com.evrebex.lizhi.dao.manager.TopicManager;
@@ -55,8 +57,8 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("BestTopicActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("BestTopicActivity");
         // Re-reads the local store each time the activity returns to the front, passing the
         // current row count.
         reloadTopics(topics.size());
@@ -70,8 +72,8 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("BestTopicActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("BestTopicActivity");
     }
 
     @Override
@@ -123,7 +125,7 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
         listView.setOnPullEventListener(new BestTopicLoadListener(this));
         listView.setOnItemClickListener(new BestTopicItemClickListener(this));
 
-        adapter.setLongClickListener(new BestTopicRemoteCallback(this));
+        adapter.setPictureListener(new BestTopicRemoteCallback(this));
     }
 
     public void refreshTopics() {
@@ -133,10 +135,11 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
     }
 
     /**
-     * Handles every topic-list reply. A 404 status resets requestId to 0, so the list is re-read
-     * from the first page.
+     * Handles the best-list replies (kind 0). A 404 status resets requestId to 0, so the list is
+     * re-read from the first page.
      */
     public void getMessageFromTopicServer(MainThreadNotifier notifier) {
+        if (0 != notifier.kind) return;
         refreshPending = false;
         int requestId = notifier.requestId;
         LiZhiApplication.getInstance().scheduleRefresh(listView);

@@ -16,6 +16,6 @@ class BestTopicRemoteCallback implements TopicAdapter2.PictureClickListener {
 
   @Override
   public void onPictureClick(int index, String[] urls) {
-    ViewUtils.showGallery(activity.f(), index, urls, "remote");
+    ViewUtils.showGallery(activity.getSupportFragmentManager(), index, urls, "remote");
   }
 }

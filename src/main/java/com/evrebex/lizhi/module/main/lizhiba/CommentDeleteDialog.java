@@ -27,7 +27,7 @@ class CommentDeleteDialog extends LongClickDialogFragment {
 		listener.activity.comments.remove(comment);
 		listener.activity.adapter.setComments(listener.activity.comments);
 		CommentManager.getInstance(listener.activity).saveComment(comment);
-		ApiRequests.deleteComment(listener.activity, comment);
+		ApiRequests.patchTopicComment(listener.activity, comment);
 		listener.activity.updateEmptyState();
 	}
 }

@@ -54,8 +54,8 @@ class CommentItemLongClickListener implements CommentAdapter.CommentLongClickLis
 				}
 			}
 		}
-		LongClickDialogFragment dialog = new CommentDeleteDialog(this,verify,comment.getNickname(),Constants.ModerationTarget.COMMENT_TOPIC,activity.topicId, comment);
-		dialog.show(activity.f(), "longclickdialog");
+		LongClickDialogFragment dialog = new CommentDeleteDialog(this,verify,comment.getNickname(),Constants.ModerationTarget.COMMENT_TOPIC,comment.getCommentId(), comment);
+		dialog.show(activity.getSupportFragmentManager(), "longclickdialog");
 	}
 
 }

@@ -17,7 +17,7 @@ class ImageBrowseListener implements CommentAdapter.CommentPictureClickListener 
 	@Override
 	public void onPictureClick(int position,String[] urls) {
 		ViewUtils
-		.showGallery(activity.f(), position, urls,"remote");
+		.showGallery(activity.getSupportFragmentManager(), position, urls,"remote");
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -20,7 +22,7 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.ImagePagerAdapter;
 import com.evrebex.lizhi.adapter.TopicAdapter;
 import com.evrebex.lizhi.adapter.TopicAdapter2;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.Region;
@@ -35,7 +37,7 @@ import com.evrebex.lizhi.util.ToastUtil;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.ViewUtils;
 import com.mobeta.android.dslv.DragSortListView;
-import com.viewpagerindicator.UnderlinePageIndicator;
+import com.evrebex.lizhi.customview.UnderlinePageIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -98,16 +100,16 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if(hidden) {
-            com.umeng.a.f.b("LiZhiFragment");
+            MobclickAgent.onPageEnd("LiZhiFragment");
         } else {
-            com.umeng.a.f.a("LiZhiFragment");
+            MobclickAgent.onPageStart("LiZhiFragment");
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.umeng.a.f.b("LiZhiFragment");
+        MobclickAgent.onPageEnd("LiZhiFragment");
         // Undoes the registrations made in onResume, so the server callbacks only run while the
         // fragment is resumed.
         EventBus.getDefault().unregister(this);
@@ -116,7 +118,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
     @Override
     public void onResume() {
         super.onResume();
-        com.umeng.a.f.a("LiZhiFragment");
+        MobclickAgent.onPageStart("LiZhiFragment");
 
         //注册事务,接收来自服务器的数据
         EventBus.getDefault().register(this, "getMessageFromTopicServer", MainThreadNotifier.class);
@@ -276,7 +278,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
 
     @Override
     public void onPageSelected(int i) {
-        com.umeng.a.f.b(getActivity(), "lizhiba_page_" + i);
+        MobclickAgent.onEvent(getActivity(), "lizhiba_page_" + i);
 
         // Keeps the tab buttons in step with swipes. Any index other than 0 and 1 checks the third
         // tab.
@@ -303,7 +305,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
         int size = mainEvent.requestId;
         //如果请求失败了
         if (mainEvent.status == 0) {
-            ToastUtil.showToast(getActivity(), getResources().getString(R.string.server_null));
+            ToastUtil.show(getActivity(), getResources().getString(R.string.server_null));
         }
 
         // kind 0 is the topic list and 1 the user's posts. For any other kind, only the failure

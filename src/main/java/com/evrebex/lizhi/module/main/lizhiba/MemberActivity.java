@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -12,7 +14,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.MemberAdapter;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.OtherAccount;
 import com.evrebex.lizhi.dao.manager.DiffTimeManager;
 import com.evrebex.lizhi.dao.manager.OtherAccountManager;
@@ -52,8 +54,8 @@ public class MemberActivity extends NoTitleFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("MemberActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("MemberActivity");
         // Re-reads members from the local store each time the activity resumes, using the current
         // row count.
         reloadMembers(members.size());
@@ -62,8 +64,8 @@ public class MemberActivity extends NoTitleFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("MemberActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("MemberActivity");
     }
 
     @Override
@@ -106,11 +108,11 @@ public class MemberActivity extends NoTitleFragmentActivity {
     }
 
     private void bindListeners() {
-        backImage.setOnClickListener(new MemberBackClickListener(this));
-        listView.setOnRefreshListener(new MemberRefreshListener(this));
+        backImage.setOnClickListener(new BackClickListener(this));
+        listView.setOnRefreshListener(new MemberRefreshListener2(this));
         listView.setOnScrollListener(new MemberScrollListener(this));
-        listView.setOnPullEventListener(new MemberPullEventListener(this));
-        functionText.setOnClickListener(new MemberFunctionClickListener(this));
+        listView.setOnPullEventListener(new MemberRefreshListener(this));
+        functionText.setOnClickListener(new MemberWriteClickListener(this));
         listView.setOnItemClickListener(new MemberItemClickListener(this));
     }
 
@@ -121,14 +123,14 @@ public class MemberActivity extends NoTitleFragmentActivity {
     }
 
     /**
-     * Handles every member-list reply. notifier.flag serves as requestId, and a 404 code resets it
+     * Handles every member-list reply. notifier.flag serves as requestId, and a 404 kind resets it
      * to 0 so the list is re-read from the start.
      */
     public void getMessageFromAccountServer(AccountApi notifier) {
         int requestId = notifier.flag;
         LiZhiApplication.getInstance().scheduleRefresh(listView);
 
-        if (404 == notifier.code) {
+        if (404 == notifier.kind) {
             requestId = 0;
         }
 

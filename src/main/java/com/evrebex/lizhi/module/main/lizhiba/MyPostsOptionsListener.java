@@ -16,6 +16,6 @@ class MyPostsOptionsListener implements TopicAdapter2.PictureClickListener {
      */
     @Override
     public void onPictureClick(int i, String[] strings) {
-        ViewUtils.showGallery(fragment.getActivity().f(), i, strings, "remote");
+        ViewUtils.showGallery(fragment.getActivity().getSupportFragmentManager(), i, strings, "remote");
     }
 }

@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -20,7 +22,7 @@ import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.CommentAdapter;
 import com.evrebex.lizhi.customview.ComboAvatarLayout;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.CommentInfo;
 import com.evrebex.lizhi.dao.Region;
@@ -37,7 +39,7 @@ import com.evrebex.lizhi.util.NetworkUtils;
 import com.evrebex.lizhi.util.TimeFormatter;
 import com.evrebex.lizhi.util.ToastUtil;
 import com.evrebex.lizhi.util.ViewUtils;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -53,7 +55,7 @@ public class PostActivity extends NoTitleFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.umeng.a.f.b(PostActivity.this,"post_read");
+        MobclickAgent.onEvent(PostActivity.this,"post_read");
         setContentView(R.layout.lizhiba_post_activity);
         initData();
         initViews();
@@ -73,8 +75,8 @@ public class PostActivity extends NoTitleFragmentActivity {
                 "getMessageFromCommentServer", ApiRequests.class);
         EventBus.getDefault().register(this,
                 "getMessageFromTopicServer", MainThreadNotifier.class);
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("PostActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("PostActivity");
         updateCounts();
     }
 
@@ -82,8 +84,8 @@ public class PostActivity extends NoTitleFragmentActivity {
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("PostActivity");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("PostActivity");
     }
 
     @Override
@@ -151,8 +153,8 @@ public class PostActivity extends NoTitleFragmentActivity {
                 imageView.setLayoutParams(new LinearLayout.LayoutParams((int) width, (int) height));
 
                 // The thumbnail is requested at the shorter side, 200 in the first example above.
-                String imagePath = FileUtil.getThumbnailPath(coverPaths[0], (int)Math.min(width, height));
-                d_2.a().a(imagePath, imageView,
+                String imagePath = FileUtil.getResizedUrl(coverPaths[0], (int)Math.min(width, height));
+                ImageLoader.getInstance().displayImage(imagePath, imageView,
                         new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions());
 
                 // Clears the layout first so only this one image is shown.
@@ -178,7 +180,7 @@ public class PostActivity extends NoTitleFragmentActivity {
         nameText = (TextView) headerView.findViewById(R.id.lizhiba_post_txt_name);
         avatarLayout = (ComboAvatarLayout) headerView.findViewById(R.id.lizhiba_post_avatar);
         genderImage = (ImageView) headerView.findViewById(R.id.lizhiba_post_img_gender);
-        avatarLayout.setOnClickListener(new PostAvatarClickListener(this));
+        avatarLayout.setOnClickListener(new PostAuthorClickListener(this));
         schoolText = (TextView) headerView.findViewById(R.id.lizhiba_post_txt_school);
         topicTitleText = (TextView) headerView.findViewById(R.id.lizhiba_post_txt_title);
         introText = (TextView) headerView.findViewById(R.id.lizhiba_post_txt_intro);
@@ -210,14 +212,14 @@ public class PostActivity extends NoTitleFragmentActivity {
 
         } else {
             nameText.setText(topic.getSchedule());
-            String avatarId = FileUtil.getAvatarPath(topic.getEndTime());
+            String avatarId = FileUtil.getAvatarUrl(topic.getEndTime());
             // Grade 0 selects the male placeholder avatar and gender icon. Any other value selects
             // the female ones.
             if (topic.getGrade() == 0) {
-                imageLoader.a(avatarId, avatarLayout.getPhotoImageView(),
+                imageLoader.displayImage(avatarId, avatarLayout.getPhotoImageView(),
                         new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
             } else {
-                imageLoader.a(avatarId, avatarLayout.getPhotoImageView(),
+                imageLoader.displayImage(avatarId, avatarLayout.getPhotoImageView(),
                         new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
             }
             // Only a term equal to 1 shows the verified badge and the VIP name colour.
@@ -276,23 +278,23 @@ public class PostActivity extends NoTitleFragmentActivity {
     private void bindListeners() {
         backImage.setOnClickListener(new PostBackClickListener(this));
         likeText.setOnClickListener(new PostLikeClickListener(this));
-        commentText.setOnClickListener(new PostCommentClickListener(this));
+        commentText.setOnClickListener(new PostReplyClickListener(this));
         listView.setOnRefreshListener(new PostRefreshListener(this));
-        listView.setOnScrollListener(new PostScrollListener(this));
+        listView.setOnScrollListener(new PostLoadMoreListener(this));
         listView.setOnPullEventListener(new PostPullEventListener(this));
 
         if (pictureGridView != null){
-            pictureGridView.setOnItemClickListener(new PostPictureItemClickListener(this));
+            pictureGridView.setOnItemClickListener(new PostImageItemClickListener(this));
         }
 
         if (pictureLayout != null){
-            pictureLayout.setOnClickListener(new PostPictureClickListener(this));
+            pictureLayout.setOnClickListener(new PostImageClickListener(this));
         }
 
-        headerView.setOnLongClickListener(new PostHeaderLongClickListener(this));
+        headerView.setOnLongClickListener(new PostLongClickListener(this));
 
-        adapter.setLongClickListener(new PostCommentLongClickListener(this));
-        adapter.setPictureClickListener(new PostCommentPictureClickListener(this));
+        adapter.setLongClickListener(new CommentItemLongClickListener(this));
+        adapter.setPictureClickListener(new ImageBrowseListener(this));
     }
 
     // 刷新评论
@@ -303,14 +305,14 @@ public class PostActivity extends NoTitleFragmentActivity {
     }
 
     /**
-     * Handles every comment reply. notifier.offset is the requestId of that page. A code of 0
+     * Handles every comment reply. notifier.index is the requestId of that page. A status of 0
      * shows a toast, and the comments are still reloaded from the local store.
      */
     public void getMessageFromCommentServer(ApiRequests notifier) {
-        int requestId = notifier.offset;
+        int requestId = notifier.index;
         LiZhiApplication.getInstance().scheduleRefresh(listView);
 
-        if (notifier.code == 0){
+        if (notifier.status == 0){
             ToastUtil.show(this, getResources().getString(R.string.server_null));
         }
 
@@ -418,7 +420,7 @@ public class PostActivity extends NoTitleFragmentActivity {
     PullToRefreshListView listView;
 
     List<CommentInfo> comments = new ArrayList<CommentInfo>();
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     public final static int REQUEST_CODE = 0;
 
@@ -444,8 +446,8 @@ public class PostActivity extends NoTitleFragmentActivity {
      * Each comment fetch also re-requests the topic, so the header can be rebound when that reply
      * arrives.
      */
-    private void fetchComments(int from) {
-        ApiRequests.fetchComments(this, topicId, from);
+    void fetchComments(int from) {
+        ApiRequests.fetchTopicComments(this, topicId, from);
         MainThreadNotifier.loadJsonByName(this, topicId);
     }
 
@@ -510,26 +512,26 @@ public class PostActivity extends NoTitleFragmentActivity {
             }
             image.setLayoutParams(new AbsListView.LayoutParams(pixels, pixels));
 
-            String imagePath = FileUtil.getThumbnailPath(imageUrls[position], pixels);
-            imageLoader.a(imagePath, image,
+            String imagePath = FileUtil.getResizedUrl(imageUrls[position], pixels);
+            imageLoader.displayImage(imagePath, image,
                     new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions());
             return image;
         }
     }
 
     /**
-     * Does nothing when the region is not found. Otherwise the stored like count is lowered by
+     * Does nothing when the region is not found. Otherwise the stored topic count is lowered by
      * one, never below 0.
      */
-    private void decrementLikeCount(String regionId) {
+    void decrementPostCount(String regionId) {
         Region region = RegionManager.getInstance(this).getRegionById(regionId);
 
         if (region != null) {
-            int likeCount = region.getLikeCount() - 1;
+            int likeCount = region.getPostCount() - 1;
             if (likeCount < 0) {
                 likeCount = 0;
             }
-            region.setLikeCount(likeCount);
+            region.setPostCount(likeCount);
             RegionManager.getInstance(this).saveRegion(region);
         }
     }

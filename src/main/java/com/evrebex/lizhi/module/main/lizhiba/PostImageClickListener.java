@@ -19,7 +19,7 @@ class PostImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Opens the gallery at the first image of the ';'-separated cover list.
 		ViewUtils
-		.showGallery(activity.f(), 0, 
+		.showGallery(activity.getSupportFragmentManager(), 0, 
 				activity.topic.getCover().split(";"),
 				"remote");
 	}

@@ -24,7 +24,7 @@ class PostLongClickListener implements View.OnLongClickListener{
 		boolean verify = AccountManager.getInstance(activity)
 				.isCurrentAccount(accountId);
 		LongClickDialogFragment dialog = new PostDeleteDialog(this, verify,activity.topic.getTeacher(),Constants.ModerationTarget.TOPIC,activity.topicId);
-		dialog.show(activity.f(), "longclickdialog");
+		dialog.show(activity.getSupportFragmentManager(), "longclickdialog");
 		// Returning false leaves the long press unconsumed.
 		return false;
 	}

@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,7 +19,7 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
 
         // With no regions, every click, including the footer row, opens the region search.
         if(fragment.regions == null || fragment.regions.size() == 0){
-            com.umeng.a.f.b(fragment.getActivity(), "region_click_find");
+            MobclickAgent.onEvent(fragment.getActivity(), "region_click_find");
             Intent intent = new Intent(fragment.getActivity(), SearchRegionActivity.class);
             fragment.startActivity(intent);
         }else {
@@ -26,12 +28,12 @@ class RegionItemClickListener implements AdapterView.OnItemClickListener {
             if(position < fragment.regions.size()){
                 String regionId = fragment.regions.get(position).getId();
                 // The region id forms part of the event name, as region_<id>_in.
-                com.umeng.a.f.d(fragment.getActivity(), "region_" + regionId + "_in");
+                MobclickAgent.onEventEnd(fragment.getActivity(), "region_" + regionId + "_in");
                 Intent intent = new Intent(fragment.getActivity(), TopicActivity.class);
                 intent.putExtra("regionId", fragment.regions.get(position).getId());
                 fragment.startActivity(intent);
             } else {
-                com.umeng.a.f.b(fragment.getActivity(), "region_click_find");
+                MobclickAgent.onEvent(fragment.getActivity(), "region_click_find");
                 Intent intent = new Intent(fragment.getActivity(), SearchRegionActivity.class);
                 fragment.startActivity(intent);
             }

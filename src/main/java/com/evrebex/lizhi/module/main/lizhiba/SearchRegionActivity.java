@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -48,15 +50,15 @@ public class SearchRegionActivity extends NoTitleActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
-		com.umeng.a.f.a("SearchRegionActivity");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SearchRegionActivity");
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.umeng.a.f.b("SearchRegionActivity");
-		com.umeng.a.f.a(this);
+		MobclickAgent.onPageEnd("SearchRegionActivity");
+		MobclickAgent.onPause(this);
 	}
 
 	@Override
@@ -98,7 +100,7 @@ public class SearchRegionActivity extends NoTitleActivity {
 	}
 
 	final void search() {
-		com.umeng.a.f.b(this, "do_region_search");
+		MobclickAgent.onEvent(this, "do_region_search");
 		// The key is lower-cased, so a title search with "ABC" or "abc" passes the same key.
 		String key = searchEditText.getText().toString().toLowerCase();
 		regions = RegionManager.getInstance(this).searchRegionsByTitle(key);

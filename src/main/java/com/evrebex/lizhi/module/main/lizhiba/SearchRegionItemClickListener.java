@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -22,7 +24,7 @@ class SearchRegionItemClickListener implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-    // With no regions loaded, every row tap starts a new post with type 5.
+    // With no regions loaded, every row tap starts a new post with type 5 (guests get the login prompt).
     if (activity.regions.size() != 0) {
       // A position at or past the size is a row after the regions. For example, with 3 regions,
       // position 3 takes the other branch.
@@ -40,15 +42,17 @@ class SearchRegionItemClickListener implements AdapterView.OnItemClickListener {
           Intent intentLogin = new Intent(activity, LoginPromtActivity.class);
           activity.startActivity(intentLogin);
         } else {
-          com.umeng.a.f.b(activity, "region_click_create");
+          MobclickAgent.onEvent(activity, "region_click_create");
           Intent intent = new Intent();
           intent.setClass(activity, WriteActivity.class);
           intent.putExtra("type", 5);
           activity.startActivity(intent);
         }
       }
+    } else if (LiZhiApplication.getInstance().isLoggedIn()) {
+      activity.startActivity(new Intent(activity, LoginPromtActivity.class));
     } else {
-      com.umeng.a.f.b(activity, "region_click_create");
+      MobclickAgent.onEvent(activity, "region_click_create");
       Intent intent = new Intent();
       intent.setClass(activity, WriteActivity.class);
       intent.putExtra("type", 5);

@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -15,7 +17,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.TopicAdapter2;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.Region;
 import com.evrebex.lizhi.dao.manager.AccountManager;
@@ -31,7 +33,7 @@ import com.evrebex.lizhi.util.FileUtil;
 import com.evrebex.lizhi.util.NetworkUtils;
 import com.evrebex.lizhi.util.TimeFormatter;
 import com.evrebex.lizhi.util.ToastUtil;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import de.greenrobot.event.EventBus;
 
@@ -61,7 +63,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
     Region region;
     List<Course> topics = new ArrayList<Course>();
     TopicAdapter2 adapter;
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
 
     private LinearLayout memberLayout;
     private TextView memberTextView;
@@ -77,7 +79,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
 
     // 供本包的监听类请求帖子列表
     static void requestTopics(TopicActivity activity, int start) {
-        activity.requestTopicList(start);
+        activity.fetchTopics(start);
     }
 
     @Override
@@ -98,8 +100,8 @@ public class TopicActivity extends NoTitleFragmentActivity {
         // The subscriber is registered only while resumed, so topic responses that arrive while
         // paused are not delivered here.
         EventBus.getDefault().register(this, "getMessageFromTopicServer", MainThreadNotifier.class);
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("TopicActivity " + regionId);
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("TopicActivity " + regionId);
         refreshHeader();
         if (needsReload) reloadTopics();
     }
@@ -108,14 +110,14 @@ public class TopicActivity extends NoTitleFragmentActivity {
     protected void onPause() {
         super.onPause();
         EventBus.getDefault().unregister(this);
-        com.umeng.a.f.a(this);
-        com.umeng.a.f.b("TopicActivity " + regionId);
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("TopicActivity " + regionId);
     }
 
     private void loadIntentData() {
         Intent intent = getIntent();
         regionId = intent.getStringExtra("regionId");
-        adapter = new TopicAdapter2(this, topics, Constants.ListMode.NORMAL);
+        adapter = new TopicAdapter2(this, topics, Constants.ArticleSort.NORMAL);
         // A missing region id and an id with no stored region both close the screen.
         if (regionId != null) {
             region = RegionManager.getInstance(this).getRegionById(regionId);
@@ -126,8 +128,8 @@ public class TopicActivity extends NoTitleFragmentActivity {
     private void initHeader() {
         headerView = getLayoutInflater().inflate(R.layout.lizhiba_region_header, null);
         headerIcon = (ImageView) headerView.findViewById(R.id.region_header_icon_imageview);
-        String iconPath = FileUtil.getThumbnailPath(region.getCover(), (int) (LiZhiApplication.getInstance().getResources().getDimension(R.dimen.lizhiba_lv_item_height)));
-        imageLoader.a(iconPath, headerIcon, new DisplayOptions(DisplayOptions.ImageType.BACKGROUND).getOptions());
+        String iconPath = FileUtil.getResizedUrl(region.getCover(), (int) (LiZhiApplication.getInstance().getResources().getDimension(R.dimen.lizhiba_lv_item_height)));
+        imageLoader.displayImage(iconPath, headerIcon, new DisplayOptions(DisplayOptions.ImageType.BACKGROUND).getOptions());
         descriptionTextView = (TextView) headerView.findViewById(R.id.region_header_description_textview);
         descriptionTextView.setText(region.getDescription());
         concernTextView = (TextView) headerView.findViewById(R.id.region_header_concern_textview);
@@ -173,7 +175,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
             releaseConcernButton.setVisibility(View.VISIBLE);
         } else concernButton.setVisibility(View.VISIBLE);
         if (this.adapter == null) {
-            adapter = new TopicAdapter2(this, topics, Constants.ListMode.NORMAL);
+            adapter = new TopicAdapter2(this, topics, Constants.ArticleSort.NORMAL);
         }
         // Reloads stored topics, passing the current list size as the second argument.
         topics = TopicManager.getInstance(this).getRegionTopics(regionId, topics.size());
@@ -206,7 +208,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
 
     public void reloadTopics() {
         int count = topics.size();
-        requestTopicList(count);
+        fetchTopics(count);
     }
 
     public void getMessageFromTopicServer(MainThreadNotifier msg) {
@@ -219,7 +221,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
 
             // A status of 0 shows a toast, but the stored topics are still loaded below.
             if (msg.status == 0) {
-                ToastUtil.showToast(this, getResources().getString(R.string.server_null));
+                ToastUtil.show(this, getResources().getString(R.string.server_null));
             }
             loadTopics(requestId);
             // The stored time feeds updateLastUpdatedLabel.
@@ -242,14 +244,14 @@ public class TopicActivity extends NoTitleFragmentActivity {
         long time = DiffTimeManager.getInstance(this).getDiffTime(regionId);
         // A time of 0 means no load has been recorded, so the label is blank.
         if (time != 0) {
-            String ts = TimeFormatter.formatTime(time);
+            String ts = TimeFormatter.format(time);
             listView.getLoadingLayoutProxy().setLastUpdatedLabel(getString(R.string.recently_update) + " " + ts);
         } else {
             listView.getLoadingLayoutProxy().setLastUpdatedLabel("");
         }
     }
 
-    private void requestTopicList(int start) {
+    void fetchTopics(int start) {
         // Without a network, no request is sent and no response event follows.
         if (NetworkUtils.isNetworkAvailable(this)) {
             MainThreadNotifier.loadRegionList(this, regionId, start);

@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +23,7 @@ class TopicConcernClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // The event is logged before the network check, so offline taps are counted too.
-    com.umeng.a.f.b(activity, "region_concern");
+    MobclickAgent.onEvent(activity, "region_concern");
     // When offline the tap has no other effect.
     if (NetworkUtils.isNetworkAvailable(activity)) {
       if (LiZhiApplication.getInstance().isLoggedIn()) {

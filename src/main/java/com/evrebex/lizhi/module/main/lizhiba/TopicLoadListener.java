@@ -2,7 +2,7 @@ package com.evrebex.lizhi.module.main.lizhiba;
 
 import android.widget.ListView;
 
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Refreshes the last-updated label on every pull event of the topic list.

@@ -27,7 +27,7 @@ class TopicLongClickListener implements TopicAdapter2.ItemLongClickListener {
     if(account != null) {
       if (RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topicItem.getStartTime())) {
       new TopicDeleteDialog(this, true, " ", Constants.ModerationTarget.ADMIN, topicItem.getCourseId(),
-        topicItem).show(activity.f(), "longclickdialog");
+        topicItem).show(activity.getSupportFragmentManager(), "longclickdialog");
       }
     }
   }

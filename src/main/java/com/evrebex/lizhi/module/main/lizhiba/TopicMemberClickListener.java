@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -18,7 +20,7 @@ class TopicMemberClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    com.umeng.a.f.b(activity, "region_click_member");
+    MobclickAgent.onEvent(activity, "region_click_member");
     if (NetworkUtils.isNetworkAvailable(activity)) {
       Intent intent = new Intent(activity, MemberActivity.class);
       // Uses the same "regionId" extra key that SearchRegionItemClickListener sends to

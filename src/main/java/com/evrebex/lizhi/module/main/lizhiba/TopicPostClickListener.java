@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -21,7 +23,7 @@ class TopicPostClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    com.umeng.a.f.b(activity, "post_click_post");
+    MobclickAgent.onEvent(activity, "post_click_post");
     // When offline the tap does nothing beyond the logged event.
     if (NetworkUtils.isNetworkAvailable(activity)) {
       if (LiZhiApplication.getInstance().isLoggedIn()) {

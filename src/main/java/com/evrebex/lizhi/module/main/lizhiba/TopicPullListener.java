@@ -3,7 +3,7 @@ package com.evrebex.lizhi.module.main.lizhiba;
 import android.widget.ListView;
 
 import com.evrebex.lizhi.R;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.evrebex.lizhi.dao.manager.DiffTimeManager;
 import com.evrebex.lizhi.util.TimeFormatter;
 
@@ -25,7 +25,7 @@ class TopicPullListener implements PullToRefreshBase.OnPullEventListener<ListVie
         // A difference of 0 gets an empty label instead of a formatted time. Key "1" is the one
         // recorded after topic list replies.
         if(diffTime != 0){
-            String time = TimeFormatter.formatTime(diffTime);
+            String time = TimeFormatter.format(diffTime);
 
             //设置上次刷新时间的文字
             fragment.topicPullList.getLoadingLayoutProxy().setLastUpdatedLabel(fragment.getString(R.string.recently_update)+ " " + time);

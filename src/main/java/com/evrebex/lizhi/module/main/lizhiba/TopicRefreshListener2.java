@@ -3,7 +3,7 @@ package com.evrebex.lizhi.module.main.lizhiba;
 import android.widget.ListView;
 
 import com.evrebex.lizhi.LiZhiApplication;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.evrebex.lizhi.util.NetworkUtils;
 
 class TopicRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {

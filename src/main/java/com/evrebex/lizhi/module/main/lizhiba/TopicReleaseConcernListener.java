@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +27,7 @@ class TopicReleaseConcernListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Logged before the network check, so offline taps are counted too.
-    com.umeng.a.f.b(activity, "region_release_concern");
+    MobclickAgent.onEvent(activity, "region_release_concern");
     if (NetworkUtils.isNetworkAvailable(activity)) {
       if (LiZhiApplication.getInstance().isLoggedIn()) {
         Intent intentLogin = new Intent(activity, LoginPromtActivity.class);

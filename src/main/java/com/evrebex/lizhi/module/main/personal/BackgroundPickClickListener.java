@@ -29,6 +29,6 @@ class BackgroundPickClickListener implements View.OnClickListener {
         // "camera_background" tag, which keeps it apart from the avatar dialog.
         this.fragment.backgroundDialog = new CameraAvatarDialog();
         this.fragment.backgroundDialog.setArguments(bundle);
-        this.fragment.backgroundDialog.show(this.fragment.getActivity().f(), "camera_background");
+        this.fragment.backgroundDialog.show(this.fragment.getActivity().getSupportFragmentManager(), "camera_background");
     }
 }

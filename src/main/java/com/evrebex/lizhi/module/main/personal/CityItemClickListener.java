@@ -29,7 +29,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
                 // The notice's url goes into the account through setDuration. The account is saved
                 // locally, sent with updateUser, and then the screen closes.
                 account.setDuration(notice.url);
-                AccountManager.getInstance(this.activity).fromLoginInfo(account);
+                AccountManager.getInstance(this.activity).saveAccount(account);
                 AccountApi.updateUser(this.activity, account);
                 this.activity.finish();
             }

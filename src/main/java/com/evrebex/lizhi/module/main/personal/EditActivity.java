@@ -155,7 +155,7 @@ public class EditActivity extends NoTitleFragmentActivity {
             // The preview shows the local bitmap at once, before the server has confirmed
             // anything.
             photoItem.setImageByBitmap(bitmap);
-            String avatarFileName = FileUtil.getImagePath(userInfo.getLessonId());
+            String avatarFileName = FileUtil.getAvatarUrl(userInfo.getLessonId());
             // A new uploader is created per upload. The field keeps only the latest one, which is
             // the one cancelUpload cancels.
             uploader = new ImageUploader(this);
@@ -232,7 +232,7 @@ public class EditActivity extends NoTitleFragmentActivity {
 
         // 用户头像
         if (userInfo.getVideoUrl() != null) {
-            String avatarPath = FileUtil.getImagePath(userInfo.getVideoUrl());
+            String avatarPath = FileUtil.getAvatarUrl(userInfo.getVideoUrl());
             photoItem.setImageByPath(avatarPath);
         }
         else if (1 == userInfo.getSortOrder().intValue()) {
@@ -283,7 +283,7 @@ public class EditActivity extends NoTitleFragmentActivity {
 
         // 头像
         if (userInfo.getVideoUrl()!= null) {
-            String avatarPath = FileUtil.getImagePath(userInfo.getVideoUrl());
+            String avatarPath = FileUtil.getAvatarUrl(userInfo.getVideoUrl());
             photoItem.setImageByPath(avatarPath);
         }
         else if (1 == userInfo.getSortOrder().intValue()) {
@@ -327,7 +327,7 @@ public class EditActivity extends NoTitleFragmentActivity {
         Bundle bundle = new Bundle();
         bundle.putString("hint", text);
         loadingDialog.setArguments(bundle);
-        loadingDialog.show(getFragmentManagerCompat(), "loading_dialog_fragment");
+        loadingDialog.show(getSupportFragmentManager(), "loading_dialog_fragment");
     }
 
     // 隐藏上传中界面

@@ -29,6 +29,6 @@ class EditAvatarClickListener implements View.OnClickListener {
         // same path the activity keeps.
         this.activity.selectDialog = new CameraAvatarDialog();
         this.activity.selectDialog.setArguments(bundle);
-        this.activity.selectDialog.show(this.activity.f(), "camera_avatar");
+        this.activity.selectDialog.show(this.activity.getSupportFragmentManager(), "camera_avatar");
     }
 }

@@ -25,7 +25,7 @@ class EditNickNameSubmitClickListener implements View.OnClickListener {
             String nickname = activity.nickEdit.getText().toString();
             if ("".equals(nickname)) {
                 ToastUtil.show(activity, activity.getString(R.string.nickname_empty));
-            } else if (FileUtil.isValid(nickname, Constants.AccountField.NAME)) {
+            } else if (FileUtil.validate(nickname, Constants.AccountField.NAME)) {
                 // The nickname is set on userInfo before updateUser sends that object; the screen
                 // closes right after the request is issued.
                 activity.userInfo.setNickName(nickname);

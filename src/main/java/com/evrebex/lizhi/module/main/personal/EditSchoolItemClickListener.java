@@ -26,11 +26,11 @@ class EditSchoolItemClickListener implements AdapterView.OnItemClickListener {
             }
             final Notice schoolName = activity.schoolList.get(position);
             if (null != schoolName){
-                // The chosen entry's url is written into the cached account through fromLoginInfo
+                // The chosen entry's url is written into the account and saved locally
                 // first, then sent with updateUser, then the screen closes.
                 LessonDetail userInfo = AccountManager.getInstance(activity).getAccount();
                 userInfo.setDocUrl(schoolName.url);
-                AccountManager.getInstance(activity).fromLoginInfo(userInfo);
+                AccountManager.getInstance(activity).saveAccount(userInfo);
                 AccountApi.updateUser(activity, userInfo);
                 activity.finish();
             }

@@ -26,9 +26,9 @@ class EditSchoolTextWatcher implements TextWatcher {
         activity.schoolList = activity.sorter.filter(activity.searchEdit.getText().toString());
         // an empty search text shows filteredList instead of the search results
         if (activity.searchEdit.getText().toString().length() == 0) {
-            activity.adapter.updateData(activity.filteredList);
+            activity.adapter.setSchools(activity.filteredList);
         } else {
-            activity.adapter.updateData(activity.schoolList);
+            activity.adapter.setSchools(activity.schoolList);
         }
     }
 

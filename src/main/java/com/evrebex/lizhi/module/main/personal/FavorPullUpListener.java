@@ -2,7 +2,7 @@ package com.evrebex.lizhi.module.main.personal;
 
 import android.widget.ListView;
 
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class FavorPullUpListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 
@@ -13,7 +13,7 @@ class FavorPullUpListener implements PullToRefreshBase.OnPullEventListener<ListV
     }
 
     @Override
-    public void onPullEvent(PullToRefreshBase<ListView> pullToRefreshBase, PullToRefreshBase.j mode, PullToRefreshBase.b_2 pullState) {
+    public void onPullEvent(PullToRefreshBase<ListView> pullToRefreshBase, PullToRefreshBase.State pullState, PullToRefreshBase.Mode mode) {
         // Every pull event, whatever its mode or state, updates the label. The favourites list
         // passes key "3" and the post list passes "4".
         this.fragment.updateLastUpdatedLabel(this.fragment.favorList, "3");

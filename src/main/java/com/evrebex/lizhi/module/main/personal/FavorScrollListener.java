@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.personal;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.widget.AbsListView;
 
 class FavorScrollListener implements AbsListView.OnScrollListener {
@@ -15,7 +17,7 @@ class FavorScrollListener implements AbsListView.OnScrollListener {
         // Fires only once: the first time scrolling comes to rest (state 0, idle) the event is
         // sent, then the flag is cleared so later scrolls skip it.
         if (scrollState == 0 && this.fragment.favorFirstScroll) {
-            com.umeng.a.f.b(this.fragment.getActivity(), "favor_first_scroll");
+            MobclickAgent.onEvent(this.fragment.getActivity(), "favor_first_scroll");
             this.fragment.favorFirstScroll = false;
         }
     }

@@ -15,6 +15,6 @@ class GenderDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Each click shows a new dialog under the "genderdialog" tag.
-        new DialogFragmentEvent().show(this.activity.f(), "genderdialog");
+        new DialogFragmentEvent().show(this.activity.getSupportFragmentManager(), "genderdialog");
     }
 }

@@ -35,6 +35,6 @@ class LoadCourseTask extends AsyncTask<Integer, Integer, String> {
 
     protected void showResult(String result) {
         super.onPostExecute(result);
-        this.fragment.postAdapter.setItems(this.fragment.postItems);
+        this.fragment.postAdapter.setMessages(this.fragment.postItems);
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evrebex.lizhi.R;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Login prompt page with Weibo, QQ, register and login entries; its root layout consumes touches
@@ -38,25 +38,25 @@ public class LoginPromptFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        // Hide and show pass through here, not through onPause and onResume, so the same f.b and
-        // f.a calls repeat here with the same tag.
+        // Hide and show pass through here, not through onPause and onResume, so the same onPageEnd and
+        // onPageStart calls repeat here with the same tag.
         if (hidden) {
-            f.b("LoginPromtFragment");
+            MobclickAgent.onPageEnd("LoginPromtFragment");
         } else {
-            f.a("LoginPromtFragment");
+            MobclickAgent.onPageStart("LoginPromtFragment");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f.a("LoginPromtFragment");
+        MobclickAgent.onPageStart("LoginPromtFragment");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        f.b("LoginPromtFragment");
+        MobclickAgent.onPageEnd("LoginPromtFragment");
     }
 
     @Override

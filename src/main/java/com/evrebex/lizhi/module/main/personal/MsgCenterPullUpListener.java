@@ -2,7 +2,7 @@ package com.evrebex.lizhi.module.main.personal;
 
 import android.widget.ListView;
 
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class MsgCenterPullUpListener implements PullToRefreshBase.OnPullEventListener<ListView> {
 
@@ -13,7 +13,7 @@ class MsgCenterPullUpListener implements PullToRefreshBase.OnPullEventListener<L
     }
 
     @Override
-    public void onPullEvent(PullToRefreshBase<ListView> pullToRefreshBase, PullToRefreshBase.j mode, PullToRefreshBase.b_2 pullState) {
+    public void onPullEvent(PullToRefreshBase<ListView> pullToRefreshBase, PullToRefreshBase.State pullState, PullToRefreshBase.Mode mode) {
         // Every pull event, whatever its mode or state, updates the label. The post list passes
         // key "4" and the favourites list passes "3".
         this.fragment.updateLastUpdatedLabel(this.fragment.postList, "4");

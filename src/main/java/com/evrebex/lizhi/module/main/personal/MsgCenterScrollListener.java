@@ -1,5 +1,7 @@
 package com.evrebex.lizhi.module.main.personal;
 
+import com.umeng.analytics.MobclickAgent;
+
 import android.widget.AbsListView;
 
 class MsgCenterScrollListener implements AbsListView.OnScrollListener {
@@ -15,7 +17,7 @@ class MsgCenterScrollListener implements AbsListView.OnScrollListener {
         // Fires only once: the first time scrolling comes to rest (state 0, idle) the event is
         // sent, then the flag is cleared so later scrolls skip it.
         if (scrollState == 0 && this.fragment.msgCenterFirstScroll) {
-            com.umeng.a.f.b(this.fragment.getActivity(), "msg_center_first_scroll");
+            MobclickAgent.onEvent(this.fragment.getActivity(), "msg_center_first_scroll");
             this.fragment.msgCenterFirstScroll = false;
         }
     }

@@ -23,7 +23,8 @@ import com.evrebex.lizhi.adapter.ImagePagerAdapter;
 import com.evrebex.lizhi.adapter.TopicAdapter2;
 import com.evrebex.lizhi.customview.ComboAvatarLayout;
 import com.evrebex.lizhi.customview.ComboSettingItemView;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.evrebex.lizhi.customview.UnderlinePageIndicator;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.OtherAccount;
 import com.evrebex.lizhi.dao.manager.DiffTimeManager;
@@ -41,7 +42,6 @@ import com.evrebex.lizhi.util.ToastUtil;
 import com.evrebex.lizhi.util.ViewUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
-import com.viewpagerindicator.UnderlinePageIndicator;
 
 import de.greenrobot.event.EventBus;
 
@@ -174,7 +174,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
 
         avatarLayout = (ComboAvatarLayout) findViewById(R.id.personal_photo_layout);
         avatarLayout.setOnClickListener(new OthersAvatarClickListener(this));
-        String finalUrl = FileUtil.getAvatarPath(account.getAccountId());
+        String finalUrl = FileUtil.getAvatarUrl(account.getAccountId());
         // A null gender is handled like gender 1 and gets the female placeholder; any other value
         // gets the male one. The same rule applies to the tab texts and the gender label below.
         if (account.getGender() == null || 1 == account.getGender()) {
@@ -185,7 +185,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
 
         backgroundImage = (ImageView) findViewById(R.id.personal_img_user_bg);
         if (account.getBackground() != null) {
-            String newBgUrl = FileUtil.getBackgroundPath(account.getBackground());
+            String newBgUrl = FileUtil.getBackgroundUrl(account.getBackground());
             imageLoader.displayImage(newBgUrl, backgroundImage, new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
         } else {
             backgroundImage.setBackgroundDrawable(getResources().getDrawable(R.drawable.user_bg_default));
@@ -373,7 +373,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         }
     }
 
-    private void requestPosts(final int startId) {
+    final void requestPosts(final int startId) {
         MainThreadNotifier.loadUserList(this, accountId, startId);
     }
 
@@ -422,7 +422,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
 
         avatarLayout = (ComboAvatarLayout) findViewById(R.id.vip_photo_layout);
         avatarLayout.setOnClickListener(new OthersAvatarTapListener(this));
-        String finalUrl = FileUtil.getAvatarPath(account.getAccountId());
+        String finalUrl = FileUtil.getAvatarUrl(account.getAccountId());
         if (account.getGender() == null || 1 == account.getGender()) {
             imageLoader.displayImage(finalUrl, avatarLayout.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
         } else {

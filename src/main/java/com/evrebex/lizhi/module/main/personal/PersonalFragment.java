@@ -26,7 +26,7 @@ import com.evrebex.lizhi.adapter.MessageAdapter;
 import com.evrebex.lizhi.adapter.PersonalAdapter;
 import com.evrebex.lizhi.customview.CameraAvatarDialog;
 import com.evrebex.lizhi.customview.ComboAvatarLayout;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.FavorCourse;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.Message2;
@@ -43,9 +43,9 @@ import com.evrebex.lizhi.util.FileUtil;
 import com.evrebex.lizhi.util.LevelHelper;
 import com.evrebex.lizhi.util.TimeFormatter;
 import com.evrebex.lizhi.util.ToastUtil;
-import com.d.a.b.d_2;
-import com.umeng.a.f;
-import com.viewpagerindicator.UnderlinePageIndicator;
+import com.evrebex.lizhi.customview.UnderlinePageIndicator;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -56,7 +56,7 @@ import java.util.List;
 /**
  * personal fragment, display current user's profile, favorites and posts.
  */
-public class PersonalFragment extends Fragment implements ViewPager.f {
+public class PersonalFragment extends Fragment implements ViewPager.OnPageChangeListener {
 
     private ImageButton editProfileButton;
     private ComboAvatarLayout avatarLayout;
@@ -69,7 +69,7 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
     PullToRefreshListView postList;
     ViewPager contentPager;
 
-    private d_2 imageLoader = d_2.a();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     private RadioButton tab1Button;
     private RadioButton tab3Button;
     private ArrayList<View> pageViews;
@@ -89,15 +89,15 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
      */
     LessonDetail currentUser;
 
-    CameraAvatarDialog loadingView;
+    CameraAvatarDialog backgroundDialog;
 
     /**
      * Holds only the latest upload, which is the only one cancelBackgroundUpload can reach.
      */
     private ImageUploader backgroundUploader;
-    String pendingBackgroundPath;
-    boolean pendingFavorRefresh;
-    boolean pendingPostRefresh;
+    String backgroundCameraPath;
+    boolean favorFirstScroll;
+    boolean msgCenterFirstScroll;
 
     CompoundButton.OnCheckedChangeListener tabCheckedListener = new TabCheckedListener2(this);
 
@@ -121,10 +121,10 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
     @Override
     public void onResume() {
         super.onResume();
-        pendingFavorRefresh = true;
-        pendingPostRefresh = true;
+        favorFirstScroll = true;
+        msgCenterFirstScroll = true;
 
-        f.a("PersonalFragment");
+        MobclickAgent.onPageStart("PersonalFragment");
 
         // register server result events
         EventBus.getDefault().register(this, "getMessageFromAccountServer", AccountApi.class);
@@ -145,7 +145,7 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
     public void onPause() {
         super.onPause();
 
-        f.b("PersonalFragment");
+        MobclickAgent.onPageEnd("PersonalFragment");
 
         // unregister event bus
         EventBus.getDefault().unregister(this);
@@ -157,10 +157,10 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
         // Hide and show skip onPause and onResume, so data is reloaded here on show. Event
         // registration is not changed here.
         if (hidden) {
-            f.b("PersonalFragment");
+            MobclickAgent.onPageEnd("PersonalFragment");
         } else {
             reloadAll();
-            f.a("PersonalFragment");
+            MobclickAgent.onPageStart("PersonalFragment");
         }
     }
 
@@ -226,7 +226,7 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
 
         // generate view pager
         pageViews = new ArrayList<View>();
-        // This order sets the page indices: posts are page 0 and favorites page 1, as a(int),
+        // This order sets the page indices: posts are page 0 and favorites page 1, as onPageSelected,
         // tab3Button and tab1Button assume.
         pageViews.add(postPage);
         pageViews.add(favorPage);
@@ -266,7 +266,7 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
             // set user photo
             if (currentUser.getVideoUrl() != null) {
                 String photoPath = FileUtil.getAvatarUrl(currentUser.getVideoUrl());
-                imageLoader.a(photoPath, avatarLayout.getPhotoImageView(),
+                imageLoader.displayImage(photoPath, avatarLayout.getPhotoImageView(),
                         new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
             } else if (currentUser.getSortOrder() != null && 1 != currentUser.getSortOrder()) {
                 // male photo
@@ -279,18 +279,18 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
             // toggle the avatar badge
             if (1 == currentUser.getFileSize()) {
                 // Only a fileSize of exactly 1 shows the badge; any other value hides it.
-                avatarLayout.showBadge();
+                avatarLayout.showVerifiedBadge();
             } else {
-                avatarLayout.hideBadge();
+                avatarLayout.hideVerifiedBadge();
             }
 
             // set background image
             if (currentUser.getAudioUrl() != null) {
                 String bgUrl = FileUtil.getBackgroundUrl(currentUser.getAudioUrl());
-                imageLoader.a(bgUrl, backgroundImage, new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
+                imageLoader.displayImage(bgUrl, backgroundImage, new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
             } else {
                 // Without an audioUrl, this fixed drawable resource is loaded instead.
-                imageLoader.a("drawable://2130837932", backgroundImage,
+                imageLoader.displayImage("drawable://2130837932", backgroundImage,
                         new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
             }
 
@@ -344,7 +344,7 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
                     (int) resources.getDimension(R.dimen.medal_margin_horizontal), 0);
             medalImage.setLayoutParams(mLayoutParams);
             String medalUrl = LiZhiApplication.getInstance().serverAddress + medalArray[i];
-            imageLoader.a(medalUrl, medalImage, new DisplayOptions(DisplayOptions.ImageType.MEDAL).getOptions());
+            imageLoader.displayImage(medalUrl, medalImage, new DisplayOptions(DisplayOptions.ImageType.MEDAL).getOptions());
             medalLayout.addView(medalImage);
         }
     }
@@ -352,15 +352,15 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
     // ViewPager page change callbacks
 
     @Override
-    public void b(int state) {// not used
+    public void onPageScrollStateChanged(int state) {// not used
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {// not used
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {// not used
     }
 
     @Override
-    public void a(int page) {
+    public void onPageSelected(int page) {
         // Page 0 is the post page because postPage was added first. Tags "4" and "3" are the same
         // ones the event handlers pass to recordTime.
         if (page == 0) {// post list
@@ -393,8 +393,8 @@ public class PersonalFragment extends Fragment implements ViewPager.f {
     }
 
     public boolean setBackgroundFromPending() {
-        if (pendingBackgroundPath != null) {
-            return applyBackground(pendingBackgroundPath);
+        if (backgroundCameraPath != null) {
+            return applyBackground(backgroundCameraPath);
         }
         return false;
     }

@@ -2,7 +2,7 @@ package com.evrebex.lizhi.module.main.personal;
 
 import android.widget.ListView;
 
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 // update "refresh time", when pull state changed.
 class PullUpRefreshListener implements PullToRefreshBase.OnPullEventListener<ListView> {
@@ -14,7 +14,7 @@ class PullUpRefreshListener implements PullToRefreshBase.OnPullEventListener<Lis
     }
 
     @Override
-    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.PullMode pullMode, PullToRefreshBase.PullState pullState) {
+    public void onPullEvent(PullToRefreshBase<ListView> refreshView, PullToRefreshBase.State pullState, PullToRefreshBase.Mode pullMode) {
         // Runs for every pull event, whatever the mode or state, so the label is updated on each
         // change.
         activity.updateLastUpdated();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.evrebex.lizhi.util.NetworkUtils;
 import com.evrebex.lizhi.util.ThirdPartyLogin;
-import com.umeng.a.f;
-import com.umeng.socialize.bean.g;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 class QqLoginClickListener implements View.OnClickListener {
 
@@ -17,11 +17,11 @@ class QqLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        f.b(fragment.getActivity(), "click_qq_login");
-        // f.b above runs on every tap; without network the tap does nothing further and no message
+        MobclickAgent.onEvent(fragment.getActivity(), "click_qq_login");
+        // onEvent above runs on every tap; without network the tap does nothing further and no message
         // is shown here.
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
-            new ThirdPartyLogin(fragment.getActivity()).authorize(g.QZONE);
+            new ThirdPartyLogin(fragment.getActivity()).authorize(SHARE_MEDIA.QZONE);
         }
     }
 }

@@ -14,6 +14,6 @@ class RemoteImageCallback implements TopicAdapter2.PictureClickListener {
     @Override
     public void onPictureClick(int position, String[] imageUrls) {
         // The gallery opens at the tapped image's position within imageUrls.
-        ViewUtils.showGallery(activity.f(), position, imageUrls, "remote");
+        ViewUtils.showGallery(activity.getSupportFragmentManager(), position, imageUrls, "remote");
     }
 }

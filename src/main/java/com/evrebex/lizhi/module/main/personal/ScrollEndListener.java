@@ -14,8 +14,8 @@ class ScrollEndListener extends EndlessScrollListener {
     @Override
     public void onBottomReached() {
         // when reach the bottom. check if there are more items needed.
-        if (activity.adapter.hasMore) {
-            // While hasMore is false, reaching the bottom sends no further request.
+        if (!activity.adapter.enabled) {
+            // Once enabled marks the last page, reaching the bottom sends no further request.
             activity.requestMorePosts();
         }
     }

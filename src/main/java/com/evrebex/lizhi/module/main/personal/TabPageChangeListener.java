@@ -2,7 +2,7 @@ package com.evrebex.lizhi.module.main.personal;
 
 import android.support.v4.view.ViewPager;
 
-class TabPageChangeListener implements ViewPager.f {
+class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final OthersInfoActivity activity;
 
@@ -11,17 +11,17 @@ class TabPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         // not used
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // not used
     }
 
     @Override
-    public void a(int pos) {
+    public void onPageSelected(int pos) {
         // Position 0 checks postTab and any other position checks profileTab. Checking a radio
         // button that is already checked fires no change callback.
         if (pos == 0) {

@@ -10,7 +10,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.VipFeedbackAdapter;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.CommentInfo;
 import com.evrebex.lizhi.dao.OtherAccount;
 import com.evrebex.lizhi.dao.manager.CommentManager;
@@ -28,9 +28,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the replies of one account, given by the "accountId" and "topicType" extras. It stays
- * subscribed to ApiRequests events from onCreate to onDestroy, so replies that arrive while it is
- * paused are still applied.
+ * Lists the replies of one account, given by the "accountId" and "topicType" extras. It is
+ * subscribed to ApiRequests events only while resumed, so the page loads of the screens it opens
+ * do not reset it; onResume reloads the list.
  */
 public class VIPCommentActivity extends NoTitleFragmentActivity {
     PullToRefreshListView listView;
@@ -49,7 +49,6 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lizhi_activity_vip_feedback_list);
-        EventBus.getDefault().register(this, "getMessageFromCommentServer", ApiRequests.class);
         initViews();
         bindListeners();
     }
@@ -57,6 +56,7 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this, "getMessageFromCommentServer", ApiRequests.class);
         MobclickAgent.onResume(this);
         // This analytics page name differs from the class name; changing it splits the statistics
         // for this page.
@@ -67,14 +67,9 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("FeedBackActivity");
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     /**
@@ -131,7 +126,7 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
     }
 
     public void getMessageFromCommentServer(ApiRequests apiRequests) {
-        int requestId = apiRequests.requestId;
+        int requestId = apiRequests.index;
         LiZhiApplication.getInstance().scheduleRefresh(listView);
         if (apiRequests.status == 0) { // 服务器没有最新数据
             ToastUtil.show(VIPCommentActivity.this, getResources().getString(R.string.server_null));
@@ -171,7 +166,7 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
     }
 
     final void requestComments(final int startId) {
-        ApiRequests.loadComments(VIPCommentActivity.this, accountId, startId);
+        ApiRequests.fetchComments(VIPCommentActivity.this, accountId, startId);
     }
 
 }

@@ -12,8 +12,8 @@ class VIPCommentEndReachedListener extends EndlessScrollListener {
 
     @Override
     public void onBottomReached() {
-        // The next page loads only while the adapter's enabled flag is false.
-        if (!this.activity.adapter.enabled) {
+        // The next page loads only while the adapter's selectionEnabled flag is false.
+        if (!this.activity.adapter.selectionEnabled) {
             this.activity.loadMore();
         }
     }

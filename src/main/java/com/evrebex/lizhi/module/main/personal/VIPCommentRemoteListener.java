@@ -15,6 +15,6 @@ class VIPCommentRemoteListener implements TopicAdapter2.PictureClickListener {
     public void onPictureClick(int position, String[] params) {
         // Opens the gallery at the clicked picture's index within the given list, using the
         // "remote" tag.
-        ViewUtils.showGallery(this.activity.f(), position, params, "remote");
+        ViewUtils.showGallery(this.activity.getSupportFragmentManager(), position, params, "remote");
     }
 }

@@ -11,7 +11,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.TopicAdapter2;
-import com.evrebex.lizhi.customview.pulltorefresh.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.OtherAccount;
 import com.evrebex.lizhi.dao.manager.DiffTimeManager;
@@ -30,8 +30,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the topics of one account, given by the "accountId" and "topicType" extras. It stays
- * subscribed to MainThreadNotifier events from onCreate to onDestroy.
+ * Lists the topics of one account, given by the "accountId" and "topicType" extras. It is
+ * subscribed to MainThreadNotifier events only while resumed, so the loads of the topic it opens
+ * do not reset it; onResume reloads the list.
  */
 public class VIPTopicActivity  extends NoTitleFragmentActivity {
 
@@ -52,7 +53,6 @@ public class VIPTopicActivity  extends NoTitleFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lizhi_activity_vip_topic_list);
-        EventBus.getDefault().register(this, "getMessageFromTopicServer", MainThreadNotifier.class);
         initViews();
         bindListeners();
     }
@@ -60,6 +60,7 @@ public class VIPTopicActivity  extends NoTitleFragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        EventBus.getDefault().register(this, "getMessageFromTopicServer", MainThreadNotifier.class);
         MobclickAgent.onResume(this);
         MobclickAgent.onPageStart("VIPTopicActivity");
         loadData();
@@ -68,14 +69,9 @@ public class VIPTopicActivity  extends NoTitleFragmentActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        EventBus.getDefault().unregister(this);
         MobclickAgent.onPause(this);
         MobclickAgent.onPageEnd("VIPTopicActivity");
-    }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
     }
 
     private void loadData() {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.NoTitleActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.module.main.MainActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 关于界面
@@ -30,15 +31,15 @@ public class AboutActivity extends NoTitleActivity{
         super.onResume();
         // The page name passed here must match the one in onPause, where the same two calls run in
         // reverse order.
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("AboutActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("AboutActivity");
     }
 
     @Override
     protected void onPause(){
         super.onPause();
-        com.umeng.a.f.b("AboutActivity");
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd("AboutActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -2,8 +2,8 @@ package com.evrebex.lizhi.module.main.setting;
 
 import android.view.View;
 
-import com.umeng.a.f;
-import com.umeng.update.c;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.update.UmengUpdateAgent;
 
 class CheckUpdateClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -14,9 +14,9 @@ class CheckUpdateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b(fragment.getActivity(), "click_check_update");
-        c.b(fragment.getActivity());
-        c.a(new UpdateResponseListener(this));
+        MobclickAgent.onEvent(fragment.getActivity(), "click_check_update");
+        UmengUpdateAgent.forceUpdate(fragment.getActivity());
+        UmengUpdateAgent.setUpdateListener(new UpdateResponseListener(this));
     }
 
 }

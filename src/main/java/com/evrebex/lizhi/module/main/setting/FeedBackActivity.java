@@ -14,6 +14,12 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.FeedbackAdapter;
 import com.evrebex.lizhi.dao.TalkingInfo;
 import com.evrebex.lizhi.module.main.MainActivity;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.fb.FeedbackAgent;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.DevReply;
+import com.umeng.fb.model.Reply;
+import com.umeng.fb.model.UserReply;
 
 import java.lang.reflect.Constructor;
 import java.text.SimpleDateFormat;
@@ -33,8 +39,8 @@ public class FeedBackActivity extends NoTitleActivity{
     FeedbackAdapter adapter;
     EditText inputEdit;
     private Button sendButton;
-    private com.umeng.fb.k feedbackAgent;
-    com.umeng.fb.a.b_2 conversation;
+    private FeedbackAgent feedbackAgent;
+    Conversation conversation;
     List<TalkingInfo> messages = new ArrayList<TalkingInfo>();
     private final static String APP_NAME = "LiZhi";
     /**
@@ -61,15 +67,15 @@ public class FeedBackActivity extends NoTitleActivity{
     @Override
     protected void onResume(){
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("FeedBackActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("FeedBackActivity");
     }
 
     @Override
     protected void onPause(){
         super.onPause();
-        com.umeng.a.f.b("FeedBackActivity");
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd("FeedBackActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -96,8 +102,8 @@ public class FeedBackActivity extends NoTitleActivity{
      * 友盟反馈初始化
      */
     private void initConversation(){
-        feedbackAgent = new com.umeng.fb.k(this);
-        conversation = feedbackAgent.b();
+        feedbackAgent = new FeedbackAgent(this);
+        conversation = feedbackAgent.getDefaultConversation();
         listenReplies();
         adapter = new FeedbackAdapter(this, messages, 1);
     }
@@ -152,33 +158,33 @@ public class FeedBackActivity extends NoTitleActivity{
      */
     final void listenReplies(){
         FeedbackListener listener = new FeedbackListener(this);
-        conversation.a(listener);
+        conversation.sync(listener);
     }
 
     private void loadMessages(){
         // The list is rebuilt from scratch, so reloading leaves no duplicate rows.
         messages.clear();
-        List<com.umeng.fb.a.e> userReplies = conversation.a();
-        // The greeting is inserted at index 0 on each load and, being a com.umeng.fb.a.d, is shown
+        List<Reply> userReplies = conversation.getReplyList();
+        // The greeting is inserted at index 0 on each load and, being a DevReply, is shown
         // with APP_NAME and owner 1.
         userReplies.add(0,createUserMessage("你好，我是立知产品经理，欢迎你用各种建议轰炸我，我会在第一时间给你反馈！"));
-        // Entries that are com.umeng.fb.a.d get APP_NAME, APP_CONTACT and owner 1; all others get
+        // Entries that are DevReply get APP_NAME, APP_CONTACT and owner 1; all others get
         // "user", "1" and owner 0.
-        for (com.umeng.fb.a.e reply : userReplies){
+        for (Reply reply : userReplies){
             String name = "user";
             String userId = "1";
             int type = 0;
-            if (reply instanceof com.umeng.fb.a.d){
+            if (reply instanceof DevReply){
                 name = APP_NAME;
                 userId = APP_CONTACT;
                 type = 1;
             }
-            TalkingInfo info = addMessage(reply.b(), name, type, userId, dateFormat.format(reply.c()));
+            TalkingInfo info = addMessage(reply.getContent(), name, type, userId, dateFormat.format(reply.getDatetime()));
             messages.add(info);
 
             //追加感谢反馈的留言
-            if (reply instanceof com.umeng.fb.a.h){
-                addReplyMessage(reply.c());
+            if (reply instanceof UserReply){
+                addReplyMessage(reply.getDatetime());
             }
         }
         adapter.notifyDataSetChanged();
@@ -188,16 +194,16 @@ public class FeedBackActivity extends NoTitleActivity{
     /**
      * 反射搞定友盟内部类
      */
-    private com.umeng.fb.a.d createUserMessage(String content){
+    private DevReply createUserMessage(String content){
         // Returns null when the reflective construction throws; the exception is only printed.
-        com.umeng.fb.a.d reply = null;
+        DevReply reply = null;
         try {
-            Class<?> replyClz = com.umeng.fb.a.d.class;
+            Class<?> replyClz = DevReply.class;
             // Looks up the declared five-String constructor by signature; any change to those
             // parameters makes the lookup throw.
             Constructor<?> constructor = replyClz.getDeclaredConstructor(new Class[] { String.class, String.class, String.class, String.class, String.class });
             constructor.setAccessible(true);
-            reply = (com.umeng.fb.a.d) constructor.newInstance(content, "YOUR_UMENG_APPKEY", "1", conversation.c(),"user");
+            reply = (DevReply) constructor.newInstance(content, "YOUR_UMENG_APPKEY", "1", conversation.getId(),"user");
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -207,7 +213,7 @@ public class FeedBackActivity extends NoTitleActivity{
     /**
      * 添加反馈成功留言
      */
-    private void addReplyMessage(Date date){
+    final void addReplyMessage(Date date){
         // Uses the same date string as the reply that triggered it, so addMessage adds no extra
         // date row before it.
         TalkingInfo info = addMessage("非常感谢您的反馈，我们会尽快处理", APP_NAME, 1, APP_CONTACT, dateFormat.format(date));

@@ -21,7 +21,7 @@ class FeedBackSendClickListener implements View.OnClickListener {
             String content = activity.inputEdit.getText().toString();
             if (!TextUtils.isEmpty(content)){
                 activity.inputEdit.getEditableText().clear();
-                activity.conversation.a(content);
+                activity.conversation.addUserReply(content);
                 activity.listenReplies();
             }
         }

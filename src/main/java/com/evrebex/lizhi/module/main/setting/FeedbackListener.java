@@ -1,11 +1,12 @@
 package com.evrebex.lizhi.module.main.setting;
 
-import com.umeng.fb.a.d;
-import com.umeng.fb.a.e;
+import com.umeng.fb.model.Conversation;
+import com.umeng.fb.model.DevReply;
+import com.umeng.fb.model.Reply;
 
 import java.util.List;
 
-class FeedbackListener implements com.umeng.fb.a.b_2.c {
+class FeedbackListener implements Conversation.SyncListener {
     final FeedBackActivity activity;
 
     FeedbackListener(FeedBackActivity activity) {
@@ -13,11 +14,11 @@ class FeedbackListener implements com.umeng.fb.a.b_2.c {
     }
 
     @Override
-    public void b(List<d> list) {
+    public void onReceiveDevReply(List<DevReply> list) {
         if (list != null) {
-            for (d dev : list) {
-                activity.messages.add(activity.addMessage(dev.b(), "LiZhi", 1, "0",
-                        activity.dateFormat.format(dev.c())));
+            for (DevReply dev : list) {
+                activity.messages.add(activity.addMessage(dev.getContent(), "LiZhi", 1, "0",
+                        activity.dateFormat.format(dev.getDatetime())));
             }
             activity.adapter.notifyDataSetChanged();
             activity.feedbackList.smoothScrollToPosition(activity.messages.size());
@@ -26,11 +27,11 @@ class FeedbackListener implements com.umeng.fb.a.b_2.c {
     }
 
     @Override
-    public void a(List<e> list) {
-        for (e info : list) {
-            activity.messages.add(activity.addMessage(info.b(), "user", 0, "1",
-                    activity.dateFormat.format(info.c())));
-            activity.addThanksMessage(info.c());
+    public void onSendUserReply(List<Reply> list) {
+        for (Reply info : list) {
+            activity.messages.add(activity.addMessage(info.getContent(), "user", 0, "1",
+                    activity.dateFormat.format(info.getDatetime())));
+            activity.addReplyMessage(info.getDatetime());
         }
         activity.adapter.notifyDataSetChanged();
         activity.feedbackList.smoothScrollToPosition(activity.messages.size());

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evrebex.lizhi.R;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 class OpenAboutClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -15,7 +15,7 @@ class OpenAboutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b(fragment.getActivity(), "click_settings_about");
+        MobclickAgent.onEvent(fragment.getActivity(), "click_settings_about");
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), AboutActivity.class);
         fragment.startActivity(intent);

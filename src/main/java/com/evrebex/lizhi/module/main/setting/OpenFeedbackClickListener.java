@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.evrebex.lizhi.R;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 class OpenFeedbackClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -16,7 +16,7 @@ class OpenFeedbackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         fragment.feedbackView.hidePoint();
-        f.b(fragment.getActivity(), "click_settings_feedback");
+        MobclickAgent.onEvent(fragment.getActivity(), "click_settings_feedback");
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), FeedBackActivity.class);
         fragment.startActivity(intent);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.NoTitleActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.module.main.MainActivity;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Score-rule screen: only the back image and the title are wired up.
@@ -28,17 +29,17 @@ public class ScoreActivity extends NoTitleActivity{
     @Override
     protected void onResume(){
         super.onResume();
-        com.umeng.a.f.b(this);
+        MobclickAgent.onResume(this);
         // The page name passed here must match the one in onPause, where the same two calls run in
         // reverse order.
-        com.umeng.a.f.a("ScoreActivity");
+        MobclickAgent.onPageStart("ScoreActivity");
     }
 
     @Override
     protected void onPause(){
         super.onPause();
-        com.umeng.a.f.b("ScoreActivity");
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd("ScoreActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override

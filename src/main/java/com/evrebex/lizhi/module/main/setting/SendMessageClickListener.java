@@ -5,7 +5,7 @@ import android.view.View;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.request.ChatReply;
 import com.evrebex.lizhi.util.NetworkUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Date;
 
@@ -46,7 +46,7 @@ class SendMessageClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            f.b(activity, "send_to_xiaolizhi");
+            MobclickAgent.onEvent(activity, "send_to_xiaolizhi");
             activity.addMessage(activity.inputEdit.getText().toString(), activity.currentUser,
                     0, activity.currentId, activity.dateFormat.format(new Date()), null);
             activity.adapter.notifyDataSetChanged();

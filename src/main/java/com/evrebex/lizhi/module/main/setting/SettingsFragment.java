@@ -21,8 +21,8 @@ import com.evrebex.lizhi.dao.manager.MessageManager;
 import com.evrebex.lizhi.dao.manager.PraiseManager;
 import com.evrebex.lizhi.dao.manager.RegionManager;
 import com.evrebex.lizhi.util.ThirdPartyLogin;
-import com.umeng.a.f;
-import com.umeng.socialize.bean.g;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class SettingsFragment extends Fragment {
 
@@ -55,18 +55,18 @@ public class SettingsFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden)
-            f.b("SettingsFragment");
+            MobclickAgent.onPageEnd("SettingsFragment");
         else {
             refreshLogoffVisibility();
             refreshFeedbackBadge();
-            f.a("SettingsFragment");
+            MobclickAgent.onPageStart("SettingsFragment");
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        f.a("SettingsFragment");
+        MobclickAgent.onPageStart("SettingsFragment");
         refreshFeedbackBadge();
         refreshLogoffVisibility();
     }
@@ -74,7 +74,7 @@ public class SettingsFragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
-        f.b("SettingsFragment");
+        MobclickAgent.onPageEnd("SettingsFragment");
     }
 
     private void bindViews(View view) {
@@ -129,9 +129,9 @@ public class SettingsFragment extends Fragment {
         JPushInterface.setAlias(getActivity(), "1234567890", null);
         JPushInterface.stopPush(getActivity());
         (new ThirdPartyLogin(getActivity()))
-                .fetchPlatformInfo(g.SINA);
+                .fetchPlatformInfo(SHARE_MEDIA.SINA);
         (new ThirdPartyLogin(getActivity()))
-                .fetchPlatformInfo(g.QZONE);
+                .fetchPlatformInfo(SHARE_MEDIA.QZONE);
         AccountManager.getInstance(getActivity()).clearAccounts();
         MessageManager.getInstance(getActivity()).clearAll();
         FavorCourseManager.getInstance(getActivity()).clearAll();

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.customview.ShareDialogFragment;
 import com.evrebex.lizhi.util.NetworkUtils;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 class ShareClickListener implements View.OnClickListener {
     final SettingsFragment fragment;
@@ -17,7 +17,7 @@ class ShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        f.b(fragment.getActivity(), "click_settings_share");
+        MobclickAgent.onEvent(fragment.getActivity(), "click_settings_share");
         if (NetworkUtils.isNetworkAvailable(fragment.getActivity())) {
             fragment.shareDialog = new ShareDialogFragment();
             Bundle bundle = new Bundle();

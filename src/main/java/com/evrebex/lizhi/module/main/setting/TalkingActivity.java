@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.NoTitleActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.FeedbackAdapter;
-import com.evrebex.lizhi.customview.AnimView;
+import com.evrebex.lizhi.customview.SnowflakeView;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.TalkingInfo;
@@ -24,6 +24,7 @@ import com.evrebex.lizhi.dao.manager.CourseManager;
 import com.evrebex.lizhi.dao.manager.TalkingInfoManager;
 import com.evrebex.lizhi.module.main.MainActivity;
 import com.evrebex.lizhi.request.ChatReply;
+import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
 
@@ -58,7 +59,7 @@ public class TalkingActivity extends NoTitleActivity{
     /**
      * 动画效果控制
      */
-    AnimView animView;
+    SnowflakeView animView;
     /**
      * 定时器
      */
@@ -87,10 +88,7 @@ public class TalkingActivity extends NoTitleActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.umeng.a.f.b(this, "enter_xiaolizhi");
-        // EventBus finds the handler by this name, so renaming getMessageFromTalkingServer needs
-        // the same change here.
-        EventBus.getDefault().register(this,"getMessageFromTalkingServer", ChatReply.class);
+        MobclickAgent.onEvent(this, "enter_xiaolizhi");
         setContentView(R.layout.lizhi_activity_feedback);
         // Same month-and-day format as the stored rows, e.g. "03月05日".
         dateFormat = new SimpleDateFormat("MM月dd日");
@@ -100,17 +98,25 @@ public class TalkingActivity extends NoTitleActivity{
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // EventBus finds the handler by this name, so renaming getMessageFromTalkingServer needs
+        // the same change here.
+        EventBus.getDefault().register(this,"getMessageFromTalkingServer", ChatReply.class);
+    }
+
+    @Override
     protected void onResume(){
         super.onResume();
-        com.umeng.a.f.b(this);
-        com.umeng.a.f.a("TalkingActivity");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("TalkingActivity");
     }
 
     @Override
     protected void onPause(){
         super.onPause();
-        com.umeng.a.f.b("TalkingActivity");
-        com.umeng.a.f.a(this);
+        MobclickAgent.onPageEnd("TalkingActivity");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -120,7 +126,7 @@ public class TalkingActivity extends NoTitleActivity{
         EventBus.getDefault().unregister(this);
         if (null != animView) {
             animView.running = false;
-            animView.release();
+            animView.recycleBitmap();
         }
         super.onStop();
     }
@@ -173,9 +179,9 @@ public class TalkingActivity extends NoTitleActivity{
      */
     final void loadMoreMessages(){
 
-        // start skips the rows already shown; with 20 shown, start is 20 and end is 28.
+        // start skips the rows already shown; with 20 shown, start is 20 and end is 29.
         int start = messages.size();
-        int end = messages.size() -1 + PAGE_SIZE - 1;
+        int end = messages.size() + PAGE_SIZE - 1;
         List<TalkingInfo> newInfos = TalkingInfoManager.getInstance(this).loadPage(start, end, currentId);
         int length = newInfos.size();
         // Inserting at index 0 from the last item backward keeps the page's own order at the top
@@ -280,10 +286,10 @@ public class TalkingActivity extends NoTitleActivity{
      * 初始化动画视图
      */
     private void initAnimView(){
-        animView = new AnimView(this);
+        animView = new SnowflakeView(this);
         animView.setSize(rootLayout.getWidth(), rootLayout.getHeight());
-        animView.init();
-        animView.prepare();
+        animView.loadBitmap();
+        animView.initSnowflakes();
         rootLayout.addView(animView);
     }
 

@@ -12,6 +12,6 @@ class TalkingHandler extends Handler {
 
     @Override
     public void dispatchMessage(Message message) {
-        activity.animView.advanceFrame();
+        activity.animView.refresh();
     }
 }

@@ -1,10 +1,10 @@
 package com.evrebex.lizhi.module.main.setting;
 
 import com.evrebex.lizhi.util.ToastUtil;
-import com.umeng.update.k;
-import com.umeng.update.o;
+import com.umeng.update.UmengUpdateListener;
+import com.umeng.update.UpdateResponse;
 
-class UpdateResponseListener implements k {
+class UpdateResponseListener implements UmengUpdateListener {
 
     final CheckUpdateClickListener checkUpdateListener;
 
@@ -13,15 +13,15 @@ class UpdateResponseListener implements k {
     }
 
     @Override
-    public void a(int i, o updateinfo) {
+    public void onUpdateReturned(int i, UpdateResponse updateinfo) {
         switch (i) {
             case 1:
                 if (checkUpdateListener.fragment.getActivity() != null)
-                    ToastUtil.showToast(checkUpdateListener.fragment.getActivity(), "您使用的是最新版本");
+                    ToastUtil.show(checkUpdateListener.fragment.getActivity(), "您使用的是最新版本");
                 break;
             case 3:
                 if (checkUpdateListener.fragment.getActivity() != null)
-                    ToastUtil.showToast(checkUpdateListener.fragment.getActivity(), "亲，网络不给力呀");
+                    ToastUtil.show(checkUpdateListener.fragment.getActivity(), "亲，网络不给力呀");
                 break;
         }
     }

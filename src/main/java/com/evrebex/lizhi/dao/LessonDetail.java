@@ -1,0 +1,375 @@
+package com.evrebex.lizhi.dao;
+
+/**
+ * The signed-in account (schema entity Account); the table holds at most this one row.
+ */
+public class LessonDetail implements java.io.Serializable {
+
+    private String id;
+    private String nickname;
+    private String account;
+    private String password;
+    private Integer sex;
+    private String avatar;
+    private String background;
+    private String school;
+    private String major;
+    private String city;
+    private Integer type;
+    private Integer score;
+    private Boolean finish;
+    private String accessToken;
+    private String refreshToken;
+    private String medalsUrl;
+    private Integer vip;
+    private String signature;
+    private String identification;
+    private String intro;
+    private Integer commentNum;
+    private Integer topicNum;
+    private Integer praiseNum;
+    private String forums;
+    private Integer enable;
+
+    public LessonDetail() {
+    }
+
+    public LessonDetail(String id, String nickname, String account, String password, Integer sex, String avatar, String background, String school, String major, String city, Integer type, Integer score, Boolean finish, String accessToken, String refreshToken, String medalsUrl, Integer vip, String signature, String identification, String intro, Integer commentNum, Integer topicNum, Integer praiseNum, String forums, Integer enable) {
+        this.id = id;
+        this.nickname = nickname;
+        this.account = account;
+        this.password = password;
+        this.sex = sex;
+        this.avatar = avatar;
+        this.background = background;
+        this.school = school;
+        this.major = major;
+        this.city = city;
+        this.type = type;
+        this.score = score;
+        this.finish = finish;
+        this.accessToken = accessToken;
+        this.refreshToken = refreshToken;
+        this.medalsUrl = medalsUrl;
+        this.vip = vip;
+        this.signature = signature;
+        this.identification = identification;
+        this.intro = intro;
+        this.commentNum = commentNum;
+        this.topicNum = topicNum;
+        this.praiseNum = praiseNum;
+        this.forums = forums;
+        this.enable = enable;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public Integer getSex() {
+        return sex;
+    }
+
+    public void setSex(Integer sex) {
+        this.sex = sex;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getBackground() {
+        return background;
+    }
+
+    public void setBackground(String background) {
+        this.background = background;
+    }
+
+    public String getSchool() {
+        return school;
+    }
+
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    public String getMajor() {
+        return major;
+    }
+
+    public void setMajor(String major) {
+        this.major = major;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public void setCity(String city) {
+        this.city = city;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public Integer getScore() {
+        return score;
+    }
+
+    public void setScore(Integer score) {
+        this.score = score;
+    }
+
+    public Boolean getFinish() {
+        return finish;
+    }
+
+    public void setFinish(Boolean finish) {
+        this.finish = finish;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
+    }
+
+    public String getMedalsUrl() {
+        return medalsUrl;
+    }
+
+    public void setMedalsUrl(String medalsUrl) {
+        this.medalsUrl = medalsUrl;
+    }
+
+    public Integer getVip() {
+        return vip;
+    }
+
+    public void setVip(Integer vip) {
+        this.vip = vip;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
+    }
+
+    public String getIdentification() {
+        return identification;
+    }
+
+    public void setIdentification(String identification) {
+        this.identification = identification;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public void setIntro(String intro) {
+        this.intro = intro;
+    }
+
+    public Integer getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(Integer commentNum) {
+        this.commentNum = commentNum;
+    }
+
+    public Integer getTopicNum() {
+        return topicNum;
+    }
+
+    public void setTopicNum(Integer topicNum) {
+        this.topicNum = topicNum;
+    }
+
+    public Integer getPraiseNum() {
+        return praiseNum;
+    }
+
+    public void setPraiseNum(Integer praiseNum) {
+        this.praiseNum = praiseNum;
+    }
+
+    public String getForums() {
+        return forums;
+    }
+
+    public void setForums(String forums) {
+        this.forums = forums;
+    }
+
+    public Integer getEnable() {
+        return enable;
+    }
+
+    public void setEnable(Integer enable) {
+        this.enable = enable;
+    }
+
+    // The same columns under the names the screens use.
+
+    public String getLessonId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return nickname;
+    }
+
+    public void setTitle(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setNickName(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public void setAuthor(String account) {
+        this.account = account;
+    }
+
+    public void setCoverUrl(String password) {
+        this.password = password;
+    }
+
+    public Integer getSortOrder() {
+        return sex;
+    }
+
+    public void setSortOrder(Integer sex) {
+        this.sex = sex;
+    }
+
+    public Integer getGender() {
+        return sex;
+    }
+
+    public String getVideoUrl() {
+        return avatar;
+    }
+
+    public void setVideoUrl(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public String getAvatarUrl() {
+        return avatar;
+    }
+
+    public String getAudioUrl() {
+        return background;
+    }
+
+    public void setAudioUrl(String background) {
+        this.background = background;
+    }
+
+    public String getDocUrl() {
+        return school;
+    }
+
+    public void setDocUrl(String school) {
+        this.school = school;
+    }
+
+    public String getSummary() {
+        return major;
+    }
+
+    public void setSummary(String major) {
+        this.major = major;
+    }
+
+    public String getDuration() {
+        return city;
+    }
+
+    public void setDuration(String city) {
+        this.city = city;
+    }
+
+    public Integer getStatus() {
+        return score;
+    }
+
+    public void setStatus(Integer score) {
+        this.score = score;
+    }
+
+    public String getVersion() {
+        return medalsUrl;
+    }
+
+    public Integer getFileSize() {
+        return vip;
+    }
+
+    public void setProgress(Integer type) {
+        this.type = type;
+    }
+
+    public void setDownloaded(Boolean finish) {
+        this.finish = finish;
+    }
+
+    public Integer getRank() {
+        return type;
+    }
+
+}

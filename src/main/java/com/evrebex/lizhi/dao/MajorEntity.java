@@ -1,0 +1,61 @@
+package com.evrebex.lizhi.dao;
+
+/**
+ * A major of the pick list (schema entity Major), with the pinyin of its name and the initials for search.
+ */
+public class MajorEntity implements java.io.Serializable {
+
+    private String id;
+    private String name;
+    private String pinyin;
+    private String pinyinHead;
+
+    public MajorEntity() {
+    }
+
+    public MajorEntity(String id, String name, String pinyin, String pinyinHead) {
+        this.id = id;
+        this.name = name;
+        this.pinyin = pinyin;
+        this.pinyinHead = pinyinHead;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
+    }
+
+    public String getPinyinHead() {
+        return pinyinHead;
+    }
+
+    public void setPinyinHead(String pinyinHead) {
+        this.pinyinHead = pinyinHead;
+    }
+
+    // The same columns under the names the screens use.
+
+    public String getInitials() {
+        return pinyinHead;
+    }
+
+}
