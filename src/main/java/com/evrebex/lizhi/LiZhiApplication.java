@@ -352,6 +352,15 @@ public class LiZhiApplication extends Application {
         // A missing account, a missing rank or rank 1 all count as guest.
         return detail==null||detail.getRank()==null ||1==detail.getRank() ;
     }
+
+    /**
+     * Posting needs a stored account that the server has not disabled (enable 0).
+     */
+    public boolean isAccountEnabled() {
+        LessonDetail detail = AccountManager.getInstance(this).getAccount();
+        return detail != null && (detail.getEnable() == null || detail.getEnable() != 0);
+    }
+
     /**
      * Handler() binds to the calling thread's looper, so this must be called on a thread that has
      * one, normally the main thread; the refresh runs 200 ms later.

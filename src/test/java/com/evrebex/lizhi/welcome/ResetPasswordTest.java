@@ -11,6 +11,7 @@ import com.evrebex.lizhi.module.welcome.FindPasswordActivity;
 import com.evrebex.lizhi.module.welcome.ResetPasswordActivity;
 import com.evrebex.lizhi.util.Md5Utils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ResetPasswordTest {
 
     @Before
+    @After
     public void fresh() {
         Screens.fresh();
     }

@@ -39,8 +39,8 @@ final class Screens {
     }
 
     /**
-     * Starts each test from a clean app: no screen of an earlier test still subscribed to the
-     * static default EventBus, and no account left in the static store.
+     * Before and after each test: no screen of another test still subscribed to the static
+     * default EventBus, and no account left in the static store.
      */
     static void fresh() {
         try {

@@ -28,13 +28,13 @@ import com.evrebex.lizhi.request.AccountApi;
 import com.evrebex.lizhi.request.ImageUploader;
 import com.evrebex.lizhi.util.ThirdPartyLogin;
 import com.evrebex.lizhi.util.ToastUtil;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 import com.umeng.update.UmengUpdateAgent;
 
 import de.greenrobot.event.EventBus;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * Hosts the four tab fragments in one container. Each fragment is created the first time its tab
@@ -235,7 +235,7 @@ public class MainActivity extends NoTitleFragmentActivity {
     /**
      * Takes a fresh fragmentTransaction, handles the previous fragment, and lets the show method
      * for tabID set currentFragment. The show methods rely on this being the fresh transaction. An
-     * unknown id adds no fragment, but h() is still called.
+     * unknown id adds no fragment, but the transaction is still committed.
      */
     void switchTab(int tabID) {
         fragmentTransaction = fragmentManager.beginTransaction();

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.evrebex.lizhi.util.NetworkUtils;
 import com.evrebex.lizhi.util.ThirdPartyLogin;
-import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Logs the click, then starts Sina Weibo authorization only when the network is available. Offline

@@ -35,6 +35,7 @@ import com.evrebex.lizhi.customview.LoadingDialogFragment;
 import com.evrebex.lizhi.customview.RoundedImageView;
 import com.evrebex.lizhi.module.main.MainActivity;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -42,7 +43,6 @@ import com.umeng.socialize.sso.UMSsoHandler;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * This class implements user register via app, or login with a third party account.</br>
@@ -342,7 +342,7 @@ public class RegisterActivity extends NoTitleFragmentActivity {
      */
     private void uploadAvatar() {
         if (LiZhiApplication.getInstance().sessionKey != null) {
-            String password = FileUtil.getAvatarUrl(AccountManager.getInstance(this).getAccount().getLessonId());
+            String password = FileUtil.getAvatarUrl(AccountManager.getInstance(this).getAccount().getId());
             pictureUploader = new ImageUploader(this);
             File uploadFile = new File(LiZhiApplication.getInstance().sessionKey);
             pictureUploader.uploadFile(password, uploadFile);

@@ -9,10 +9,10 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.NoTitleActivity;
 import com.evrebex.lizhi.customview.ComboViewWelcome;
 import com.evrebex.lizhi.dao.model.Article;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
-import com.umeng.analytics.MobclickAgent;
 
 /**
  * The welcome activity with {@link ComboViewWelcome}. User would

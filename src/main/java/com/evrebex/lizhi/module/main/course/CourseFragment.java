@@ -48,7 +48,7 @@ public class CourseFragment extends Fragment {
         tabIndicator = (TabPageIndicator) V.findViewById(R.id.course_tab_indicator);
         tabIndicator.setViewPager(pager);
         tabIndicator.setOnPageChangeListener(new PageChangeListener(this));
-        V.findViewById(R.id.subject_edit_imageview).setOnClickListener(new SubjectEditButtonListener(this));
+        V.findViewById(R.id.subject_edit_txt).setOnClickListener(new SubjectEditButtonListener(this));
         refreshSubjects();
         pagerAdapter.notifyDataSetChanged();
         return V;

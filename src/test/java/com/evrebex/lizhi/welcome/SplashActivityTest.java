@@ -1,0 +1,65 @@
+package com.evrebex.lizhi.welcome;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+
+import com.evrebex.lizhi.R;
+import com.evrebex.lizhi.dao.manager.SplashManager;
+import com.evrebex.lizhi.dao.manager.SubjectManager;
+import com.evrebex.lizhi.module.main.MainActivity;
+import com.evrebex.lizhi.module.welcome.SplashActivity;
+import com.evrebex.lizhi.module.welcome.WelcomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Job 1: the splash shows the current picture, opens the guide on the first launch, else the main screen; Back ends it. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Before
+    @After
+    public void fresh() {
+        Screens.fresh();
+    }
+
+    @Test
+    public void firstLaunchOpensWelcomeLaterLaunchesOpenMain() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Screens.started(first, WelcomeActivity.class);
+        assertTrue(first.isFinishing());
+        // the start seeded the built-in subjects
+        assertFalse(SubjectManager.getInstance(first).isSubjectsEmpty());
+
+        // it also fetched the splash schedule and picture: the next start shows that picture
+        SplashManager splashes = SplashManager.getInstance(first);
+        Screens.waitFor(() -> splashes.getCurrentSplash() != null
+                && new File(splashes.getCurrentSplash().getFilePath()).exists());
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNotNull(second.findViewById(R.id.splash_imageview).getBackground());
+        Screens.started(second, MainActivity.class);
+    }
+
+    @Test
+    public void backOnSplashEndsTheApp() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("LiZhi_Share", 0).edit()
+                .putBoolean("firsttime_status", false).commit();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        splash.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Screens.waitFor(() -> false);
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
