@@ -96,6 +96,15 @@ public class MainActivityTest {
         assertTrue(TestServer.get().pictures.containsKey("upload/background/" + id));
     }
 
+    @Test
+    public void qqSignInOnPersonalTabShowsPersonalPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.click(main, R.id.study_tab_personal_button);
+        Screens.click(main, R.id.login_prompt_login_button_qq);
+        Screens.assertToast(main, R.string.login_success);
+        assertShown(main, PersonalFragment.class);
+    }
+
     /** The fragment the tab added last is of this class and shows. */
     private static void assertShown(MainActivity main, Class<? extends Fragment> expected) {
         Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.study_content_layout);

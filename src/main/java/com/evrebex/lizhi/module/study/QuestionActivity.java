@@ -30,7 +30,7 @@ import com.evrebex.lizhi.dao.model.Option;
 import com.evrebex.lizhi.dao.model.Question;
 import com.evrebex.lizhi.dao.model.Questionnaire;
 import com.evrebex.lizhi.request.ProfileApi;
-import com.viewpagerindicator.UnderlinePageIndicator;
+import com.evrebex.lizhi.customview.UnderlinePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -251,6 +251,7 @@ public class QuestionActivity extends NoTitleActivity {
         indicator.setViewPager(viewPager);
         indicator.setFades(false);
         indicator.setSelectedColor(getResources().getColor(R.color.combo_question_index_grey));
+        indicator.setItemHorizontalPadding((int) getResources().getDimension(R.dimen.question_indicator_item_horizontal_padding));
         indicator.setOnPageChangeListener(new QuestionPageChangeListener(this));
     }
 
