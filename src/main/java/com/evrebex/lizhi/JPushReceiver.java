@@ -139,7 +139,10 @@ public class JPushReceiver extends BroadcastReceiver {
      */
     private boolean isUpdateNeeded(String entity, int version) {
         TableVersion tv = TableVersionManager.getInstance(context).findByTableName(entity);
-        return tv == null || tv.getVersion() < version;
+        boolean needed = tv == null || tv.getVersion() < version;
+        // The pushed version is stored as its refetch starts, so the same push does not refetch again.
+        if (needed) TableVersionManager.getInstance(context).saveVersion(entity, version);
+        return needed;
     }
 
     private void handleNotificationOpened(Bundle bundle) {

@@ -29,6 +29,7 @@ public class VipFeedbackAdapter extends BaseAdapter{
     private Context context;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     public boolean selectionEnabled = false;
+    private TopicAdapter2.PictureClickListener pictureListener;
 
     public VipFeedbackAdapter(Context context,List<CommentInfo> items){
         this.items = items;
@@ -69,6 +70,7 @@ public class VipFeedbackAdapter extends BaseAdapter{
             holder.praiseIcon = (ImageView) v.findViewById(R.id.vip_feedback_item_praise_imageview);
             holder.praiseCount = (TextView) v.findViewById(R.id.vip_feedback_item_praise_textview);
             holder.content = (TextView) v.findViewById(R.id.vip_feedback_item_content_textview);
+            holder.picture = (ImageView) v.findViewById(R.id.vip_feedback_item_picture_imageview);
             v.setTag(holder);
         }else{
             v = convertView;
@@ -116,6 +118,25 @@ public class VipFeedbackAdapter extends BaseAdapter{
 
         holder.content.setText(item.getNickname());
 
+        // createTime holds the reply's picture URLs, separated by ';': the first is shown, and a
+        // tap hands them all to the picture listener.
+        final String images = item.getCreateTime();
+        if (images == null || images.equals("")) {
+            holder.picture.setVisibility(View.GONE);
+        } else {
+            final String[] imageUrls = images.split(";");
+            holder.picture.setVisibility(View.VISIBLE);
+            imageLoader.displayImage(imageUrls[0], holder.picture, new DisplayOptions(DisplayOptions.ImageType.GALLERY).getOptions());
+            holder.picture.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    if (pictureListener != null) {
+                        pictureListener.onPictureClick(0, imageUrls);
+                    }
+                }
+            });
+        }
+
         return v;
     }
 
@@ -125,8 +146,10 @@ public class VipFeedbackAdapter extends BaseAdapter{
         ImageView praiseIcon;
         TextView praiseCount;
         TextView content;
+        ImageView picture;
     }
 
     public void setFeedbackListener(TopicAdapter2.PictureClickListener feedbackActionListener) {
+        this.pictureListener = feedbackActionListener;
     }
 }

@@ -8,8 +8,6 @@ import com.evrebex.lizhi.dao.Question;
 import com.evrebex.lizhi.dao.manager.QuestionManager;
 import com.evrebex.lizhi.util.Logger;
 
-import de.greenrobot.event.EventBus;
-
 import org.json.JSONArray;
 
 /**
@@ -34,7 +32,6 @@ final class ArrayCacheResponseListener implements Response.Listener<JSONArray> {
 			Question question = new Question(item.getCourseId(), 
 					response.toString(), 0);
 			QuestionManager.getInstance(context).saveRecord(question);
-			EventBus.getDefault().post(new ProfileApi());
 		}
 	}
 }

@@ -13,6 +13,7 @@ import com.evrebex.lizhi.dao.DaoSession;
 import com.evrebex.lizhi.dao.TableVersion;
 import com.evrebex.lizhi.dao.manager.CityManager;
 import com.evrebex.lizhi.dao.manager.MajorManager;
+import com.evrebex.lizhi.dao.manager.TableVersionManager;
 import com.evrebex.lizhi.module.main.MainActivity;
 import com.evrebex.lizhi.module.main.lizhiba.PostActivity;
 import com.evrebex.lizhi.module.study.CommentActivity;
@@ -56,6 +57,7 @@ public class JPushReceiverTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(CityManager.getInstance(app).isEmpty());
+        assertEquals(2, (int) TableVersionManager.getInstance(app).findByTableName("major").getVersion());
     }
 
     @Test

@@ -142,7 +142,7 @@ public class RequestTest {
     }
 
     @Test
-    public void arrayRepliesAreStoredAndTheQuestionRecordIsAnnounced() {
+    public void arrayRepliesAreStored() {
         CategoryLoader.loadCategories(context);
         await(CategoryLoader.class, e -> true);
         assertNotNull(LiZhiApplication.getDaoSession(context).getSubjectDao().load("53ea109ee4b0076f61e3ada3"));
@@ -150,8 +150,7 @@ public class RequestTest {
         Course2 course = new Course2("5400000000000000000000a1");
         course.setStartTime("/litchi/api/kxzcsc/wcm/v2/article/question/5400000000000000000000a1.json");
         ProfileApi.loadRecord(context, course);
-        await(ProfileApi.class, e -> true);
-        assertNotNull(QuestionManager.getInstance(context).loadRecord("5400000000000000000000a1"));
+        until(() -> QuestionManager.getInstance(context).loadRecord("5400000000000000000000a1") != null);
     }
 
     private static LessonDetail typed(String account, String password) {

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.KeyEvent;
 
 import com.evrebex.lizhi.R;
+import com.evrebex.lizhi.dao.Splash;
 import com.evrebex.lizhi.dao.manager.SplashManager;
 import com.evrebex.lizhi.dao.manager.SubjectManager;
 import com.evrebex.lizhi.module.main.MainActivity;
@@ -45,8 +46,11 @@ public class SplashActivityTest {
 
         // it also fetched the splash schedule and picture: the next start shows that picture
         SplashManager splashes = SplashManager.getInstance(first);
-        Screens.waitFor(() -> splashes.getCurrentSplash() != null
-                && new File(splashes.getCurrentSplash().getFilePath()).exists());
+        Screens.waitFor(() -> {
+            // read once: the download replaces the rows on a worker thread
+            Splash current = splashes.getCurrentSplash();
+            return current != null && new File(current.getFilePath()).exists();
+        });
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(second.findViewById(R.id.splash_imageview).getBackground());
         Screens.started(second, MainActivity.class);

@@ -309,7 +309,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
         if (null != course.getDescription()) {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             if (user != null) {
-                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription() + "?accountId=" + user.getId());
+                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription() + "?accountId=" + user.getLessonId());
             } else {
                 contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription());
             }
@@ -432,7 +432,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             String lessonId = null;
             if (null != user) {
-                lessonId = user.getId();
+                lessonId = user.getLessonId();
             } else {
                 lessonId = LiZhiApplication.getInstance().getDeviceUuid();
             }

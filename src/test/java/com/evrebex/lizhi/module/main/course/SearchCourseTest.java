@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
+import com.evrebex.lizhi.dao.HotWord;
 import com.evrebex.lizhi.dao.manager.HotWordManager;
 import com.evrebex.lizhi.module.study.StudyActivity;
 
@@ -20,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class SearchCourseTest {
 
@@ -27,7 +30,11 @@ public class SearchCourseTest {
     public void searchesFromHotWordsKeepsHistoryAndFindsNothing() {
         LiZhiApplication app = LiZhiApplication.getInstance();
         app.seedCategories();
-        waitFor(() -> "简历".equals(HotWordManager.getInstance(app).getTopWords().get(0).getWord()));
+        waitFor(() -> {
+            // read once: the import replaces the rows on a worker thread
+            List<HotWord> top = HotWordManager.getInstance(app).getTopWords();
+            return !top.isEmpty() && "简历".equals(top.get(0).getWord());
+        });
         SearchCourseActivity activity = Robolectric.buildActivity(SearchCourseActivity.class).setup().get();
         GridView hot = (GridView) activity.findViewById(R.id.hot_search_gv);
         ListView history = (ListView) activity.findViewById(R.id.history_search_lv);

@@ -46,6 +46,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,7 @@ public class PersonalTest {
     private final ContentServer server = TestServer.get();
 
     @Before
+    @After
     public void emptyStore() {
         DaoSession store = LiZhiApplication.getDaoSession(context);
         store.getAccountDao().deleteAll();
@@ -192,11 +194,13 @@ public class PersonalTest {
 
         OthersInfoActivity profile = othersProfile(other);
         until(() -> profile.adapter != null && profile.adapter.getCount() == 20);
-        profile.listView.onScrollStateChanged(profile.listView.getRefreshableView(), 0);
+        ListView posts = (ListView) profile.listView.getRefreshableView();
+        profile.listView.onScroll(posts, posts.getCount() - 1, 1, posts.getCount());
+        profile.listView.onScrollStateChanged(posts, 0);
         until(() -> profile.adapter.getCount() == 21);
         assertTrue(texts(profile.getWindow().getDecorView()).contains("他的帖子"));
         assertTrue(texts(profile.getWindow().getDecorView()).contains("武汉大学"));
-        ((ListView) profile.listView.getRefreshableView()).performItemClick(null, 1, 1);
+        posts.performItemClick(null, 1, 1);
         assertEquals(other + "-t20", started(profile, PostActivity.class).getStringExtra("topicId"));
         profile.findViewById(R.id.personal_photo_layout).performClick();
         profile.getSupportFragmentManager().executePendingTransactions();
