@@ -17,7 +17,6 @@ import com.evrebex.lizhi.TestServer;
 import com.evrebex.lizhi.dao.manager.AccountManager;
 import com.evrebex.lizhi.util.Md5Utils;
 
-import de.greenrobot.event.EventBus;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -25,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,17 +37,10 @@ final class Screens {
     }
 
     /**
-     * Before and after each test: no screen of another test still subscribed to the static
-     * default EventBus, and no account left in the static store.
+     * Before and after each test: no account left in the static store (each test's app gets a
+     * new default EventBus from TestApplication).
      */
     static void fresh() {
-        try {
-            Field instance = EventBus.class.getDeclaredField("defaultInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
         AccountManager.getInstance(RuntimeEnvironment.getApplication()).clearAccounts();
     }
 

@@ -24,7 +24,8 @@ class EditSchoolItemClickListener implements AdapterView.OnItemClickListener {
             if (activity.schoolList.size() == 0) {
                 return;
             }
-            final Notice schoolName = activity.schoolList.get(position);
+            // The row as the adapter shows it: filteredList before a search, the results after.
+            final Notice schoolName = (Notice) parent.getItemAtPosition(position);
             if (null != schoolName){
                 // The chosen entry's url is written into the account and saved locally
                 // first, then sent with updateUser, then the screen closes.
