@@ -24,7 +24,8 @@ public class BadgeView extends TextView {
             parent.removeView(target);
             FrameLayout container = new FrameLayout(context);
             parent.addView(container, index, params);
-            container.addView(target);
+            container.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             container.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
         }

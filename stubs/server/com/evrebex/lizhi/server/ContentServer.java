@@ -6,7 +6,7 @@
  * and follows, messages, quiz answers, chat lines, uploaded pictures) and answers lists from that
  * store, filtered by the request body, sorted by the "order" header and paged by "start"/"size".
  * The operator's content (channel, subjects, courses and lesson pages, regions, schools, cities,
- * majors, quiz questions, hot words, splash) comes from seed.json beside this folder.
+ * majors, quiz questions, hot words, mascot answers, splash) comes from seed.json beside this folder.
  * Replies follow the app's parsers: the intent travels in the "method"/"action" headers, and
  * "no data" and refusals are HTTP 200 with {"status":code}.
  */
@@ -263,6 +263,7 @@ public final class ContentServer {
                 account.put("id", newId());
                 account.put("createTime", System.currentTimeMillis());
                 account.put("forums", new ArrayList<>());
+                account.put("type", 0);
                 list("accounts").add(account);
                 return signIn(account);
             case "authentication":
@@ -561,8 +562,21 @@ public final class ContentServer {
                     bestScore = score;
                 }
             }
+            // An operator's answer is given when one of its keywords fits better than any course title.
+            Map<String, Object> answer = null;
+            for (Object a : seedList("answers")) {
+                for (Object keyword : (List<Object>) ((Map<String, Object>) a).get("keywords")) {
+                    int score = overlap(question, String.valueOf(keyword));
+                    if (score > bestScore) {
+                        answer = (Map<String, Object>) a;
+                        best = null;
+                        bestScore = score;
+                    }
+                }
+            }
             list("chats").add(map("question", r.query.get("question"), "courseId", best == null ? null : best.get("id"),
                     "createTime", System.currentTimeMillis()));
+            if (answer != null) return map("result", "success", "type", "msg", "content", answer.get("content"));
             return best == null ? map("result", "fail") : map("result", "success", "type", "course", "content", course(best, false));
         }
         return null;

@@ -212,6 +212,17 @@ public class Region implements java.io.Serializable {
         return todayTopicSum;
     }
 
+    /**
+     * The count that a new post raises beside topicSum: today's posts.
+     */
+    public Integer getUserCount() {
+        return todayTopicSum;
+    }
+
+    public void setUserCount(Integer todayTopicSum) {
+        this.todayTopicSum = todayTopicSum;
+    }
+
     public Integer getConcernCount() {
         return accountNum;
     }

@@ -58,9 +58,13 @@ public class TalkingTest {
         activity.findViewById(R.id.feedback_btn_send).performClick();
     }
 
-    private static String last(TalkingActivity activity) {
+    private static TalkingInfo lastInfo(TalkingActivity activity) {
         ListAdapter adapter = ((ListView) activity.findViewById(R.id.feedback_list)).getAdapter();
-        return ((TalkingInfo) adapter.getItem(adapter.getCount() - 1)).getContent();
+        return (TalkingInfo) adapter.getItem(adapter.getCount() - 1);
+    }
+
+    private static String last(TalkingActivity activity) {
+        return lastInfo(activity).getContent();
     }
 
     private static int rows(TalkingActivity activity) {
@@ -92,10 +96,18 @@ public class TalkingTest {
         assertEquals("简历怎么写才好", last(activity));
         await(() -> last(activity).equals("简历怎么写"));
         assertEquals("简历怎么写才好", chats().get(chats().size() - 1).get("question"));
+        assertEquals(2, (int) lastInfo(activity).getOwner());
 
         close();
         TalkingActivity again = open();
         assertEquals("简历怎么写", last(again));
+
+        // an operator's answer comes as a text bubble; an unmatched question gets the app's own text
+        send(again, "你好");
+        await(() -> last(again).startsWith("你好，"));
+        assertEquals(1, (int) lastInfo(again).getOwner());
+        send(again, "zzz");
+        await(() -> lastInfo(again).getOwner() == 1 && !last(again).startsWith("你好，"));
     }
 
     @Test

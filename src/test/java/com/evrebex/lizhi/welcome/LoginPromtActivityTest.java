@@ -1,10 +1,12 @@
 package com.evrebex.lizhi.welcome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.dao.manager.AccountManager;
 import com.evrebex.lizhi.module.main.LoginPromtActivity;
@@ -36,6 +38,7 @@ public class LoginPromtActivityTest {
         Screens.assertToast(prompt, R.string.login_success);
         assertTrue(prompt.isFinishing());
         assertTrue(AccountManager.getInstance(prompt).hasAccount());
+        assertFalse(LiZhiApplication.getInstance().isGuest());
     }
 
     @Test

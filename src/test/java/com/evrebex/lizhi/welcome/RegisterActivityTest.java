@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
+import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.TestServer;
 import com.evrebex.lizhi.dao.manager.AccountManager;
@@ -46,6 +47,7 @@ public class RegisterActivityTest {
 
         Screens.started(register, MainActivity.class);
         assertTrue(AccountManager.getInstance(register).hasAccount());
+        assertFalse(LiZhiApplication.getInstance().isGuest());
         Map<String, Object> account = Screens.findServerAccount("new@lizhi.cn");
         assertEquals("荔枝", account.get("nickname"));
         assertEquals(1, ((Number) account.get("sex")).intValue());

@@ -876,9 +876,9 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	}
 	
 	private void increaseRegionCount() {
-	    int userCount = regionEntity.getAccountNum();
+	    int userCount = regionEntity.getUserCount();
 	    int topicCount = regionEntity.getTopicCount();
-	    regionEntity.setAccountNum(userCount + 1);
+	    regionEntity.setUserCount(userCount + 1);
 	    regionEntity.setTopicCount(topicCount + 1);
 	    RegionManager.getInstance(this).saveRegion(regionEntity);
 	}

@@ -77,6 +77,12 @@ public class CourseFragment2 extends Fragment {
     private View footerView;
 
     /**
+     * True while this is the pager's current page: support-v4 r7's FragmentStatePagerAdapter marks
+     * it only through setMenuVisibility, never through setUserVisibleHint.
+     */
+    private boolean menuVisible = true;
+
+    /**
      * Create a fragment for the given subject
      */
     public static CourseFragment2 newInstance(String id) {
@@ -251,13 +257,19 @@ public class CourseFragment2 extends Fragment {
         }
     }
 
+    @Override
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
+        this.menuVisible = menuVisible;
+    }
+
     /**
      * Callback when clicking the head banner
      */
     public void getMessageFromImagePagerAdapter(ImagePagerAdapter event) {
         // Only the fragment the user sees reacts; other resumed instances receive the same event,
         // and so does this one while the course tab is hidden behind another tab's banner.
-        if (getUserVisibleHint() && listView.isShown()) {
+        if (menuVisible && listView.isShown()) {
             // Pager index n shows banner n - 1; index 0 is the copy of the last banner and index
             // count + 1 the copy of the first.
             int position = (event.getPosition() + headItems.size() - 1) % headItems.size();

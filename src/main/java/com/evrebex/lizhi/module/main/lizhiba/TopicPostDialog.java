@@ -14,6 +14,7 @@ class TopicPostDialog extends ConfirmDialog {
   TopicPostDialog(TopicPostClickListener listener, Context context, int theme) {
     super(context, theme);
     this.listener = listener;
+    setMessage("    确定后将关注本区，再去发帖    ");
   }
 
   @Override

@@ -2,6 +2,7 @@ package com.evrebex.lizhi.module.main.course;
 
 import static com.evrebex.lizhi.course.CourseTests.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.evrebex.lizhi.R;
@@ -56,6 +58,12 @@ public class CourseTabTest {
         // the subject's two courses: the first is its banner, the other its one row
         assertEquals(1, jobs.courses.size());
         assertTrue(Arrays.asList("简历怎么写", "面试前的准备").contains(jobs.courses.get(0).getName()));
+
+        // a tap on its banner opens the banner's course, and no neighbour page's banner
+        ((ViewGroup) jobs.getView().findViewById(R.id.combo_viewpager_viewpager)).getChildAt(0).performClick();
+        String banner = CourseTests.RESUME.equals(jobs.courses.get(0).getCourseId()) ? "5400000000000000000000a2" : CourseTests.RESUME;
+        assertEquals(banner, shadowOf(activity).getNextStartedActivity().getStringExtra("courseId"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
 
         // a tap on a row opens that course
         ListView list = jobs.listView.getRefreshableView();

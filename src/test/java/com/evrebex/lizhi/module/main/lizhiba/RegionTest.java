@@ -13,6 +13,8 @@ import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.TestServer;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.OtherAccount;
+import com.evrebex.lizhi.dao.Region;
+import com.evrebex.lizhi.dao.manager.RegionManager;
 import com.evrebex.lizhi.module.study.WriteActivity;
 
 import org.junit.Test;
@@ -67,7 +69,13 @@ public class RegionTest {
         assertEquals(0, write.getIntExtra("type", -1));
         WriteActivity writer = Robolectric.buildActivity(WriteActivity.class, write).setup().get();
         ((TextView) writer.findViewById(R.id.content_edt)).setText("新帖子lzb");
+        Region stored = RegionManager.getInstance(writer).getRegionById(REGION);
+        int follows = stored.getConcernCount(), posts = stored.getPostCount();
         writer.findViewById(R.id.top_function_txt).performClick();
+        // the post raises the region's post counts, not its follower count
+        stored = RegionManager.getInstance(writer).getRegionById(REGION);
+        assertEquals(follows, (int) stored.getConcernCount());
+        assertEquals(posts + 1, (int) stored.getPostCount());
         Forum.waitFor(() -> posted() != null);
         assertEquals(REGION, posted().get("parentId"));
         assertTrue(following());
