@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.welcome;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.dao.Splash;
+import com.evrebex.lizhi.dao.Subject;
 import com.evrebex.lizhi.dao.manager.SplashManager;
 import com.evrebex.lizhi.dao.manager.SubjectManager;
 import com.evrebex.lizhi.module.main.MainActivity;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Set;
+import java.util.TreeSet;
 
 /** Job 1: the splash shows the current picture, opens the guide on the first launch, else the main screen; Back ends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +45,11 @@ public class SplashActivityTest {
         SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Screens.started(first, WelcomeActivity.class);
         assertTrue(first.isFinishing());
-        // the start seeded the built-in subjects
-        assertFalse(SubjectManager.getInstance(first).isSubjectsEmpty());
+        // the start seeded the built-in subjects, then a worker thread replaces them with the stand-in's list
+        SubjectManager subjects = SubjectManager.getInstance(first);
+        Set<String> served = new TreeSet<String>(Arrays.asList("全部", "求职宝典", "形象礼仪", "沟通表达"));
+        Screens.waitFor(() -> served.equals(names(subjects)));
+        assertEquals(served, names(subjects));
 
         // it also fetched the splash schedule and picture: the next start shows that picture
         SplashManager splashes = SplashManager.getInstance(first);
@@ -54,6 +61,14 @@ public class SplashActivityTest {
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         assertNotNull(second.findViewById(R.id.splash_imageview).getBackground());
         Screens.started(second, MainActivity.class);
+    }
+
+    private static Set<String> names(SubjectManager subjects) {
+        Set<String> names = new TreeSet<String>();
+        for (Subject subject : subjects.getAllSubjects()) {
+            names.add(subject.getName());
+        }
+        return names;
     }
 
     @Test

@@ -51,6 +51,17 @@ public class QuizTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Waits for the score animation's thread to end (else it posts into the next test), then for its last score. */
+    private static void waitForScore(QuestionResultActivity result, int point) {
+        waitFor(() -> {
+            for (StackTraceElement[] stack : Thread.getAllStackTraces().values())
+                for (StackTraceElement frame : stack)
+                    if (frame.getClassName().equals(ProgressRunnable.class.getName())) return false;
+            return true;
+        });
+        waitFor(() -> result.point == point);
+    }
+
     @Test
     public void answersScoresReviewsAndShares() {
         CourseTests.signIn();
@@ -69,7 +80,7 @@ public class QuizTest {
 
         QuestionResultActivity result = next(quiz, QuestionResultActivity.class);
         assertEquals(1, result.correctCount);
-        waitFor(() -> result.point == 50);
+        waitForScore(result, 50);
 
         // review, and back to the score of the same course
         result.findViewById(R.id.question_result_info_btn).performClick();
@@ -102,5 +113,6 @@ public class QuizTest {
         assertEquals(2, result.correctCount);
         assertEquals(R.drawable.question_result_3,
                 shadowOf(((android.widget.ImageView) result.findViewById(R.id.question_lizhi_img)).getDrawable()).getCreatedFromResId());
+        waitForScore(result, 66);
     }
 }
