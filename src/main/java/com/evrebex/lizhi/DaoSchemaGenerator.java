@@ -46,9 +46,10 @@ public class DaoSchemaGenerator {
         addSplash(schema);
 
         DaoGenerator daoGen = new DaoGenerator();
-        // Output goes to "src" relative to the working directory; greenDAO refuses to write if
-        // that folder does not exist.
-        daoGen.generateAll(schema, "src");
+        // Output goes to the first argument if given, else to "src" relative to the working
+        // directory; greenDAO refuses to write if that folder does not exist.
+        String dir = (outDir != null && outDir.length > 0) ? outDir[0] : "src";
+        daoGen.generateAll(schema, dir);
     }
 
     private static void addChannel(Schema schema){
