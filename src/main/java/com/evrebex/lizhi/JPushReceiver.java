@@ -148,6 +148,7 @@ public class JPushReceiver extends BroadcastReceiver {
     private void handleNotificationOpened(Bundle bundle) {
         // 打开最新的邮件或者用户发布的文章
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        if (extra == null) return;
         try {
             JSONObject jsonObject = new JSONObject(extra);
             if (jsonObject.has("type")) {
@@ -194,6 +195,7 @@ public class JPushReceiver extends BroadcastReceiver {
     private void handleNotificationReceived(Bundle bundle) {
         // 判断新的评论
         String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+        if (extra == null) return;
         try {
             JSONObject jsonObject = new JSONObject(extra);
             if (jsonObject.has("type")) {
