@@ -65,6 +65,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -304,7 +305,13 @@ public class LiZhiApplication extends Application {
             String fileName = map.get(key);
             AssetManager assetManager = LiZhiApplication.getInstance().getAssets();
             try {
-                Bitmap resource = BitmapFactory.decodeStream(assetManager.open(fileName));
+                InputStream in = assetManager.open(fileName);
+                Bitmap resource;
+                try {
+                    resource = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 if (resource != null) {
                     // Scaled to a square of emotion_size dp converted to pixels.
                     Bitmap emotionBitmap = Bitmap.createScaledBitmap(resource, DisplayUtils.dpToPx(getResources().getInteger(R.integer.emotion_size)),
@@ -333,7 +340,13 @@ public class LiZhiApplication extends Application {
             String fileName = map.get(key);
             AssetManager assetManager = LiZhiApplication.getInstance().getAssets();
             try {
-                Drawable resource = Drawable.createFromStream(assetManager.open(fileName), null);
+                InputStream in = assetManager.open(fileName);
+                Drawable resource;
+                try {
+                    resource = Drawable.createFromStream(in, null);
+                } finally {
+                    in.close();
+                }
                 if (resource != null) {
                     result.put(key, resource);
                 }
@@ -344,7 +357,7 @@ public class LiZhiApplication extends Application {
     }
 
     public boolean isLoggedIn(){
-        return AccountManager.getInstance(this).isEmpty();
+        return !AccountManager.getInstance(this).isEmpty();
     }
 
     public boolean isGuest(){

@@ -26,7 +26,7 @@ class TopicPostClickListener implements View.OnClickListener {
     MobclickAgent.onEvent(activity, "post_click_post");
     // When offline the tap does nothing beyond the logged event.
     if (NetworkUtils.isNetworkAvailable(activity)) {
-      if (LiZhiApplication.getInstance().isLoggedIn()) {
+      if (!LiZhiApplication.getInstance().isLoggedIn()) {
         Intent intentLogin = new Intent(activity, LoginPromtActivity.class);
         activity.startActivity(intentLogin);
       } else {

@@ -29,7 +29,7 @@ class TopicReleaseConcernListener implements View.OnClickListener {
     // Logged before the network check, so offline taps are counted too.
     MobclickAgent.onEvent(activity, "region_release_concern");
     if (NetworkUtils.isNetworkAvailable(activity)) {
-      if (LiZhiApplication.getInstance().isLoggedIn()) {
+      if (!LiZhiApplication.getInstance().isLoggedIn()) {
         Intent intentLogin = new Intent(activity, LoginPromtActivity.class);
         activity.startActivity(intentLogin);
 
