@@ -186,6 +186,8 @@ public class CommentAdapter extends BaseAdapter {
 			} else {
 				holder.quoteLayout.setVisibility(View.GONE);
 			}
+		} else {
+			holder.quoteLayout.setVisibility(View.GONE);
 		}
 
 		holder.bodyText.setText(comment.getNickname());
