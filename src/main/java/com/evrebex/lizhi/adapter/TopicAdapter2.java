@@ -221,7 +221,7 @@ public class TopicAdapter2 extends BaseAdapter {
 		// handle title
 		String title = topic.getName();
 		// An empty name hides the title, and the teacher text becomes the only body text.
-		if (title.equals("")) { // no title
+		if (title == null || title.equals("")) { // no title
 			holder.titleLayout.setVisibility(View.GONE);
 			
 			// The badge image and the indent appear only outside BEST lists, and only when status
