@@ -86,6 +86,7 @@ public class ComboViewPager extends LinearLayout implements ViewPager.OnPageChan
 
 	private void setupPager() {
 		views = new ArrayList<View>();
+		currentDot = 0;
 
 		pagerAdapter = new ImagePagerAdapter(views);
 		viewPager.setAdapter(pagerAdapter);
