@@ -49,7 +49,20 @@ public class GalleryDialogFragment extends DialogFragment {
     private LayoutInflater inflater;
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (type != null) {
+            outState.putInt("pos", position);
+            outState.putString("type", type);
+            outState.putStringArray("pics", type.equals("remote") ? remotePics : type.equals("local") ? localPics : avatarPics);
+        }
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null && savedInstanceState.getString("type") != null) {
+            setGalleryData(savedInstanceState);
+        }
         inflater = getActivity().getLayoutInflater();
         View layout = inflater.inflate(R.layout.fragment_gallery_prompt, null);
         initViews(layout);
