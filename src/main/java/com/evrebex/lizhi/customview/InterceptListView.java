@@ -19,6 +19,7 @@ public class InterceptListView extends ListView {
 
     public InterceptListView(Context context) {
         super(context);
+        gestureDetector = new GestureDetector(new VerticalScrollDetector());
     }
 
     public InterceptListView(Context context, AttributeSet attrs) {
@@ -30,6 +31,7 @@ public class InterceptListView extends ListView {
 
     public InterceptListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        gestureDetector = new GestureDetector(new VerticalScrollDetector());
     }
 
     @Override
