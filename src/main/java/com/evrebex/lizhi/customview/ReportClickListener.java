@@ -28,8 +28,8 @@ class ReportClickListener implements View.OnClickListener {
     		host.dismiss();
     		return;
     	}
-    	// When isLoggedIn() returns true, this opens LoginPromtActivity and submits nothing.
-    	if(LiZhiApplication.getInstance().isLoggedIn()){
+    	// When isLoggedIn() returns false, this opens LoginPromtActivity and submits nothing.
+    	if(!LiZhiApplication.getInstance().isLoggedIn()){
     		host.startActivity(new Intent(host.getActivity(), LoginPromtActivity.class));
     	}else{
     		// The toast is picked before submit, so hasReport reflects the state before this
