@@ -79,6 +79,6 @@ public class DisplayUtils {
     }
     
     public static boolean isKeyboardShown(Activity activity) {
-        return getKeyboardHeight(activity) != 0;
+        return getScreenHeight(activity) - getStatusBarHeight(activity) - getVisibleFrameHeight(activity) != 0;
     }
 }
