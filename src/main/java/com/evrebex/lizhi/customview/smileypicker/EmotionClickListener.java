@@ -22,7 +22,7 @@ class EmotionClickListener implements View.OnClickListener {
         // with selection 1..2, the end moves to 5, so the whole tag is replaced.
         if (selectionEnd - 1 == selectionStart) {
             if (owner.picker.editText.getText().toString().subSequence(selectionStart, selectionEnd)
-                    .equals("[")) {
+                    .equals("[") && owner.picker.editText.getText().toString().indexOf(']', selectionEnd) >= 0) {
                 int i = 0;
                 do {
                     selectionEnd++;
