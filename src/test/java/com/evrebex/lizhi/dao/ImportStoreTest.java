@@ -120,5 +120,7 @@ public class ImportStoreTest {
         assertEquals("上海", city.getName());
         assertEquals("shanghai", city.getUrl());
         assertEquals("sh", city.getType());
+        cities.parseCities(new JSONObject("{\"list\":[{\"name\":\"无名\"}]}"));
+        assertEquals(1, cities.getAllCities().size());
     }
 }

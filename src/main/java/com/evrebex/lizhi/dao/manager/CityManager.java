@@ -111,8 +111,11 @@ public class CityManager
 				}
 				// Clearing happens only after every entry has parsed, so a JSONException leaves
 				// the stored cities as they were.
-				clearCities();
-				saveCities(resources);
+				if (!resources.isEmpty())
+				{
+					clearCities();
+					saveCities(resources);
+				}
 			}
 		}
 		catch (JSONException e)
