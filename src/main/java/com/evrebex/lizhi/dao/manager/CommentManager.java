@@ -45,8 +45,8 @@ public class CommentManager {
 
     /**
      * Disables (LikeCount 0) the stored rows from position start onward, within the first start+20
-     * enabled rows for this id, so a freshly fetched page can replace them. start must not exceed
-     * the number of matching rows, or subList throws IndexOutOfBoundsException.
+     * enabled rows for this id, so a freshly fetched page can replace them. A start beyond the
+     * number of matching rows disables nothing.
      */
     public void refreshComments(int mode, String id, int start) {
         List<CommentInfo> list = new ArrayList<>();
@@ -58,7 +58,7 @@ public class CommentManager {
         if (list != null) {
             // Rows before start belong to earlier pages and stay enabled. Example: 30 matches,
             // start 20: the query keeps 0..29 and rows 20..29 are disabled.
-            List<CommentInfo> lastList = list.subList(start, list.size());
+            List<CommentInfo> lastList = list.subList(Math.min(start, list.size()), list.size());
             for (CommentInfo i : lastList) {
                 i.setLikeCount(0);
             }
