@@ -143,9 +143,24 @@ public class RegionManager {
      */
     public boolean isAccountAdmin(String accountId, String regionId) {
         Region region = regionDao.load(regionId);
-        // Admin is matched as a plain substring of one stored string. For example, accountId "12"
-        // matches an Admin value holding "123".
-        return (region != null) && (region.getAdmin() != null) && region.getAdmin().contains(accountId);
+        // Admin is matched as a whole id inside one stored string. For example, accountId "12"
+        // does not match an Admin value holding "123".
+        return (region != null) && (region.getAdmin() != null) && containsWholeId(region.getAdmin(), accountId);
+    }
+    
+    private static boolean containsWholeId(String admin, String accountId) {
+        int from = 0;
+        int idx;
+        while ((idx = admin.indexOf(accountId, from)) >= 0) {
+            int end = idx + accountId.length();
+            boolean startOk = (idx == 0) || !Character.isLetterOrDigit(admin.charAt(idx - 1));
+            boolean endOk = (end == admin.length()) || !Character.isLetterOrDigit(admin.charAt(end));
+            if (startOk && endOk) {
+                return true;
+            }
+            from = idx + 1;
+        }
+        return false;
     }
     
     /**
@@ -279,6 +294,10 @@ public class RegionManager {
      * @param forumType  分区的类型
      */
     public void importRegions(JSONObject regionJson, int forumType) {
+        if (!isRegionListValid(regionJson)) {
+            return;
+        }
+        
         // Parsing happens before any reset, because parseRegion copies Index and Saved from the
         // rows that are still stored.
         List<Region> regions = parseRegions(regionJson);
@@ -302,6 +321,19 @@ public class RegionManager {
         // Writing after the reset means regions in this response get their flags back, and regions
         // not in it stay cleared. Any other forumType skips the reset and just upserts.
         saveRegions(regions);
+    }
+    
+    private static boolean isRegionListValid(JSONObject json) {
+        JSONArray list = json.optJSONArray("list");
+        if (list == null) {
+            return false;
+        }
+        for (int i = 0; i < list.length(); i++) {
+            if (list.optJSONObject(i) == null) {
+                return false;
+            }
+        }
+        return true;
     }
     
     /**
