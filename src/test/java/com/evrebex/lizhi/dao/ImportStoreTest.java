@@ -113,6 +113,9 @@ public class ImportStoreTest {
         assertEquals("beijingdaxue", picked.get(1).getPinyin());
         assertEquals("bjdx", picked.get(1).getInitials());
         assertEquals(3, schools.queryAllSchools().size());
+        // A list that ends at once, its first entry having no id, keeps the stored schools.
+        schools.importSchools(new JSONObject("{\"list\":[{\"name\":\"无名大学\"}]}"));
+        assertEquals(3, schools.queryAllSchools().size());
 
         CityManager cities = CityManager.getInstance(app);
         cities.parseCities(new JSONObject("{\"list\":[{\"id\":\"10\",\"name\":\"上海\"}]}"));

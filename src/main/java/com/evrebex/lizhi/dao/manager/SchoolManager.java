@@ -177,10 +177,12 @@ public class SchoolManager {
                 }
                 
                 // The delete runs only after the loop finishes without a JSONException. The delete
-                // is outside the insert transaction. If the first entry is cut off by the break,
-                // the table ends up empty.
-                deleteAllSchools();
-                saveSchools(schoolList);
+                // is outside the insert transaction. If no entry is usable, the stored schools
+                // are kept.
+                if (!schoolList.isEmpty()) {
+                    deleteAllSchools();
+                    saveSchools(schoolList);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
