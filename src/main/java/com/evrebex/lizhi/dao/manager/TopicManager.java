@@ -76,10 +76,10 @@ public class TopicManager
 			break;
 		}
 
-		if (topicList != null)// 本地从index开始的数据标记为不可用
+		if (topicList != null && index < topicList.size())// 本地从index开始的数据标记为不可用
 		{
-			// trimToPage keeps at most index + 20 rows, so at most 20 rows are marked here. index
-			// must not exceed the list size, or subList throws.
+			// trimToPage keeps at most index + 20 rows, so at most 20 rows are marked here. When
+			// index is past the list end, nothing is marked.
 			topicList = topicList.subList(index, topicList.size());
 			for (Course course : topicList)
 			{
