@@ -27,7 +27,7 @@ public class Snowflake {
         scale *= 1.5;
         x = random.nextInt(width);
         alpha = random.nextInt(155) + 100;
-        size = sizeOptions[random.nextInt(10)];
+        size = sizeOptions[random.nextInt(sizeOptions.length)];
     }
 
 }
