@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import com.evrebex.lizhi.BackgroundService;
@@ -58,6 +59,12 @@ public class MainActivityTest {
         assertShown(main, LiZhiBaFragment.class);
         Screens.click(main, R.id.study_tab_personal_button);
         assertShown(main, LoginPromptFragment.class);
+        // recreated, as after a rotation: one tab shows, no restored one is left over it
+        main = controller.recreate().get();
+        ViewGroup content = (ViewGroup) main.findViewById(R.id.study_content_layout);
+        int shown = 0;
+        for (int i = 0; i < content.getChildCount(); i++) if (content.getChildAt(i).getVisibility() == View.VISIBLE) shown++;
+        assertEquals(1, shown);
 
         // a new message seen on resume, and a feedback reply from the background service
         LiZhiApplication.getInstance().setFlag("message_status");

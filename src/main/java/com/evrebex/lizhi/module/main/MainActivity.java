@@ -205,6 +205,7 @@ public class MainActivity extends NoTitleFragmentActivity {
 
     private void initViews() {
         fragmentManager = getSupportFragmentManager();
+        removeRestoredTabFragments();
 
         courseTabButton = (RadioButton) findViewById(R.id.study_tab_course_button);
         courseTabButton.setOnCheckedChangeListener(tabCheckedListener);
@@ -223,6 +224,18 @@ public class MainActivity extends NoTitleFragmentActivity {
 
         personalPoint = (TextView) findViewById(R.id.study_tab_personal_point);
         settingsPoint = (TextView) findViewById(R.id.study_tab_settings_point);
+    }
+
+    /**
+     * Removes tab fragments that the fragment manager restored into the content container, so
+     * that only the fragments created by the show methods are present.
+     */
+    private void removeRestoredTabFragments() {
+        Fragment fragment;
+        while (null != (fragment = fragmentManager.findFragmentById(R.id.study_content_layout))) {
+            fragmentManager.beginTransaction().remove(fragment).commit();
+            fragmentManager.executePendingTransactions();
+        }
     }
 
     private void initUmengUpdate() {
