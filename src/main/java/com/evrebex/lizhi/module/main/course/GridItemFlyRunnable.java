@@ -27,7 +27,7 @@ class GridItemFlyRunnable implements Runnable {
     @Override public void run() {
         try {
             int[] loc = new int[2];
-            activity.selectedDragView.getChildAt(activity.selectedDragView.getLastVisiblePosition()).getLocationInWindow(loc);
+            activity.selectedDragView.getChildAt(activity.selectedDragView.getLastVisiblePosition() - activity.selectedDragView.getFirstVisiblePosition()).getLocationInWindow(loc);
             activity.animateItem(imageView, location, loc, item, activity.subjectView.gridView);
             activity.subjectView.addItem(position);
         } catch (Exception e) {}
