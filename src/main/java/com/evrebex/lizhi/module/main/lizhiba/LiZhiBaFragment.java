@@ -407,6 +407,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
             }
 
         }else {
+            currentUser = null;
             tabButton3.setVisibility(View.GONE);
             if (pageViews.contains(myPostsPage)) {
                 pageViews.remove(myPostsPage);
