@@ -48,7 +48,6 @@ public class MemberActivity extends NoTitleFragmentActivity {
             bindListeners();
             startInitialLoad();
         }
-        refreshMembers();
     }
 
     @Override
