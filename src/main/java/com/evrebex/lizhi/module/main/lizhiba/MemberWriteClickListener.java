@@ -24,7 +24,7 @@ class MemberWriteClickListener implements View.OnClickListener {
 		// Nothing happens without a network. The write screen opens with type 0, this region's id
 		// and request code 0.
 		if (NetworkUtils.isNetworkAvailable(activity)) {
-			if (LiZhiApplication.getInstance().isLoggedIn()) {
+			if (!LiZhiApplication.getInstance().isLoggedIn()) {
 				Intent loginAlert = new Intent(activity,
 						LoginPromtActivity.class);
 				activity.startActivity(loginAlert);
