@@ -453,8 +453,8 @@ public class PostActivity extends NoTitleFragmentActivity {
 
     private void updateCounts() {
         if (topic != null) {
-            commentText.setText("" + topic.getRank());
-            likeText.setText("" + topic.getHours());
+            commentText.setText(topic.getRank() == null ? "0" : "" + topic.getRank());
+            likeText.setText(topic.getHours() == null ? "0" : "" + topic.getHours());
         }
     }
 
