@@ -28,7 +28,7 @@ class PostLikeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Needs a network and a loaded topic; otherwise the click is ignored.
 		if (NetworkUtils.isNetworkAvailable(activity) && activity.topic != null) {
-			if (LiZhiApplication.getInstance().isLoggedIn()) {
+			if (!LiZhiApplication.getInstance().isLoggedIn()) {
 				Intent loginAlert = new Intent(activity,
 						LoginPromtActivity.class);
 				activity.startActivity(loginAlert);
