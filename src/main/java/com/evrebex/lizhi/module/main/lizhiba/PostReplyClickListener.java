@@ -23,7 +23,7 @@ class PostReplyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Needs a network and a loaded topic.
 		if (NetworkUtils.isNetworkAvailable(activity) && activity.topic != null) {
-			if (LiZhiApplication.getInstance().isLoggedIn()) {
+			if (!LiZhiApplication.getInstance().isLoggedIn()) {
 				Intent loginAlert = new Intent(activity,
 						LoginPromtActivity.class);
 				activity.startActivity(loginAlert);
