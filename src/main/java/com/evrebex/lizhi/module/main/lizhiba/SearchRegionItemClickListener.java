@@ -38,7 +38,7 @@ class SearchRegionItemClickListener implements AdapterView.OnItemClickListener {
       } else {
         // This write-screen start repeats the empty-list branch, so its extras and event name must
         // change in both places.
-        if (LiZhiApplication.getInstance().isLoggedIn()) {
+        if (!LiZhiApplication.getInstance().isLoggedIn()) {
           Intent intentLogin = new Intent(activity, LoginPromtActivity.class);
           activity.startActivity(intentLogin);
         } else {
@@ -49,7 +49,7 @@ class SearchRegionItemClickListener implements AdapterView.OnItemClickListener {
           activity.startActivity(intent);
         }
       }
-    } else if (LiZhiApplication.getInstance().isLoggedIn()) {
+    } else if (!LiZhiApplication.getInstance().isLoggedIn()) {
       activity.startActivity(new Intent(activity, LoginPromtActivity.class));
     } else {
       MobclickAgent.onEvent(activity, "region_click_create");
