@@ -26,7 +26,7 @@ class TopicConcernClickListener implements View.OnClickListener {
     MobclickAgent.onEvent(activity, "region_concern");
     // When offline the tap has no other effect.
     if (NetworkUtils.isNetworkAvailable(activity)) {
-      if (LiZhiApplication.getInstance().isLoggedIn()) {
+      if (!LiZhiApplication.getInstance().isLoggedIn()) {
         Intent intentLogin = new Intent(activity, LoginPromtActivity.class);
         activity.startActivity(intentLogin);
 
