@@ -21,7 +21,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // With no favourites, clicks are ignored, so position - 1 is never read from an empty
         // list.
-        if (this.fragment.favorItems.size() != 0) {
+        if (this.fragment.favorItems.size() != 0 && position > 0) {
             // list positions are offset by one header row
             FavorCourse favorCourse = (FavorCourse) this.fragment.favorItems.get(position - 1);
             // Null entries open nothing.
