@@ -165,9 +165,12 @@ public class FeedBackActivity extends NoTitleActivity{
         // The list is rebuilt from scratch, so reloading leaves no duplicate rows.
         messages.clear();
         List<Reply> userReplies = conversation.getReplyList();
-        // The greeting is inserted at index 0 on each load and, being a DevReply, is shown
-        // with APP_NAME and owner 1.
-        userReplies.add(0,createUserMessage("你好，我是立知产品经理，欢迎你用各种建议轰炸我，我会在第一时间给你反馈！"));
+        // The greeting is inserted at index 0 on each load when it can be built and, being a
+        // DevReply, is shown with APP_NAME and owner 1.
+        DevReply greeting = createUserMessage("你好，我是立知产品经理，欢迎你用各种建议轰炸我，我会在第一时间给你反馈！");
+        if (greeting != null){
+            userReplies.add(0, greeting);
+        }
         // Entries that are DevReply get APP_NAME, APP_CONTACT and owner 1; all others get
         // "user", "1" and owner 0.
         for (Reply reply : userReplies){
