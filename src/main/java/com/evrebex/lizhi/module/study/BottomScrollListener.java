@@ -11,7 +11,7 @@ class BottomScrollListener implements ScrollChangeListener {
         float scrollHeight = activity.contentWebView.getContentHeight() * activity.contentWebView.getScale();
         int webViewHeight = activity.contentWebView.getHeight();
         int currentPage = activity.contentWebView.getScrollY();
-        if (scrollHeight == webViewHeight + currentPage) {
+        if (webViewHeight + currentPage >= (int) scrollHeight) {
             activity.startShowAnimation(activity.toolLayout);
         }
     }
