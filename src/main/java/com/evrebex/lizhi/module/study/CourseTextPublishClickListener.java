@@ -22,7 +22,7 @@ class CourseTextPublishClickListener implements View.OnClickListener {
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             if (!LiZhiApplication.getInstance().isAccountEnabled()) {
                 ToastUtil.show(this.activity, this.activity.getString(R.string.account_not_enable));
-            } else if (this.activity.contentEdit.getText().length() == 0) {
+            } else if (this.activity.contentEdit.getText().toString().replaceAll("\\s", "").replaceAll("\n", "").length() == 0) {
                 ToastUtil.show(this.activity, this.activity.getString(R.string.comment_empty));
             } else {
                 com.umeng.analytics.MobclickAgent.onEvent(this.activity, "course_publish_comment");
