@@ -30,7 +30,7 @@ class PraiseClickListener implements View.OnClickListener {
         if (null != activity.course) {
             MobclickAgent.onEvent(activity, "course_click_praise");
             if (NetworkUtils.isNetworkAvailable(activity)) {
-                if (LiZhiApplication.getInstance().isLoggedIn()) {
+                if (!LiZhiApplication.getInstance().isLoggedIn()) {
                     activity.startActivity(new Intent(activity, LoginPromtActivity.class));
                 } else {
                     // The stored praise state decides the direction. Praised courses are
