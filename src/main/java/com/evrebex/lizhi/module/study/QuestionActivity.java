@@ -286,7 +286,7 @@ public class QuestionActivity extends NoTitleActivity {
         result.setStatus(1);
         ResultManager.getInstance(this).saveResult(result);
 
-        if (!LiZhiApplication.getInstance().isLoggedIn()) {
+        if (LiZhiApplication.getInstance().isLoggedIn()) {
             ProfileApi.syncProfile(this, result);
         }
 
