@@ -32,7 +32,7 @@ class SettingsDialogClickListener implements View.OnClickListener {
             case R.id.dialog_settings_save_textview:
                 // Offline, a favorite tap does nothing.
                 if (NetworkUtils.isNetworkAvailable(activity)) {
-                    if (LiZhiApplication.getInstance().isLoggedIn()) {
+                    if (!LiZhiApplication.getInstance().isLoggedIn()) {
                         if (null != activity.settingsDialog) {
                             activity.settingsDialog.dismiss();
                         }
