@@ -233,7 +233,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
             if (NetworkUtils.isNetworkAvailable(StudyActivity.this)) {
                 switch (type) {
                     case 0:
-                        if (LiZhiApplication.getInstance().isLoggedIn()) {
+                        if (!LiZhiApplication.getInstance().isLoggedIn()) {
                             startActivity(new Intent(StudyActivity.this, LoginPromtActivity.class));
                         } else {
                             // Shows a toast instead when no question record is stored for this
@@ -249,7 +249,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
                         }
                         break;
                     case 1:
-                        if (LiZhiApplication.getInstance().isLoggedIn()) {
+                        if (!LiZhiApplication.getInstance().isLoggedIn()) {
                             startActivity(new Intent(StudyActivity.this, LoginPromtActivity.class));
                         } else {
                             if (null == ResultManager.getInstance(StudyActivity.this).loadResult(courseId)) {
