@@ -607,7 +607,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
             }
 	    } else if (5 == activityType) {
             count = MAX_REGION_TITLE_LENGTH - contentEdit.getText().length();
-            if (count >= 0) {
+            if (count >= 0 && MAX_REGION_NAME_LENGTH - titleEdit.getText().length() >= 0) {
                 functionText.setClickable(true);
                 functionText.setTextColor(Color.WHITE);
             } else {
@@ -749,6 +749,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 						// 有图片没有上传成功
 						if (uploadedUrls[i] == null) {
 							ToastUtil.show(this, "上传失败");
+							cancelUpload();
 							return;
 						}
 						if (i == 0) {
@@ -888,7 +889,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	 */
 	private void increaseCommentReplyCount() {
 		if (commentEntity != null) {
-		    int commentCount = commentEntity.getReplyCount();
+		    int commentCount = commentEntity.getReplyCount() == null ? 0 : commentEntity.getReplyCount();
 		    commentEntity.setReplyCount(commentCount + 1);
 			CommentManager.getInstance(this).saveComment(commentEntity);
 		}
@@ -948,6 +949,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 			dialog.show();
 		} else {
 		    ToastUtil.show(this, "申请失败");
+		    cancelUpload();
 		}
 	}
 
