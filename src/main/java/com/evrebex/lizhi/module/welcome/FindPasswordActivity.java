@@ -46,7 +46,7 @@ public class FindPasswordActivity extends NoTitleFragmentActivity {
         super.onResume();
         // Umeng
         MobclickAgent.onResume(this);
-        MobclickAgent.onPageStart("RegisterActivity");
+        MobclickAgent.onPageStart("FindPasswordActivity");
     }
 
     @Override
@@ -54,12 +54,13 @@ public class FindPasswordActivity extends NoTitleFragmentActivity {
         super.onPause();
         // Umeng
         MobclickAgent.onPause(this);
-        MobclickAgent.onPageEnd("RegisterActivity");
+        MobclickAgent.onPageEnd("FindPasswordActivity");
     }
 
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        handler.removeMessages(MSG_SHOW_RESULT);
         dismissLoadingDialog();
         super.onDestroy();
     }
