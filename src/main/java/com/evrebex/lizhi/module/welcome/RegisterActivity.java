@@ -295,6 +295,8 @@ public class RegisterActivity extends NoTitleFragmentActivity {
                 user.setDownloaded(false);
                 AccountApi.register(this, user);
             }
+        } else {
+            ToastUtil.show(this, getString(R.string.net_error));
         }
     }
 
@@ -383,6 +385,7 @@ public class RegisterActivity extends NoTitleFragmentActivity {
         if (!pictureRequest.success) {
             dismissLoading();
             ToastUtil.show(this, "上传失败");
+            goToMain();
         }
     }
 
