@@ -75,7 +75,7 @@ public class AccountApi {
         JSONObject jSONObject = AccountManager.getInstance(context)
                 .buildLoginParams(oldPwd, newPwd, verifyCode);
         Logger.logWarn("url=" + Constants.PASSWORD_URL);
-        Logger.logWarn("jSONObject=" + jSONObject.toString());
+        Logger.logWarn("jSONObject fields=" + jSONObject.length());
         ResetPasswordRequest jsonRequest = new ResetPasswordRequest(1,
                 Constants.PASSWORD_URL, jSONObject,
                 new StatusResponseListener(), new LogAndPostErrorListener());
