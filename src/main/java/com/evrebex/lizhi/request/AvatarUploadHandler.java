@@ -57,7 +57,9 @@ class AvatarUploadHandler extends AsyncHttpResponseHandler {
 					// URL is resolved after it.
 					AccountApi.updateUser(owner.context, detail);
 					EventBus.getDefault().post(new ImageUploader(true));
-					LiZhiApplication.getInstance().resolveImageUrl(detail.getLessonId(), Constants.ImageKind.BACKGROUND);
+					LiZhiApplication.getInstance().resolveImageUrl(detail.getLessonId(),
+							!path.contains("background") && path.contains("avatar")
+									? Constants.ImageKind.AVATAR : Constants.ImageKind.BACKGROUND);
 				} else {
 					EventBus.getDefault().post(new ImageUploader(false));
 				}
