@@ -31,6 +31,8 @@ final class CourseSearchResponseListener implements com.android.volley.Response.
 				JSONArray data = response.getJSONArray("data");
 				List<Course2> courses = CourseManager.getInstance(context).parseCourses(data);
 				EventBus.getDefault().post(new CourseSearchResult(courses, 200));
+			} else {
+				EventBus.getDefault().post(new CourseSearchResult(null, 0));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
