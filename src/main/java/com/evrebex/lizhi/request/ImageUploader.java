@@ -114,6 +114,8 @@ public class ImageUploader {
 		public void onSuccess(int statusCode, Header[] headers, byte[] imageData) {
 			File file = new File(savePath);
 			Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
+			if (bitmap == null)
+				return;
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
 			try {
 				// The old file is removed first, so a failed write leaves no stale image at that
@@ -123,8 +125,11 @@ public class ImageUploader {
 				file.createNewFile();
 				OutputStream stream = new FileOutputStream(file);
 				// Quality 100 is the maximum JPEG quality and gives the least lossy re-encoding.
-				bitmap.compress(format, 100, stream);
-				stream.close();
+				try {
+					bitmap.compress(format, 100, stream);
+				} finally {
+					stream.close();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
