@@ -53,10 +53,13 @@ public class BitmapUtils {
         String[] columns = {MediaStore.Images.Media.DATA};
         Cursor cursor = context.getContentResolver().query(uri, columns, null, null, null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+            try {
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
         }
         return path;
     }
@@ -78,8 +81,11 @@ public class BitmapUtils {
     public static void writeBytes(byte[] bytes, String path) {
         try {
             FileOutputStream out = new FileOutputStream(path);
-            out.write(bytes);
-            out.close();
+            try {
+                out.write(bytes);
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             Logger.logError(e.toString());
         }
