@@ -22,7 +22,7 @@ public class SearchFilter {
     public List<Notice> filter(String queryText) {
         queryText = queryText.replaceAll(" ", "");
         queryText = queryText.toLowerCase();
-        if (queryText.length() < lengthStack.lastElement()) {
+        if (queryText.length() < lengthStack.lastElement() || !queryText.startsWith(queryStack.lastElement())) {
             // Go back to the last level whose query the text still starts with (the full list at
             // worst), however many characters went at once.
             while (!queryText.startsWith(queryStack.lastElement())) {

@@ -38,6 +38,8 @@ public class SearchFilterTest {
         assertEquals(1, filter.filter("bjsf").size());
         // Two characters deleted at once go back to the "bj" level.
         assertEquals(2, filter.filter("bj").size());
+        // Another text of the same length is not searched within the "bj" results.
+        assertEquals(1, filter.filter("nj").size());
         assertEquals(1, filter.filter("bjdx").size());
         // The field cleared at once gives the whole list back.
         assertEquals(3, filter.filter("").size());
