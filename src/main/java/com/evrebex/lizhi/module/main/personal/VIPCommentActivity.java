@@ -58,9 +58,7 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
         super.onResume();
         EventBus.getDefault().register(this, "getMessageFromCommentServer", ApiRequests.class);
         MobclickAgent.onResume(this);
-        // This analytics page name differs from the class name; changing it splits the statistics
-        // for this page.
-        MobclickAgent.onPageStart("FeedBackActivity");
+        MobclickAgent.onPageStart("VIPCommentActivity");
         loadData();
     }
 
@@ -69,7 +67,7 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
         super.onPause();
         EventBus.getDefault().unregister(this);
         MobclickAgent.onPause(this);
-        MobclickAgent.onPageEnd("FeedBackActivity");
+        MobclickAgent.onPageEnd("VIPCommentActivity");
     }
 
     /**
