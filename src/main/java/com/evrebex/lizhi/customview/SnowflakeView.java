@@ -88,7 +88,7 @@ public class SnowflakeView extends View {
      */
     public void loadBitmap() {
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.lizhi_flow);
-        bitmap = (Bitmap) ((BitmapDrawable) drawable).getBitmap();
+        bitmap = ((BitmapDrawable) drawable).getBitmap();
     }
 
     /**

@@ -21,7 +21,7 @@ class CommentRefreshListener implements PullToRefreshBase.OnRefreshListener<List
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             // The load more footer is added only while the adapter is enabled.
             if (this.activity.adapter.enabled) {
-                ((ListView) this.activity.commentListView.getRefreshableView()).addFooterView(this.activity.loadMoreFooter);
+                this.activity.commentListView.getRefreshableView().addFooterView(this.activity.loadMoreFooter);
             }
             this.activity.requestComments(0);
             return;

@@ -34,7 +34,7 @@ class WriteItemClickListener implements AdapterView.OnItemClickListener {
             String[] imageurls = new String[this.activity.selectedFiles.size()];
             int i = 0;
             while (i < this.activity.selectedFiles.size()) {
-                file = (File) this.activity.selectedFiles.get(i);
+                file = this.activity.selectedFiles.get(i);
                 imageurls[i] = file.getPath();
                 i++;
             }

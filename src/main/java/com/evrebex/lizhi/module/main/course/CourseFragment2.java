@@ -110,8 +110,8 @@ public class CourseFragment2 extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.lizhi_fragment_course_viewpager, container, false);
         listView = (PullToRefreshListView) view.findViewById(R.id.course_fragment_listview);
-        ((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.WHITE));
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
+        listView.getRefreshableView().setDivider(null);
         LayoutInflater inflater1 = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View headView = inflater1.inflate(R.layout.lizhi_fragment_course_headview, null);
         WindowManager wm = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
@@ -124,14 +124,14 @@ public class CourseFragment2 extends Fragment {
         // headItems may already hold banners loaded in onCreate.
         headViewPager.setBanners(headItems);
         updateHeadVisibility();
-        ((ListView) listView.getRefreshableView()).addHeaderView(headView);
+        listView.getRefreshableView().addHeaderView(headView);
         listView.setEmptyView(ViewUtils.createLoadingView(inflater, R.string.loading));
 
         footerView = inflater1.inflate(R.layout.listview_footer_load_more, null);
         // The footer is only shown while more pages may exist, and is not added twice when the
         // view is recreated.
-        if (!reachedEnd && ((ListView) listView.getRefreshableView()).getFooterViewsCount() == 0) {
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+        if (!reachedEnd && listView.getRefreshableView().getFooterViewsCount() == 0) {
+            listView.getRefreshableView().addFooterView(footerView);
         }
         listView.setAdapter(adapter);
         bindListeners();
@@ -244,7 +244,7 @@ public class CourseFragment2 extends Fragment {
         // listView is null when called from onCreate, so the footer is only removed once the view
         // exists.
         if (reachedEnd && listView != null) {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
         // An empty result leaves the adapter showing its previous items.
         if (adapter != null && courses.size() != 0) {

@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 
 import com.evrebex.lizhi.R;
 
-import com.evrebex.lizhi.dao.Subject;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -21,11 +20,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         CourseFragment2 f = (CourseFragment2) fragment.pagerAdapter.instantiateItem(
                 (ViewGroup) fragment.getView().findViewById(R.id.course_content_pager), position);
         f.syncIfNeeded();
-         com.umeng.analytics.MobclickAgent.onEventBegin(fragment.getActivity(), "subject_"+ ((Subject) fragment.subjects.get(position))
+         com.umeng.analytics.MobclickAgent.onEventBegin(fragment.getActivity(), "subject_"+ fragment.subjects.get(position)
                 .getId()+"_read");
          // This line reads currentPage as the page being left, so currentPage may only be updated
          // after it.
-         com.umeng.analytics.MobclickAgent.onEventEnd(fragment.getActivity(),"subject_"+ ((Subject) fragment.subjects.get(fragment.currentPage))
+         com.umeng.analytics.MobclickAgent.onEventEnd(fragment.getActivity(),"subject_"+ fragment.subjects.get(fragment.currentPage)
                  .getId()+"_read");
         fragment.currentPage = position;
     }

@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrebex.lizhi.LiZhiApplication;
@@ -101,7 +100,7 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
         functionText.setVisibility(View.INVISIBLE);
 
         listView = (PullToRefreshListView) findViewById(R.id.comment_content_listview);
-        ((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(Color.WHITE));
+        listView.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
 
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         ((ImageView) emptyView.findViewById(R.id.empty_image))
@@ -114,7 +113,7 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
         // Needs emptyView to be inflated already, so it cannot move above the inflation.
         updateEmptyView();
 
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         listView.setAdapter(adapter);
     }
 
@@ -157,11 +156,11 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
             adapter.enabled = (topics.size() < requestId + 20);
 
             if (adapter.enabled) {
-                ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+                listView.getRefreshableView().removeFooterView(footerView);
             }
 
         } else {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
     }
 
@@ -185,7 +184,7 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
-            ((ListView) listView.getRefreshableView()).smoothScrollToPosition(0);
+            listView.getRefreshableView().smoothScrollToPosition(0);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -238,7 +237,7 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
      */
     private void startInitialLoad() {
         if (regionId != null) {
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+            listView.getRefreshableView().addFooterView(footerView);
             fetchTopics(0);
         }
     }

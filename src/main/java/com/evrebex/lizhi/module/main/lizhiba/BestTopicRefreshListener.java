@@ -22,7 +22,7 @@ class BestTopicRefreshListener implements PullToRefreshBase.OnRefreshListener<Li
     if (NetworkUtils.isNetworkAvailable(activity)) {
       // The footer is added only while the adapter is enabled.
       if (activity.adapter.enabled) {
-          ((ListView) activity.listView.getRefreshableView()).addFooterView(activity.footerView);
+          activity.listView.getRefreshableView().addFooterView(activity.footerView);
       }
       activity.fetchTopics(0);
       

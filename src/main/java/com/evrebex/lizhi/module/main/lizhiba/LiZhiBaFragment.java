@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -171,13 +170,13 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
 
             topicPage = inflater.inflate(R.layout.lizhiba_page_pull_able, null);
             topicPullList = (PullToRefreshListView) topicPage.findViewById(R.id.lizhiba_page_lv);
-            ((ListView) topicPullList.getRefreshableView()).setSelector(new ColorDrawable(android.graphics.Color.WHITE));
-            ((ListView) topicPullList.getRefreshableView()).setHeaderDividersEnabled(false);
+            topicPullList.getRefreshableView().setSelector(new ColorDrawable(android.graphics.Color.WHITE));
+            topicPullList.getRefreshableView().setHeaderDividersEnabled(false);
             // Shown while the topic list has no rows.
             topicPullList.setEmptyView(ViewUtils.createLoadingView(inflater, R.string.loading));
 
             loadMoreFooter = inflater.inflate(R.layout.listview_footer_load_more, null);
-            ((ListView)topicPullList.getRefreshableView()).addFooterView(loadMoreFooter);
+            topicPullList.getRefreshableView().addFooterView(loadMoreFooter);
             topicAdapter = new TopicAdapter2(getActivity(), topics, Constants.ArticleSort.BEST);
             topicPullList.setAdapter(topicAdapter);
             ((LinearLayout) topicPage.findViewById(R.id.lizhiba_page_root)).setOnTouchListener(new TopicPageTouchBlocker(this));
@@ -185,11 +184,11 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
 
             myPostsPage = inflater.inflate(R.layout.lizhiba_page_pull_able, null);
             myPostsPullList = (PullToRefreshListView) myPostsPage.findViewById(R.id.lizhiba_page_lv);
-            ((ListView) myPostsPullList.getRefreshableView()).setSelector(new ColorDrawable(android.graphics.Color.WHITE));
-            ((ListView) myPostsPullList.getRefreshableView()).setHeaderDividersEnabled(false);
+            myPostsPullList.getRefreshableView().setSelector(new ColorDrawable(android.graphics.Color.WHITE));
+            myPostsPullList.getRefreshableView().setHeaderDividersEnabled(false);
 
             myPostsFooter = inflater.inflate(R.layout.listview_footer_load_more, null);
-            ((ListView)myPostsPullList.getRefreshableView()).addFooterView(myPostsFooter);
+            myPostsPullList.getRefreshableView().addFooterView(myPostsFooter);
 
 
             View emptyView = inflater.inflate(R.layout.empty_view, null);
@@ -352,7 +351,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
         if(topics.size() !=0){
             topicAdapter.enabled = (topics.size() < offset + 20);
             if(topicAdapter.enabled){
-                ((ListView) topicPullList.getRefreshableView()).removeFooterView(loadMoreFooter);
+                topicPullList.getRefreshableView().removeFooterView(loadMoreFooter);
             }
         }
         topicAdapter.setTopics(topics);
@@ -367,7 +366,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
             if(myPosts.size() != 0){
                 myPostsAdapter.enabled = (myPosts.size() < offset + 20);
                 if(myPostsAdapter.enabled){
-                    ((ListView)myPostsPullList.getRefreshableView()).removeFooterView(myPostsFooter);
+                    myPostsPullList.getRefreshableView().removeFooterView(myPostsFooter);
                 }
             }
             myPostsAdapter.setTopics(myPosts);

@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrebex.lizhi.LiZhiApplication;
@@ -91,7 +90,7 @@ public class MemberActivity extends NoTitleFragmentActivity {
         functionText.setVisibility(View.GONE);
 
         listView = (PullToRefreshListView) findViewById(R.id.comment_content_listview);
-        ((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(Color.WHITE));
+        listView.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
 
         emptyView = getLayoutInflater().inflate(R.layout.empty_view, null);
         ((ImageView) emptyView.findViewById(R.id.empty_image))
@@ -102,7 +101,7 @@ public class MemberActivity extends NoTitleFragmentActivity {
 
         updateEmptyView();
 
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         listView.setAdapter(adapter);
     }
 
@@ -145,11 +144,11 @@ public class MemberActivity extends NoTitleFragmentActivity {
             adapter.enabled = (members.size() < requestId + 20);
 
             if (adapter.enabled) {
-                ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+                listView.getRefreshableView().removeFooterView(footerView);
             }
 
         } else {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
     }
 
@@ -213,7 +212,7 @@ public class MemberActivity extends NoTitleFragmentActivity {
      */
     private void startInitialLoad() {
         if (regionId != null) {
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+            listView.getRefreshableView().addFooterView(footerView);
             fetchMembers(members.size());
         }
     }

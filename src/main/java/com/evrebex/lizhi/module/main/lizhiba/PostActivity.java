@@ -14,7 +14,6 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evrebex.lizhi.LiZhiApplication;
@@ -118,7 +117,7 @@ public class PostActivity extends NoTitleFragmentActivity {
         deleteLayout = (TextView) findViewById(R.id.lizhiba_post_comment_delete_layout);
 
         listView = ((PullToRefreshListView) findViewById(R.id.lizhiba_post_comment_lv));
-        ((ListView)listView.getRefreshableView()).setSelector(new ColorDrawable(Color.WHITE));
+        listView.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
 
         // header view
         headerView = getLayoutInflater().inflate(R.layout.lizhiba_post_comment_lv_header, null);
@@ -172,7 +171,7 @@ public class PostActivity extends NoTitleFragmentActivity {
             }
         }
 
-        ((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         // footer
         footerView = getLayoutInflater().inflate(R.layout.listview_footer_load_more, null);
@@ -198,9 +197,9 @@ public class PostActivity extends NoTitleFragmentActivity {
         emptyImage.setImageResource(R.drawable.empty_comment);
         emptyImage.setPadding(0, (int)getResources().getDimension(R.dimen.global_empty_view_padding_top_low),
                 0, (int)getResources().getDimension(R.dimen.global_empty_view_padding_top_low));
-        ((ListView)listView.getRefreshableView()).addHeaderView(emptyView);
+        listView.getRefreshableView().addHeaderView(emptyView);
 
-        ((ListView)listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         listView.setAdapter(adapter);
     }
 
@@ -328,11 +327,11 @@ public class PostActivity extends NoTitleFragmentActivity {
             adapter.enabled = (comments.size() < requestId + 20);
 
             if (adapter.enabled) {
-                ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+                listView.getRefreshableView().removeFooterView(footerView);
             }
 
         } else {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
     }
 
@@ -384,10 +383,10 @@ public class PostActivity extends NoTitleFragmentActivity {
         // Footer dividers are turned off while there are no comments and back on once some exist.
         if (comments.size() == 0) {
             emptyImage.setVisibility(View.VISIBLE);
-            ((ListView) listView.getRefreshableView()).setFooterDividersEnabled(false);
+            listView.getRefreshableView().setFooterDividersEnabled(false);
         } else {
             emptyImage.setVisibility(View.GONE);
-            ((ListView) listView.getRefreshableView()).setFooterDividersEnabled(true);
+            listView.getRefreshableView().setFooterDividersEnabled(true);
         }
     }
 
@@ -432,7 +431,7 @@ public class PostActivity extends NoTitleFragmentActivity {
         if (topic != null) {
             if (DiffTimeManager.getInstance(this).refreshIfDue(topicId) || comments.size() == 0) {
                 if (comments.size() != 0) {
-                    ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+                    listView.getRefreshableView().addFooterView(footerView);
                 } else {
                     emptyContainer.addView(ViewUtils.createLoadingView(getLayoutInflater(), R.string.loading));
                 }
@@ -462,7 +461,7 @@ public class PostActivity extends NoTitleFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The position counts the header rows added to the list in initViews.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
-            ((ListView) listView.getRefreshableView()).smoothScrollToPosition(3);
+            listView.getRefreshableView().smoothScrollToPosition(3);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -151,12 +151,12 @@ public class TopicActivity extends NoTitleFragmentActivity {
         functionTextView.setVisibility(View.VISIBLE);
 
         listView = (PullToRefreshListView) this.findViewById(R.id.lizhiba_post_comment_lv);
-        ((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(Color.WHITE));
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         footerView = getLayoutInflater().inflate(R.layout.listview_footer_load_more, null);
 
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+        listView.getRefreshableView().addHeaderView(headerView);
+        listView.getRefreshableView().addFooterView(footerView);
         // The header and footer are added before setAdapter, which older ListView versions
         // require.
         listView.setAdapter(adapter);
@@ -235,7 +235,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
         // requestId 20 and 35 topics, 35 < 40, so the load-more footer is removed.
         adapter.enabled = topics.size() < requestId + 20 ? true : false;
         if (adapter.enabled) {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
         adapter.setTopics(topics);
     }

@@ -23,7 +23,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
         // sent.
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             // The index is used as it is, with no header offset.
-            Notice notice = (Notice) this.activity.cityList.get(i);
+            Notice notice = this.activity.cityList.get(i);
             if (notice != null) {
                 LessonDetail account = AccountManager.getInstance(this.activity).getAccount();
                 // The notice's url goes into the account through setDuration. The account is saved

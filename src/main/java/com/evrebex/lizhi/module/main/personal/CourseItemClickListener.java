@@ -23,7 +23,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
         // list.
         if (this.fragment.favorItems.size() != 0 && position > 0) {
             // list positions are offset by one header row
-            FavorCourse favorCourse = (FavorCourse) this.fragment.favorItems.get(position - 1);
+            FavorCourse favorCourse = this.fragment.favorItems.get(position - 1);
             // Null entries open nothing.
             if (favorCourse != null) {
                 // The favourite is converted only to get the course id that StudyActivity needs.

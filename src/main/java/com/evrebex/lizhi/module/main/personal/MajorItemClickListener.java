@@ -23,7 +23,7 @@ class MajorItemClickListener implements AdapterView.OnItemClickListener {
         // sent.
         if (NetworkUtils.isNetworkAvailable(this.activity)) {
             // The index is used as it is, with no header offset.
-            Notice notice = (Notice) this.activity.majorList.get(i);
+            Notice notice = this.activity.majorList.get(i);
             if (notice != null) {
                 LessonDetail account = AccountManager.getInstance(this.activity).getAccount();
                 // The notice's url goes into the account through setSummary. The account is saved

@@ -12,7 +12,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -253,8 +252,8 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         listView = (PullToRefreshListView) fragment2.findViewById(R.id.viewpager_content_listview);   //帖子列表
 
 
-        ((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(android.graphics.Color.WHITE));
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setSelector(new ColorDrawable(android.graphics.Color.WHITE));
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
 
         View emptyView = mInflater.inflate(R.layout.empty_view, null);
         ((ImageView) emptyView.findViewById(R.id.empty_image)).setImageResource(R.drawable.empty_others_post);
@@ -367,7 +366,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         if (adapter != null && posts.size() != 0) {
             adapter.enabled = posts.size() < (startId + 20);
             if (adapter.enabled) {
-                ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+                listView.getRefreshableView().removeFooterView(footerView);
             }
             adapter.setTopics(posts);
         }

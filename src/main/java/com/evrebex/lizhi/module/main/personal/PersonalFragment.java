@@ -15,7 +15,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -199,7 +198,7 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
         viewPageLayout1.setOnTouchListener(new TouchConsumeListener(PersonalFragment.this));
 
         favorList = (PullToRefreshListView) favorPage.findViewById(R.id.viewpager_content_listview);
-        ((ListView) favorList.getRefreshableView()).setSelector(new ColorDrawable(Color.WHITE));
+        favorList.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
 
         // Favorites are filled from FavorCourseManager straight away, before any server reply.
         favorItems = FavorCourseManager.getInstance(getActivity()).getAllDesc();
@@ -217,7 +216,7 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
         viewPageLayout2.setOnTouchListener(new TouchConsumeListenerTwo(PersonalFragment.this));
 
         postList = (PullToRefreshListView) postPage.findViewById(R.id.viewpager_content_listview);
-        ((ListView) postList.getRefreshableView()).setSelector(new ColorDrawable(Color.WHITE));
+        postList.getRefreshableView().setSelector(new ColorDrawable(Color.WHITE));
 
         new LoadCourseTask(this).execute();
 

@@ -24,7 +24,7 @@ class PersonalListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position minus one skips the header row. A null entry opens nothing.
-        Message2 message2 = (Message2) this.fragment.postItems.get(position - 1);
+        Message2 message2 = this.fragment.postItems.get(position - 1);
         if (message2 == null) {
             return;
         }

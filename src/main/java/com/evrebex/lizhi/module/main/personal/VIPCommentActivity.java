@@ -91,13 +91,13 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
         titleText = (TextView) findViewById(R.id.top_title_txt);
         listView = (PullToRefreshListView) findViewById(R.id.lizhiba_post_comment_lv);
 
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false); //禁用顶部空白分割条
+        listView.getRefreshableView().setHeaderDividersEnabled(false); //禁用顶部空白分割条
         // The footer is added before setAdapter, because older ListView versions only accept
         // footers added before the adapter is set.
         footerView = getLayoutInflater().inflate(R.layout.listview_footer_load_more, null);
 
         adapter = new VipFeedbackAdapter(this, comments);
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+        listView.getRefreshableView().addFooterView(footerView);
 
         listView.setAdapter(adapter);
     }
@@ -144,7 +144,7 @@ public class VIPCommentActivity extends NoTitleFragmentActivity {
         comments = CommentManager.getInstance(VIPCommentActivity.this).queryByAccountId(accountId, startId);
         adapter.selectionEnabled = comments.size() < (startId + 20);
         if (adapter.selectionEnabled) {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
         adapter.setItems(comments);
     }

@@ -19,7 +19,7 @@ class VIPCommentItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Position minus one skips the header row. A null entry opens nothing.
-        CommentInfo commentInfo = (CommentInfo) this.activity.comments.get(position - 1);
+        CommentInfo commentInfo = this.activity.comments.get(position - 1);
         if (commentInfo != null) {
             Intent intent;
             // getShareCount chooses the target. A value of 3 opens CommentActivity with getLizhiId

@@ -94,14 +94,14 @@ public class VIPTopicActivity  extends NoTitleFragmentActivity {
         titleText = (TextView) findViewById(R.id.top_title_txt);
         listView = (PullToRefreshListView) findViewById(R.id.lizhiba_post_comment_lv);
 
-        ((ListView) listView.getRefreshableView()).setSelector(new ColorDrawable(-1));
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false); //禁用顶部空白分割条
+        listView.getRefreshableView().setSelector(new ColorDrawable(-1));
+        listView.getRefreshableView().setHeaderDividersEnabled(false); //禁用顶部空白分割条
         // Added before setAdapter, because older ListView versions only accept footers added
         // before the adapter is set.
         footerView = getLayoutInflater().inflate(R.layout.listview_footer_load_more, null);
 
         adapter = new TopicAdapter2(this, topics, Constants.ArticleSort.MY);
-        ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+        listView.getRefreshableView().addFooterView(footerView);
 
         listView.setAdapter(adapter);
     }
@@ -151,7 +151,7 @@ public class VIPTopicActivity  extends NoTitleFragmentActivity {
         topics = TopicManager.getInstance(VIPTopicActivity.this).getUserTopics(accountId, startId);
         adapter.enabled = topics.size() < (startId + 20);
         if (adapter.enabled) {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
         }
         adapter.setTopics(topics);
     }
