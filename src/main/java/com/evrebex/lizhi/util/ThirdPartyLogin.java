@@ -61,33 +61,33 @@ public class ThirdPartyLogin {
     }
 
     final LoginInfo parseSinaUser(Map<String, Object> userAuthInfo, Bundle bundle) {
-        String gender;
+        String value;
         LoginInfo sessionUser = new LoginInfo();
         sessionUser.gender = 1;
         // Sina reports a male user as "1"
-        gender = text(userAuthInfo, "gender");
-        if (gender != null && gender.equals("1")) {
+        value = text(userAuthInfo, "gender");
+        if (value != null && value.equals("1")) {
             sessionUser.gender = 0;
         }
 
-        gender = text(userAuthInfo, "screen_name");
-        if (gender != null) {
-            sessionUser.nickname = gender;
+        value = text(userAuthInfo, "screen_name");
+        if (value != null) {
+            sessionUser.nickname = value;
         } else{
             sessionUser.nickname = "\u5c0f\u8354\u679d";
         }
 
-        gender = text(userAuthInfo, "uid");
-        if (gender != null) {
-            sessionUser.password = gender;
+        value = text(userAuthInfo, "uid");
+        if (value != null) {
+            sessionUser.uid = value;
         }
         // Save the avatar image delivered with the Sina result, if any
         byte[] avatarByte = bundle.getByteArray("com.sina.weibo.intent.extra.USER_ICON");
 
         if (avatarByte != null) {
-            sessionUser.account = Constants.LOCAL_LIZHI_DIR_SLASH + (new Date()).getTime() + ".jpg" ;
-            BitmapUtils.writeBytes(avatarByte, sessionUser.account);
-            LiZhiApplication.getInstance().sessionKey = sessionUser.account;
+            sessionUser.avatarPath = Constants.LOCAL_LIZHI_DIR_SLASH + (new Date()).getTime() + ".jpg" ;
+            BitmapUtils.writeBytes(avatarByte, sessionUser.avatarPath);
+            LiZhiApplication.getInstance().sessionKey = sessionUser.avatarPath;
         }
 
         return sessionUser;
@@ -96,22 +96,22 @@ public class ThirdPartyLogin {
     LoginInfo parseQzoneUser(Map<String, Object> userAuthInfo) {
         LoginInfo sessionUser = new LoginInfo();
         sessionUser.gender = 1;
-        String gender;
-        gender = text(userAuthInfo, "gender");
-        if (gender != null && gender.equals("\u7537")) {
+        String value;
+        value = text(userAuthInfo, "gender");
+        if (value != null && value.equals("\u7537")) {
             sessionUser.gender = 0;
         }
 
-        gender = text(userAuthInfo, "screen_name");
-        if (gender != null) {
-            sessionUser.nickname = gender;
+        value = text(userAuthInfo, "screen_name");
+        if (value != null) {
+            sessionUser.nickname = value;
         } else{
             sessionUser.nickname = "\u5c0f\u8354\u679d";
         }
 
-        gender = text(userAuthInfo, "uid");
-        if (gender != null) {
-            sessionUser.password = gender;
+        value = text(userAuthInfo, "uid");
+        if (value != null) {
+            sessionUser.uid = value;
         }
 
         return sessionUser;

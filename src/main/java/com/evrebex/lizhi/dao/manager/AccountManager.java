@@ -333,13 +333,13 @@ public class AccountManager {
 
     public LessonDetail fromLoginInfo(LoginInfo userInfo) {
         LessonDetail result = new LessonDetail();
-        if (userInfo.password != null) {
-            result.setAccount(userInfo.password);
+        if (userInfo.uid != null) {
+            result.setAccount(userInfo.uid);
         }
         if (userInfo.nickname != null) {
             result.setNickname(userInfo.nickname);
         }
-        if (userInfo.account != null) {
+        if (userInfo.avatarPath != null) {
             result.setFinish(false);
         }
         result.setType(0);

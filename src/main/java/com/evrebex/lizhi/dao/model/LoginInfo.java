@@ -4,7 +4,7 @@ public class LoginInfo {
 
     public String nickname;
     public int gender;
-    public String account;
-    public String password;
+    public String avatarPath;
+    public String uid;
 
 }
