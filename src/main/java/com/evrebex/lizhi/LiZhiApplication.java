@@ -82,7 +82,7 @@ public class LiZhiApplication extends Application {
     private static LiZhiApplication instance;
     public RequestQueue requestQueue;
     public String serverAddress;
-    public String sessionKey;
+    public String pendingAvatarPath;
 
     private static DaoMaster database;
     private static DaoSession daoSession;

@@ -57,9 +57,9 @@ public class AccountApi {
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 
-    public static void authenticate(Context context, String sessionKey) {
+    public static void authenticate(Context context, String account) {
         JSONObject jSONObject = AccountManager.getInstance(context)
-                .buildAppKeyParams(sessionKey);
+                .buildAppKeyParams(account);
         Logger.logWarn("url=" + Constants.ACCOUNTS_URL);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
         SendPasswordRequest jsonRequest = new SendPasswordRequest(1,
@@ -162,7 +162,7 @@ public class AccountApi {
     }
 
     /**
-     * Parses and stores the account. If sessionKey holds a file path, that file is uploaded as the
+     * Parses and stores the account. If pendingAvatarPath holds a file path, that file is uploaded as the
      * new avatar. Otherwise the success event AccountApi(2, 0, 1) is posted here.
      */
     static LessonDetail handleLoginResponse(Context context,
@@ -170,12 +170,12 @@ public class AccountApi {
         LessonDetail account = AccountManager.getInstance(context)
                 .parseAccount(response);
         AccountManager.getInstance(context).saveAccount(account);
-        if (LiZhiApplication.getInstance().sessionKey != null) {
+        if (LiZhiApplication.getInstance().pendingAvatarPath != null) {
             File file = new File(LiZhiApplication.getInstance()
-                    .sessionKey);
+                    .pendingAvatarPath);
             // Cleared before the upload starts, so a later login does not upload the same file
             // again.
-            LiZhiApplication.getInstance().sessionKey = null;
+            LiZhiApplication.getInstance().pendingAvatarPath = null;
             String fileName = FileUtil.getAvatarUrl(account.getLessonId());
             ImageUploader imageUploader = new ImageUploader(context);
             imageUploader.uploadFile(fileName, file);

@@ -87,7 +87,7 @@ public class ThirdPartyLogin {
         if (avatarByte != null) {
             sessionUser.avatarPath = Constants.LOCAL_LIZHI_DIR_SLASH + (new Date()).getTime() + ".jpg" ;
             BitmapUtils.writeBytes(avatarByte, sessionUser.avatarPath);
-            LiZhiApplication.getInstance().sessionKey = sessionUser.avatarPath;
+            LiZhiApplication.getInstance().pendingAvatarPath = sessionUser.avatarPath;
         }
 
         return sessionUser;

@@ -191,7 +191,7 @@ public class RegisterActivity extends NoTitleFragmentActivity {
             ToastUtil.show(this, "图片已不存在，请您换一张图片");
         } else if (!LiZhiApplication.getInstance().isImageTooLarge(path)) {
             path = BitmapUtils.saveToNewFile(bitmap);// 压缩图片存在重新新建一个文件
-            LiZhiApplication.getInstance().sessionKey = path;
+            LiZhiApplication.getInstance().pendingAvatarPath = path;
             photoImage.setImageBitmap(bitmap);
         }
     }
@@ -313,7 +313,7 @@ public class RegisterActivity extends NoTitleFragmentActivity {
                     ToastUtil.show(this, getString(R.string.net_error));
                     break;
                 case 1: // 注册成功
-                    if (LiZhiApplication.getInstance().sessionKey == null) {
+                    if (LiZhiApplication.getInstance().pendingAvatarPath == null) {
                         dismissLoading();
                         MobclickAgent.onEvent(this, "register_success");
                         goToMain();
@@ -343,10 +343,10 @@ public class RegisterActivity extends NoTitleFragmentActivity {
      * upload avatar
      */
     private void uploadAvatar() {
-        if (LiZhiApplication.getInstance().sessionKey != null) {
+        if (LiZhiApplication.getInstance().pendingAvatarPath != null) {
             String password = FileUtil.getAvatarUrl(AccountManager.getInstance(this).getAccount().getId());
             pictureUploader = new ImageUploader(this);
-            File uploadFile = new File(LiZhiApplication.getInstance().sessionKey);
+            File uploadFile = new File(LiZhiApplication.getInstance().pendingAvatarPath);
             pictureUploader.uploadFile(password, uploadFile);
         }
     }

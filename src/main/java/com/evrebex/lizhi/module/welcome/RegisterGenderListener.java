@@ -15,7 +15,7 @@ class RegisterGenderListener implements CompoundButton.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // If the user has chosen another avatar, don't change it while the gender changes.
-        if (null == LiZhiApplication.getInstance().sessionKey) {
+        if (null == LiZhiApplication.getInstance().pendingAvatarPath) {
             if (isChecked) {
                 activity.photoImage.setImageResource(R.drawable.photo_male);
             } else {
