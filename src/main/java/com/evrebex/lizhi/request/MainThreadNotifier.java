@@ -113,7 +113,7 @@ public class MainThreadNotifier {
 		JSONObject obj = TopicManager.toActionJson(action);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		PatchRequest2 request = new PatchRequest2(1, url, obj, new LogResponseListener3(),
+		PatchTopicStateRequest request = new PatchTopicStateRequest(1, url, obj, new TopicStateResponseListener(),
 				new SimpleErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}

@@ -10,7 +10,7 @@ import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
 
 /**
- * Same two entries as PatchRequest2; HashMap keeps no insertion order, so the put order has no
+ * Same two entries as PatchTopicStateRequest; HashMap keeps no insertion order, so the put order has no
  * effect.
  */
 final class PatchAppKeyRequest extends JsonObjectRequest {

@@ -13,8 +13,8 @@ import com.android.volley.Response.Listener;
  * "patch" travels as a "method" entry beside appKey, separate from the method int given to the
  * constructor.
  */
-final class PatchRequest2 extends JsonObjectRequest {
-    PatchRequest2(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
+final class PatchTopicStateRequest extends JsonObjectRequest {
+    PatchTopicStateRequest(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
     }
 

@@ -8,7 +8,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Only logs the body; no event or notification follows.
  */
-final class LogResponseListener3 implements Listener<JSONObject> {
+final class TopicStateResponseListener implements Listener<JSONObject> {
 
     @Override
     public void onResponse(final JSONObject response) {
