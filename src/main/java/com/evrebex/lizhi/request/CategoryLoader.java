@@ -9,12 +9,12 @@ import com.evrebex.lizhi.util.Logger;
 public class CategoryLoader {
 
     /**
-     * Requests the channel list. Errors go only to LogErrorListener2.
+     * Requests the channel list. Errors go only to ChannelListErrorListener.
      */
     public static void loadCategories(Context context) {
         Logger.logWarn("url=" + Constants.CHANNELS_URL);
         AppKeyRequest stringReq = new AppKeyRequest(Constants.CHANNELS_URL,
-                new CategoryResponseListener(context), new LogErrorListener2());
+                new CategoryResponseListener(context), new ChannelListErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(stringReq);
     }
 

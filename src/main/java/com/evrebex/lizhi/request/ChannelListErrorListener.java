@@ -7,7 +7,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Only logs the failure, at error level. No result event is posted.
  */
-final class LogErrorListener2 implements ErrorListener {
+final class ChannelListErrorListener implements ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
