@@ -50,7 +50,7 @@ public class DetailLoader {
         LatestItemRequest req = new LatestItemRequest(
                 1, Constants.MY_MESSAGE_URL, object,
                 new LatestIdChecker(context, token),
-                new LogErrorListener3()
+                new LatestItemErrorListener()
         );
         LiZhiApplication.getInstance().getRequestQueue().add(req);
     }

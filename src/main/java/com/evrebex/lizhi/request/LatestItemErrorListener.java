@@ -7,7 +7,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Logs the error message only; no event is posted on failure.
  */
-final class LogErrorListener3 implements Response.ErrorListener {
+final class LatestItemErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
