@@ -41,7 +41,7 @@ public class ProfileApi {
 		Logger.logWarn("jSONObject=" + obj.toString());
 		// Posted with method code 1; the response and any error are only logged.
 		AppKeyJsonRequest request = new AppKeyJsonRequest(1, url, obj, 
-				new LogResponseListener2(), new LogErrorListener4());
+				new AnswerSyncResponseListener(), new AnswerSyncErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 	

@@ -5,7 +5,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Logs the error message at warn level and does nothing else.
  */
-final class LogErrorListener4 implements com.android.volley.Response.ErrorListener {
+final class AnswerSyncErrorListener implements com.android.volley.Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(com.android.volley.VolleyError error) {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Logs the whole response at warn level and does nothing else.
  */
-final class LogResponseListener2 implements com.android.volley.Response.Listener<JSONObject> {
+final class AnswerSyncResponseListener implements com.android.volley.Response.Listener<JSONObject> {
 	@Override
 	public void onResponse(JSONObject response) {
 		Logger.logWarn("response=" + response.toString());
