@@ -93,7 +93,7 @@ public class AccountApi {
         Logger.logWarn("jSONObject=" + jSONObject.toString());
         PatchAppKeyRequest jsonRequest = new PatchAppKeyRequest(1,
                 url, jSONObject, new ResetPasswordResponseListener(),
-                new LogErrorListener5());
+                new UserUpdateErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
 

@@ -7,7 +7,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Logs the message only; no event or notification follows a failure.
  */
-final class LogErrorListener5 implements ErrorListener {
+final class UserUpdateErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
