@@ -154,8 +154,8 @@ public class ArticleActions {
 		JSONObject obj = ReportManager.getInstance(context).buildReportJson(pType, pCommentId, userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		JsonObjectRequest request = new CommentRequest2(1, url, obj, 
-				new CommentResponseListener(), new CommentErrorListener2());
+		JsonObjectRequest request = new ReportRequest(1, url, obj, 
+				new CommentResponseListener(), new ReportErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 }

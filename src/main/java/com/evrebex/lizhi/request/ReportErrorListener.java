@@ -7,7 +7,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Logs the report failure; the local report saved earlier stays.
  */
-final class CommentErrorListener2 implements Response.ErrorListener {
+final class ReportErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {

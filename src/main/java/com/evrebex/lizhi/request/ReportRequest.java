@@ -12,9 +12,9 @@ import org.json.JSONObject;
 /**
  * Report requests carry only the appKey parameter, with no "method" entry.
  */
-final class CommentRequest2 extends JsonObjectRequest {
+final class ReportRequest extends JsonObjectRequest {
 
-	CommentRequest2(int method, String url, JSONObject jsonRequest,
+	ReportRequest(int method, String url, JSONObject jsonRequest,
 			Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
 		super(method, url, jsonRequest, listener, errorListener);
 	}
