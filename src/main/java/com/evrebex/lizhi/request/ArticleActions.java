@@ -55,7 +55,7 @@ public class ArticleActions {
 		Logger.logWarn("url=" + url);
 		// Sent with method code 1 and only the appKey parameter.
 		JsonObjectRequest request = new DefaultRequest(1, url, obj, 
-				new ResponseLogListener(), new ListErrorListener2());
+				new ResponseLogListener(), new PraiseSubmitErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 	

@@ -7,7 +7,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * A failed praise submit is only logged; the praise saved locally beforehand stays.
  */
-final class ListErrorListener2 implements Response.ErrorListener {
+final class PraiseSubmitErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
