@@ -147,7 +147,7 @@ public class AccountApi {
         Logger.logWarn("url=" + url);
         TimeoutAppKeyRequest timeoutRequest = new TimeoutAppKeyRequest(
                 0, url, null, new ListItemResponseListener(context),
-                new ErrorLogListener2());
+                new OtherAccountErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(timeoutRequest);
     }
 

@@ -7,7 +7,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Logs the message only; no notification or event follows.
  */
-final class ErrorLogListener2 implements ErrorListener {
+final class OtherAccountErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
