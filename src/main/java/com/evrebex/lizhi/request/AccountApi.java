@@ -135,7 +135,7 @@ public class AccountApi {
                 .buildCollectParams(note, id);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
         Logger.logWarn("url=" + url);
-        DeleteRequest2 jsonRequest = new DeleteRequest2(1, url,
+        DeleteFavoriteRequest jsonRequest = new DeleteFavoriteRequest(1, url,
                 jSONObject, new SilentResponseListener(),
                 new LogOnlyErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);

@@ -12,8 +12,8 @@ import com.android.volley.Response.Listener;
 /**
  * "delete" is named by a "method" entry next to appKey, apart from the constructor's method int.
  */
-final class DeleteRequest2 extends JsonObjectRequest {
-    DeleteRequest2(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
+final class DeleteFavoriteRequest extends JsonObjectRequest {
+    DeleteFavoriteRequest(int method, String url, JSONObject requestBody, Listener<JSONObject> listener, ErrorListener errorListener) {
         super(method, url, requestBody, listener, errorListener);
     }
 
