@@ -16,7 +16,7 @@ public class ConfigLoader {
         ConfigRequest req = new ConfigRequest(
                 0, Constants.MAJOR_URL, null,
                 new ConfigListener(context),
-                new ConfigErrorListener2()
+                new MajorListErrorListener()
         );
         LiZhiApplication.getInstance().getRequestQueue().add(req);
     }

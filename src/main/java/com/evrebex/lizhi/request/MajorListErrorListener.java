@@ -7,7 +7,7 @@ import com.evrebex.lizhi.util.Logger;
 /**
  * Logs only. No event is posted on failure.
  */
-final class ConfigErrorListener2 implements Response.ErrorListener {
+final class MajorListErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         Logger.logWarn(error.getMessage());
