@@ -46,7 +46,7 @@ public class MainThreadNotifier {
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + Constants.TOPIC_URL);
 		AppKeyGetRequest request = new AppKeyGetRequest(1, Constants.TOPIC_URL, obj,
-				new SaveItemResponseListener(course, context), new SilentErrorListener2());
+				new SaveItemResponseListener(course, context), new TopicUploadErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
 

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 /**
  * Same report as SimpleErrorListener: code 0, source 2, error contents ignored.
  */
-final class SilentErrorListener2 implements ErrorListener {
+final class TopicUploadErrorListener implements ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         MainThreadNotifier.notifyOnMain(0, 0, 2);
