@@ -107,7 +107,7 @@ public class MemberActivity extends NoTitleFragmentActivity {
 
     private void bindListeners() {
         backImage.setOnClickListener(new BackClickListener(this));
-        listView.setOnRefreshListener(new MemberRefreshListener2(this));
+        listView.setOnRefreshListener(new MemberReloadListener(this));
         listView.setOnScrollListener(new MemberScrollListener(this));
         listView.setOnPullEventListener(new MemberRefreshListener(this));
         functionText.setOnClickListener(new MemberWriteClickListener(this));

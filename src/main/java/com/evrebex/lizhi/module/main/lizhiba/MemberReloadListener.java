@@ -6,11 +6,11 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.evrebex.lizhi.util.NetworkUtils;
 
-class MemberRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class MemberReloadListener implements PullToRefreshBase.OnRefreshListener<ListView> {
 
     final MemberActivity activity;
 
-    MemberRefreshListener2(MemberActivity memberActivity) {
+    MemberReloadListener(MemberActivity memberActivity) {
         activity = memberActivity;
     }
 
