@@ -239,7 +239,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
 
 
         //刷新监听
-        topicPullList.setOnRefreshListener(new TopicRefreshListener2(this));
+        topicPullList.setOnRefreshListener(new HotTopicRefreshListener(this));
         topicPullList.setOnScrollListener(new TopicScrollListener(this));
         myPostsPullList.setOnRefreshListener(new MyPostsRefreshListener(this));
         myPostsPullList.setOnScrollListener(new MyPostsScrollListener(this));

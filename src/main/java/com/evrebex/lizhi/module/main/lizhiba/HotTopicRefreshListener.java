@@ -6,10 +6,10 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.evrebex.lizhi.util.NetworkUtils;
 
-class TopicRefreshListener2 implements PullToRefreshBase.OnRefreshListener<ListView> {
+class HotTopicRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
     final LiZhiBaFragment fragment;
 
-    TopicRefreshListener2(LiZhiBaFragment liZhiBaFragment) {
+    HotTopicRefreshListener(LiZhiBaFragment liZhiBaFragment) {
         fragment = liZhiBaFragment;
     }
 
