@@ -11,10 +11,10 @@ import com.evrebex.lizhi.util.Constants;
  * region counts.
  */
 class DeleteTopicDialog extends LongClickDialogFragment{
-    final TopicLongClickListener2 parent;
+    final HotTopicLongClickListener parent;
     final Course topic;
 
-    DeleteTopicDialog(TopicLongClickListener2 topicLongClickListener2, boolean isModerator, String authorId, Constants.ModerationTarget admin, String topicId, Course topic) {
+    DeleteTopicDialog(HotTopicLongClickListener topicLongClickListener2, boolean isModerator, String authorId, Constants.ModerationTarget admin, String topicId, Course topic) {
         super(isModerator, authorId, admin, topicId);
         parent = topicLongClickListener2;
         this.topic = topic;

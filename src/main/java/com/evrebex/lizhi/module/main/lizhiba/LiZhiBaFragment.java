@@ -235,7 +235,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
         //点击监听
         topicListView.setOnItemClickListener(new RegionItemClickListener(this));
         // Long-press handling is set only on the topic list, not on my posts.
-        topicAdapter.setLongClickListener(new TopicLongClickListener2(this));
+        topicAdapter.setLongClickListener(new HotTopicLongClickListener(this));
 
 
         //刷新监听

@@ -7,10 +7,10 @@ import com.evrebex.lizhi.dao.manager.AccountManager;
 import com.evrebex.lizhi.dao.manager.RegionManager;
 import com.evrebex.lizhi.util.Constants;
 
-class TopicLongClickListener2 implements TopicAdapter2.ItemLongClickListener {
+class HotTopicLongClickListener implements TopicAdapter2.ItemLongClickListener {
     final LiZhiBaFragment fragment;
 
-    TopicLongClickListener2(LiZhiBaFragment liZhiBaFragment) {
+    HotTopicLongClickListener(LiZhiBaFragment liZhiBaFragment) {
         fragment = liZhiBaFragment;
     }
 
