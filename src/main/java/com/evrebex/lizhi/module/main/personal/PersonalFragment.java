@@ -98,7 +98,7 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
     boolean favorFirstScroll;
     boolean msgCenterFirstScroll;
 
-    CompoundButton.OnCheckedChangeListener tabCheckedListener = new TabCheckedListener2(this);
+    CompoundButton.OnCheckedChangeListener tabCheckedListener = new PersonalTabCheckedListener(this);
 
     /**
      * init the fragment's view.

@@ -5,11 +5,11 @@ import android.widget.RadioButton;
 
 import com.evrebex.lizhi.R;
 
-class TabCheckedListener2 implements CompoundButton.OnCheckedChangeListener {
+class PersonalTabCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     final PersonalFragment fragment;
 
-    TabCheckedListener2(PersonalFragment fragment) {
+    PersonalTabCheckedListener(PersonalFragment fragment) {
         this.fragment = fragment;
     }
 
