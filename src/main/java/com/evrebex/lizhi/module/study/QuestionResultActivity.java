@@ -216,7 +216,7 @@ public class QuestionResultActivity extends NoTitleFragmentActivity {
     }
 
     private void bindListeners() {
-        closeImage.setOnClickListener(new FinishClickListener2(this));
+        closeImage.setOnClickListener(new QuestionResultFinishClickListener(this));
         ratingBar.setOnTouchListener(new ConsumeTouchListener(this));
         infoButton.setOnClickListener(new CloseClickListener(this));
         shareButton.setOnClickListener(new ShareClickListener(this));

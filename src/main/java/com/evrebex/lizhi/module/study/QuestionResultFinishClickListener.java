@@ -2,10 +2,10 @@ package com.evrebex.lizhi.module.study;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class QuestionResultFinishClickListener implements View.OnClickListener {
     final QuestionResultActivity activity;
 
-    FinishClickListener2(QuestionResultActivity activity) {
+    QuestionResultFinishClickListener(QuestionResultActivity activity) {
         this.activity = activity;
     }
 
