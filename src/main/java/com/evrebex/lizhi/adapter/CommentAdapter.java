@@ -294,7 +294,7 @@ public class CommentAdapter extends BaseAdapter {
 		} 
 		
 		// Passing the holder lets the like click update this row's count and icon in place.
-		holder.likeText.setOnClickListener(new LikeClickListener2(this, comment, holder));
+		holder.likeText.setOnClickListener(new CommentLikeClickListener(this, comment, holder));
 
 		holder.commentText.setOnClickListener(new ReplyClickListener(this, comment));
 

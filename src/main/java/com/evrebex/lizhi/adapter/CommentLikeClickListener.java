@@ -14,13 +14,13 @@ import com.evrebex.lizhi.util.AnimationHelper;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.NetworkUtils;
 
-class LikeClickListener2 implements View.OnClickListener {
+class CommentLikeClickListener implements View.OnClickListener {
 
 	final CommentAdapter owner;
 	final CommentInfo item;
 	final CommentAdapter.CommentViewHolder viewHolder;
 
-	LikeClickListener2(CommentAdapter _owner, CommentInfo _item,
+	CommentLikeClickListener(CommentAdapter _owner, CommentInfo _item,
 			final CommentAdapter.CommentViewHolder _viewHolder) {
 		owner = _owner;
 		item = _item;
