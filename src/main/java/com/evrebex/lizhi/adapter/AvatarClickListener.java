@@ -12,10 +12,10 @@ import com.evrebex.lizhi.util.NetworkUtils;
  * ignored.
  */
 class AvatarClickListener implements View.OnClickListener {
-	final TopicAdapter2 adapter;
+	final PostAdapter adapter;
 	final Course topic;
 
-	AvatarClickListener(TopicAdapter2 adapter, Course topic) {
+	AvatarClickListener(PostAdapter adapter, Course topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 /**
- * Binds CommentInfo rows under a post. It follows the same row rules as TopicAdapter2, plus floor
+ * Binds CommentInfo rows under a post. It follows the same row rules as PostAdapter, plus floor
  * labels and a quoted comment with its own pictures.
  */
 public class CommentAdapter extends BaseAdapter {

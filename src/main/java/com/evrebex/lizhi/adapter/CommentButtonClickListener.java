@@ -12,10 +12,10 @@ import com.evrebex.lizhi.util.Logger;
  * network check.
  */
 class CommentButtonClickListener implements View.OnClickListener {
-	final TopicAdapter2 adapter;
+	final PostAdapter adapter;
 	final Course topic;
 
-	CommentButtonClickListener(TopicAdapter2 adapter, Course topic) {
+	CommentButtonClickListener(PostAdapter adapter, Course topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}

@@ -19,12 +19,12 @@ import com.evrebex.lizhi.util.NetworkUtils;
  * ArticleActions.
  */
 class LikeClickListener implements View.OnClickListener {
-	final TopicAdapter2 adapter;
+	final PostAdapter adapter;
 	final Course topic;
-	final TopicAdapter2.TopicViewHolder holder;
+	final PostAdapter.TopicViewHolder holder;
 
-	LikeClickListener(TopicAdapter2 adapter, Course topic,
-			TopicAdapter2.TopicViewHolder holder) {
+	LikeClickListener(PostAdapter adapter, Course topic,
+			PostAdapter.TopicViewHolder holder) {
 		this.adapter = adapter;
 		this.topic = topic;
 		this.holder = holder;

@@ -10,10 +10,10 @@ import com.evrebex.lizhi.dao.Course;
  * nothing when no listener is set or the cover is null.
  */
 class PictureItemClickListener implements AdapterView.OnItemClickListener {
-	final TopicAdapter2 adapter;
+	final PostAdapter adapter;
 	final Course topic;
 
-	PictureItemClickListener(TopicAdapter2 adapter, Course topic) {
+	PictureItemClickListener(PostAdapter adapter, Course topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}

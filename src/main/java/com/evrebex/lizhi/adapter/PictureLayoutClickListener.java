@@ -8,10 +8,10 @@ import com.evrebex.lizhi.dao.Course;
  * The single-image layout always reports index 0, along with the cover's URLs.
  */
 class PictureLayoutClickListener implements View.OnClickListener {
-	final TopicAdapter2 adapter;
+	final PostAdapter adapter;
 	final Course topic;
 
-	PictureLayoutClickListener(TopicAdapter2 adapter, Course topic) {
+	PictureLayoutClickListener(PostAdapter adapter, Course topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}

@@ -10,10 +10,10 @@ import com.evrebex.lizhi.module.main.lizhiba.PostActivity;
  * Opens PostActivity with courseId as topicId. Like the comment button, it has no network check.
  */
 class TopicClickListener implements View.OnClickListener {
-	final TopicAdapter2 adapter;
+	final PostAdapter adapter;
 	final Course topic;
 
-	TopicClickListener(TopicAdapter2 adapter, Course topic) {
+	TopicClickListener(PostAdapter adapter, Course topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}

@@ -3,10 +3,10 @@ package com.evrebex.lizhi.adapter;
 import android.view.View;
 
 class TopicLongClickListener implements View.OnLongClickListener {
-	final TopicAdapter2 adapter;
+	final PostAdapter adapter;
 	final int position;
 
-	TopicLongClickListener(TopicAdapter2 adapter, int position) {
+	TopicLongClickListener(PostAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -29,7 +29,7 @@ public class VipFeedbackAdapter extends BaseAdapter{
     private Context context;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     public boolean selectionEnabled = false;
-    private TopicAdapter2.PictureClickListener pictureListener;
+    private PostAdapter.PictureClickListener pictureListener;
 
     public VipFeedbackAdapter(Context context,List<CommentInfo> items){
         this.items = items;
@@ -149,7 +149,7 @@ public class VipFeedbackAdapter extends BaseAdapter{
         ImageView picture;
     }
 
-    public void setFeedbackListener(TopicAdapter2.PictureClickListener feedbackActionListener) {
+    public void setFeedbackListener(PostAdapter.PictureClickListener feedbackActionListener) {
         this.pictureListener = feedbackActionListener;
     }
 }

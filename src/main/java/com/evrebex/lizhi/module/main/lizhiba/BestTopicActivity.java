@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.manager.DiffTimeManager;
@@ -85,7 +85,7 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
         regionId = getIntent().getStringExtra("regionId");
         if (regionId != null) {
             topics = TopicManager.getInstance(this).getBestTopics(regionId, 0);
-            adapter = new TopicAdapter2(this, topics, Constants.ArticleSort.BEST);
+            adapter = new PostAdapter(this, topics, Constants.ArticleSort.BEST);
             refreshTopics();
         } else {
             finish();
@@ -191,7 +191,7 @@ public class BestTopicActivity extends NoTitleFragmentActivity {
 
     List<Course> topics = new ArrayList<Course>();
     PullToRefreshListView listView;
-    TopicAdapter2 adapter;
+    PostAdapter adapter;
 
     private View emptyView;
     View footerView;

@@ -1,13 +1,13 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.manager.AccountManager;
 import com.evrebex.lizhi.dao.manager.RegionManager;
 import com.evrebex.lizhi.util.Constants;
 
-class HotTopicLongClickListener implements TopicAdapter2.ItemLongClickListener {
+class HotTopicLongClickListener implements PostAdapter.ItemLongClickListener {
     final LiZhiBaFragment fragment;
 
     HotTopicLongClickListener(LiZhiBaFragment liZhiBaFragment) {

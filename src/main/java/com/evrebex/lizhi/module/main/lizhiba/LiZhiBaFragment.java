@@ -20,7 +20,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.ImagePagerAdapter;
 import com.evrebex.lizhi.adapter.TopicAdapter;
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.LessonDetail;
@@ -67,8 +67,8 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
     private DragSortListView topicListView;
     PullToRefreshListView topicPullList;
     PullToRefreshListView myPostsPullList;
-    TopicAdapter2 topicAdapter;
-    TopicAdapter2 myPostsAdapter;
+    PostAdapter topicAdapter;
+    PostAdapter myPostsAdapter;
 
     private LessonDetail currentUser;
     private View myPostsPage;
@@ -177,7 +177,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
 
             loadMoreFooter = inflater.inflate(R.layout.listview_footer_load_more, null);
             topicPullList.getRefreshableView().addFooterView(loadMoreFooter);
-            topicAdapter = new TopicAdapter2(getActivity(), topics, Constants.ArticleSort.BEST);
+            topicAdapter = new PostAdapter(getActivity(), topics, Constants.ArticleSort.BEST);
             topicPullList.setAdapter(topicAdapter);
             ((LinearLayout) topicPage.findViewById(R.id.lizhiba_page_root)).setOnTouchListener(new TopicPageTouchBlocker(this));
 
@@ -196,7 +196,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
             imageView.setImageResource(R.drawable.empty_my_post);
             myPostsPullList.setEmptyView(emptyView);
 
-            myPostsAdapter = new TopicAdapter2(getActivity(), myPosts, Constants.ArticleSort.MY);
+            myPostsAdapter = new PostAdapter(getActivity(), myPosts, Constants.ArticleSort.MY);
             myPostsPullList.setAdapter(myPostsAdapter);
             ((LinearLayout) myPostsPage.findViewById(R.id.lizhiba_page_root)).setOnTouchListener(new MyPostsPageTouchBlocker(this));
 
@@ -247,7 +247,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
         myPostsPullList.setOnPullEventListener(new MyPostsPullListener(this));
 
          /*
-         * TopicAdapter2图片点击监听
+         * PostAdapter图片点击监听
          */
         topicAdapter.setPictureListener(new TopicOptionsListener(this));
         myPostsAdapter.setPictureListener(new MyPostsOptionsListener(this));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.Region;
@@ -62,7 +62,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
     String regionId;
     Region region;
     List<Course> topics = new ArrayList<Course>();
-    TopicAdapter2 adapter;
+    PostAdapter adapter;
     private ImageLoader imageLoader = ImageLoader.getInstance();
 
     private LinearLayout memberLayout;
@@ -117,7 +117,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
     private void loadIntentData() {
         Intent intent = getIntent();
         regionId = intent.getStringExtra("regionId");
-        adapter = new TopicAdapter2(this, topics, Constants.ArticleSort.NORMAL);
+        adapter = new PostAdapter(this, topics, Constants.ArticleSort.NORMAL);
         // A missing region id and an id with no stored region both close the screen.
         if (regionId != null) {
             region = RegionManager.getInstance(this).getRegionById(regionId);
@@ -175,7 +175,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
             releaseConcernButton.setVisibility(View.VISIBLE);
         } else concernButton.setVisibility(View.VISIBLE);
         if (this.adapter == null) {
-            adapter = new TopicAdapter2(this, topics, Constants.ArticleSort.NORMAL);
+            adapter = new PostAdapter(this, topics, Constants.ArticleSort.NORMAL);
         }
         // Reloads stored topics, passing the current list size as the second argument.
         topics = TopicManager.getInstance(this).getRegionTopics(regionId, topics.size());

@@ -1,6 +1,6 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.manager.AccountManager;
@@ -11,7 +11,7 @@ import com.evrebex.lizhi.util.Constants;
  * Long press on a topic opens the moderation dialog, but only for a stored account that
  * isAccountAdmin accepts.
  */
-class TopicLongClickListener implements TopicAdapter2.ItemLongClickListener {
+class TopicLongClickListener implements PostAdapter.ItemLongClickListener {
   final TopicActivity activity;
   
   TopicLongClickListener(TopicActivity activity) {

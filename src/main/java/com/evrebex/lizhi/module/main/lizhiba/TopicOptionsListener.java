@@ -1,9 +1,9 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.evrebex.lizhi.util.ViewUtils;
 
-class TopicOptionsListener implements TopicAdapter2.PictureClickListener {
+class TopicOptionsListener implements PostAdapter.PictureClickListener {
 
     final LiZhiBaFragment fragment;
 

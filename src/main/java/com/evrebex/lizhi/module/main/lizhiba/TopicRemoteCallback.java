@@ -1,12 +1,12 @@
 package com.evrebex.lizhi.module.main.lizhiba;
 
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.evrebex.lizhi.util.ViewUtils;
 
 /**
  * Opens the tapped picture in the gallery; index selects the entry within urls.
  */
-class TopicRemoteCallback implements TopicAdapter2.PictureClickListener {
+class TopicRemoteCallback implements PostAdapter.PictureClickListener {
   
   final TopicActivity activity;
   

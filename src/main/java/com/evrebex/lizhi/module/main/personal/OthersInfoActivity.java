@@ -19,7 +19,7 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.ImagePagerAdapter;
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.evrebex.lizhi.customview.ComboAvatarLayout;
 import com.evrebex.lizhi.customview.ComboSettingItemView;
 import com.evrebex.lizhi.customview.UnderlinePageIndicator;
@@ -59,7 +59,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
 
     PullToRefreshListView listView;
     private View footerView;
-    TopicAdapter2 adapter;
+    PostAdapter adapter;
     RadioButton profileTab;
     RadioButton postTab;
     private UnderlinePageIndicator indicator;
@@ -260,7 +260,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         listView.setEmptyView(emptyView);
         // The adapter starts on the current posts list; later loads replace its contents through
         // setTopics.
-        adapter = new TopicAdapter2(this, posts, Constants.ArticleSort.MY);
+        adapter = new PostAdapter(this, posts, Constants.ArticleSort.MY);
         listView.setAdapter(adapter);
 
         viewPager = (ViewPager) findViewById(R.id.personal_content_viewpager);

@@ -1,9 +1,9 @@
 package com.evrebex.lizhi.module.main.personal;
 
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.evrebex.lizhi.util.ViewUtils;
 
-class RemoteImageCallback implements TopicAdapter2.PictureClickListener {
+class RemoteImageCallback implements PostAdapter.PictureClickListener {
 
     final OthersInfoActivity activity;
 

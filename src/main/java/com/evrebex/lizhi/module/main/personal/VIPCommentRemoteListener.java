@@ -1,9 +1,9 @@
 package com.evrebex.lizhi.module.main.personal;
 
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.evrebex.lizhi.util.ViewUtils;
 
-class VIPCommentRemoteListener implements TopicAdapter2.PictureClickListener {
+class VIPCommentRemoteListener implements PostAdapter.PictureClickListener {
 
     final VIPCommentActivity activity;
 

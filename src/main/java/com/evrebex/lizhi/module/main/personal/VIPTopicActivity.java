@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.NoTitleFragmentActivity;
 import com.evrebex.lizhi.R;
-import com.evrebex.lizhi.adapter.TopicAdapter2;
+import com.evrebex.lizhi.adapter.PostAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.OtherAccount;
@@ -41,7 +41,7 @@ public class VIPTopicActivity  extends NoTitleFragmentActivity {
     private ImageView backButton;
     private TextView titleText;
 
-    TopicAdapter2 adapter;
+    PostAdapter adapter;
     private View footerView;
 
     private OtherAccount account;
@@ -100,7 +100,7 @@ public class VIPTopicActivity  extends NoTitleFragmentActivity {
         // before the adapter is set.
         footerView = getLayoutInflater().inflate(R.layout.listview_footer_load_more, null);
 
-        adapter = new TopicAdapter2(this, topics, Constants.ArticleSort.MY);
+        adapter = new PostAdapter(this, topics, Constants.ArticleSort.MY);
         listView.getRefreshableView().addFooterView(footerView);
 
         listView.setAdapter(adapter);

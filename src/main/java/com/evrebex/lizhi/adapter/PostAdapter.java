@@ -28,7 +28,7 @@ import java.util.List;
  * Binds Course rows for a topic list. Each row shows either the top banner or the common layout,
  * and the listType passed in decides which rules apply.
  */
-public class TopicAdapter2 extends BaseAdapter {
+public class PostAdapter extends BaseAdapter {
 	private LayoutInflater inflater;
 	Context context;
 	private List<Course> topics;
@@ -39,7 +39,7 @@ public class TopicAdapter2 extends BaseAdapter {
 	PictureClickListener pictureListener;
 	ItemLongClickListener longClickListener;
 
-	public TopicAdapter2(Context context, List<Course> topics,
+	public PostAdapter(Context context, List<Course> topics,
 			Constants.ArticleSort sortRule) {
 		this.topics = topics;
 		this.context = context;
