@@ -132,8 +132,8 @@ public class CourseFragment extends Fragment {
 
         @Override
         public Fragment getItem(int i) {
-            // A new CourseFragment2 is built on each call, keyed by the subject id at that index.
-            return CourseFragment2.newInstance(
+            // A new SubjectFragment is built on each call, keyed by the subject id at that index.
+            return SubjectFragment.newInstance(
                     subjects.get(i).getId()
             );
         }

@@ -8,9 +8,9 @@ import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.module.study.StudyActivity;
 
 class CourseItemClickListener implements AdapterView.OnItemClickListener {
-    final CourseFragment2 fragment;
+    final SubjectFragment fragment;
 
-    CourseItemClickListener(CourseFragment2 fragment) {
+    CourseItemClickListener(SubjectFragment fragment) {
         this.fragment = fragment;
     }
 

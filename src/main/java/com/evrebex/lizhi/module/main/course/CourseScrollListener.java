@@ -3,9 +3,9 @@ package com.evrebex.lizhi.module.main.course;
 import com.evrebex.lizhi.customview.EndlessScrollListener;
 
 class CourseScrollListener extends EndlessScrollListener {
-    final CourseFragment2 fragment;
+    final SubjectFragment fragment;
 
-    CourseScrollListener(CourseFragment2 fragment) {
+    CourseScrollListener(SubjectFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -17,7 +17,7 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
     public void onPageSelected(int position) {
         // instantiateItem hands back the page fragment the pager already holds at this position.
-        CourseFragment2 f = (CourseFragment2) fragment.pagerAdapter.instantiateItem(
+        SubjectFragment f = (SubjectFragment) fragment.pagerAdapter.instantiateItem(
                 (ViewGroup) fragment.getView().findViewById(R.id.course_content_pager), position);
         f.syncIfNeeded();
          com.umeng.analytics.MobclickAgent.onEventBegin(fragment.getActivity(), "subject_"+ fragment.subjects.get(position)

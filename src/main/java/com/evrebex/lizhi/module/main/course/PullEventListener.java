@@ -5,9 +5,9 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class PullEventListener implements PullToRefreshBase.OnPullEventListener<ListView> {
-    final CourseFragment2 fragment;
+    final SubjectFragment fragment;
 
-    PullEventListener(CourseFragment2 fragment) {
+    PullEventListener(SubjectFragment fragment) {
         this.fragment = fragment;
     }
 

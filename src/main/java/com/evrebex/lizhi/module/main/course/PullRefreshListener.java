@@ -11,9 +11,9 @@ import com.umeng.analytics.MobclickAgent;
  * Handles pull-to-refresh for the course list.
  */
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
-    final CourseFragment2 fragment;
+    final SubjectFragment fragment;
 
-    PullRefreshListener(CourseFragment2 fragment) {
+    PullRefreshListener(SubjectFragment fragment) {
         this.fragment = fragment;
     }
 

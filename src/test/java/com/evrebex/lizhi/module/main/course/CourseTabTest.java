@@ -38,7 +38,7 @@ public class CourseTabTest {
         assertEquals("求职宝典", pager.getAdapter().getPageTitle(1));
 
         // the home feed comes from the server, with its banner
-        CourseFragment2 home = (CourseFragment2) tab.pagerAdapter.instantiateItem(pager, 0);
+        SubjectFragment home = (SubjectFragment) tab.pagerAdapter.instantiateItem(pager, 0);
         waitFor(() -> home.courses.size() > 0);
 
         // pull to refresh asks again and closes the spinner when the answer comes
@@ -53,7 +53,7 @@ public class CourseTabTest {
 
         // another subject's tab shows that subject's courses
         pager.setCurrentItem(1);
-        CourseFragment2 jobs = (CourseFragment2) tab.pagerAdapter.instantiateItem(pager, 1);
+        SubjectFragment jobs = (SubjectFragment) tab.pagerAdapter.instantiateItem(pager, 1);
         waitFor(() -> jobs.courses.size() > 0);
         // the subject's two courses: the first is its banner, the other its one row
         assertEquals(1, jobs.courses.size());

@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Fragment of the course module
  */
-public class CourseFragment2 extends Fragment {
+public class SubjectFragment extends Fragment {
 
     /**
      * Bundle key under which newInstance stores the subject id that onCreate reads back.
@@ -85,8 +85,8 @@ public class CourseFragment2 extends Fragment {
     /**
      * Create a fragment for the given subject
      */
-    public static CourseFragment2 newInstance(String id) {
-        CourseFragment2 fragment = new CourseFragment2();
+    public static SubjectFragment newInstance(String id) {
+        SubjectFragment fragment = new SubjectFragment();
         Bundle args = new Bundle();
         args.putString(SUBJECT_ID, id);
         fragment.setArguments(args);
