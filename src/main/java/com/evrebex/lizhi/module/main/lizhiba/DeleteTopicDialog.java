@@ -14,9 +14,9 @@ class DeleteTopicDialog extends LongClickDialogFragment{
     final HotTopicLongClickListener parent;
     final Course topic;
 
-    DeleteTopicDialog(HotTopicLongClickListener topicLongClickListener2, boolean isModerator, String authorId, Constants.ModerationTarget admin, String topicId, Course topic) {
+    DeleteTopicDialog(HotTopicLongClickListener hotTopicLongClickListener, boolean isModerator, String authorId, Constants.ModerationTarget admin, String topicId, Course topic) {
         super(isModerator, authorId, admin, topicId);
-        parent = topicLongClickListener2;
+        parent = hotTopicLongClickListener;
         this.topic = topic;
     }
 
