@@ -8,7 +8,7 @@ import com.evrebex.lizhi.module.main.personal.OthersInfoActivity;
 import com.evrebex.lizhi.util.NetworkUtils;
 
 /**
- * Opens OthersInfoActivity with the topic's endTime as accountId. Without network, the tap is
+ * Opens OthersInfoActivity with the topic's accountId. Without network, the tap is
  * ignored.
  */
 class AvatarClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ class AvatarClickListener implements View.OnClickListener {
 		// Jump to other user's info
 		if (NetworkUtils.isNetworkAvailable(adapter.context)) {
 			Intent i = new Intent(adapter.context, OthersInfoActivity.class);
-			i.putExtra("accountId", topic.getEndTime());
+			i.putExtra("accountId", topic.getAccountId());
 			adapter.context.startActivity(i);
 		}
 	}

@@ -22,9 +22,9 @@ class CommentButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Logger.logWarn("topic.getId()=" + topic.getCourseId());
+		Logger.logWarn("topic.getId()=" + topic.getId());
 		Intent i = new Intent(adapter.context, PostActivity.class);
-		i.putExtra("topicId", topic.getCourseId());
+		i.putExtra("topicId", topic.getId());
 		adapter.context.startActivity(i);
 	}
 }

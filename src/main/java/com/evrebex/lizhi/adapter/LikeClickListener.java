@@ -40,13 +40,13 @@ class LikeClickListener implements View.OnClickListener {
 						LoginPromtActivity.class));
 			} else { // if praised, remove it from persistent
 				if (PraiseManager.getInstance(adapter.context).hasPraise(
-						topic.getCourseId())) {
+						topic.getId())) {
 					// decrease the count
 					TopicManager.getInstance(adapter.context)
 							.adjustPraiseCount(topic, false);
 					// The count is read back from topic after adjustPraiseCount, so the label
 					// shows whatever value that call left there.
-					holder.likeText.setText(topic.getHours().toString());
+					holder.likeText.setText(topic.getPraiseCount().toString());
 					holder.likeText.setCompoundDrawablesWithIntrinsicBounds(
 							adapter.context
 									.getResources()
@@ -56,20 +56,20 @@ class LikeClickListener implements View.OnClickListener {
 					// The local count and icon change before the remove call, so the row updates
 					// without waiting for it.
 					ArticleActions.remove(adapter.context, Constants.ReportTarget.TOPIC,
-							topic.getCourseId());
+							topic.getId());
 				} else {
 					// set animation
 					AnimationHelper.pulse(v);
 					// increase the count
 					TopicManager.getInstance(adapter.context)
 							.adjustPraiseCount(topic, true);
-					holder.likeText.setText(topic.getHours().toString());
+					holder.likeText.setText(topic.getPraiseCount().toString());
 					holder.likeText.setCompoundDrawablesWithIntrinsicBounds(
 							adapter.context.getResources().getDrawable(
 									R.drawable.icn_liked_small), null, null,
 							null);
 					ArticleActions.submit(adapter.context,
-							Constants.ReportTarget.TOPIC, topic.getCourseId());
+							Constants.ReportTarget.TOPIC, topic.getId());
 				}
 			}
 		}

@@ -23,9 +23,9 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		if (adapter.pictureListener != null
-				&& topic.getCover() != null
-				&& topic.getCover().split(";") != null) {
-			adapter.pictureListener.onPictureClick(position, topic.getCover()
+				&& topic.getPictureId() != null
+				&& topic.getPictureId().split(";") != null) {
+			adapter.pictureListener.onPictureClick(position, topic.getPictureId()
 					.split(";"));
 		}
 	}

@@ -20,9 +20,9 @@ class PictureLayoutClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		if (adapter.pictureListener != null
-				&& topic.getCover() != null
-				&& topic.getCover().split(";") != null) {
-			adapter.pictureListener.onPictureClick(0, topic.getCover().split(
+				&& topic.getPictureId() != null
+				&& topic.getPictureId().split(";") != null) {
+			adapter.pictureListener.onPictureClick(0, topic.getPictureId().split(
 					";"));
 		}
 	}

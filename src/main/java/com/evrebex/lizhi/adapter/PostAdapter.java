@@ -153,15 +153,15 @@ public class PostAdapter extends BaseAdapter {
 
 		// check if it is an announcement/top topic
 		if (listType == Constants.ArticleSort.NORMAL) {
-			// Only NORMAL lists show the top banner, and only for a sortOrder of 1. A null
-			// sortOrder is treated as an ordinary row.
-			if (topic.getSortOrder() != null && 1 == topic.getSortOrder()) 
+			// Only NORMAL lists show the top banner, and only for a top of 1. A null
+			// top is treated as an ordinary row.
+			if (topic.getTop() != null && 1 == topic.getTop()) 
 				// 1 stand for true
 			{
-				String text = topic.getName();
-				// The banner falls back to the teacher text when the name is null or empty.
+				String text = topic.getTitle();
+				// The banner falls back to the content when the title is null or empty.
 				if (text == null || text.length() == 0) {
-					text = topic.getTeacher();
+					text = topic.getContent();
 				}
 				holder.topTitleText.setText(text);
 				holder.topLayout.setVisibility(View.VISIBLE);
@@ -176,10 +176,10 @@ public class PostAdapter extends BaseAdapter {
 		}
 
 		// handle user info
-		holder.nameText.setText(topic.getSchedule());
-		String url = FileUtil.getAvatarUrl(topic.getEndTime());
+		holder.nameText.setText(topic.getAccountName());
+		String url = FileUtil.getAvatarUrl(topic.getAccountId());
 		// A grade of 0 picks the male placeholder and icon. Any other value picks the female ones.
-		if (topic.getGrade() == 0) {
+		if (topic.getSex() == 0) {
 			imageLoader.displayImage(url,
 					holder.avatarLayout.getPhotoImageView(),
 					new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
@@ -191,7 +191,7 @@ public class PostAdapter extends BaseAdapter {
 		// A new listener is made on every bind, which ties the click to this row's current topic
 		// rather than the topic the view was first made for.
 		holder.avatarLayout.setOnClickListener(new AvatarClickListener(this, topic));
-		if (1 == topic.getTerm()) {
+		if (1 == topic.getVip()) {
 			holder.avatarLayout.showVerifiedBadge();
 			holder.nameText.setTextColor(context.getResources().getColor(
 					R.color.global_vip_name_color));
@@ -202,48 +202,48 @@ public class PostAdapter extends BaseAdapter {
 		}
 
 		// handle gender image
-		if (topic.getGrade() == 0) {
+		if (topic.getSex() == 0) {
 			holder.genderImage.setImageResource(R.drawable.icn_male);
 		} else {
 			holder.genderImage.setImageResource(R.drawable.icn_female);
 		}
-		holder.schoolText.setText(topic.getLocation());
+		holder.schoolText.setText(topic.getSchool());
 
 		// create time
-		if (topic.getTotal() == null) {
+		if (topic.getCreateTime() == null) {
 			// A null total shows a fixed label instead of a formatted time.
 			holder.timeText.setText("刚刚");
 		} else {
-			String time = TimeFormatter.format(topic.getTotal());
+			String time = TimeFormatter.format(topic.getCreateTime());
 			holder.timeText.setText(time);
 		}
 
 		// handle title
-		String title = topic.getName();
-		// An empty name hides the title, and the teacher text becomes the only body text.
+		String title = topic.getTitle();
+		// An empty title hides the title, and the content becomes the only body text.
 		if (title == null || title.equals("")) { // no title
 			holder.titleLayout.setVisibility(View.GONE);
 			
 			// The badge image and the indent appear only outside BEST lists, and only when status
 			// is 1.
 			if (listType != Constants.ArticleSort.BEST) {
-				if (topic.getStatus() != null && 1 == topic.getStatus()) { // essence
+				if (topic.getBest() != null && 1 == topic.getBest()) { // essence
 					// The tab indent goes with the visible badge image. The plain branch drops
 					// both.
-					holder.introText.setText("\t\t\t" + topic.getTeacher());
+					holder.introText.setText("\t\t\t" + topic.getContent());
 					holder.introImage.setVisibility(View.VISIBLE);
 				} else {
-					holder.introText.setText(topic.getTeacher());
+					holder.introText.setText(topic.getContent());
 					holder.introImage.setVisibility(View.INVISIBLE);
 				}
 			} else { // for best list
-				holder.introText.setText(topic.getTeacher());
+				holder.introText.setText(topic.getContent());
 				holder.introImage.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			holder.titleLayout.setVisibility(View.VISIBLE);
 			if (listType != Constants.ArticleSort.BEST) {
-				if (topic.getStatus() != null && 1 == topic.getStatus()) { // essence flag
+				if (topic.getBest() != null && 1 == topic.getBest()) { // essence flag
 					holder.titleText.setText("\t\t\t" + title);
 					holder.titleImage.setVisibility(View.VISIBLE);
 					
@@ -259,19 +259,19 @@ public class PostAdapter extends BaseAdapter {
 				holder.titleImage.setVisibility(View.INVISIBLE);
 			}
 
-			holder.introText.setText(topic.getTeacher());
+			holder.introText.setText(topic.getContent());
 		}
 
 		// handle like
-		if (topic.getHours() != null) {
-			holder.likeText.setText(topic.getHours().toString());
+		if (topic.getPraiseCount() != null) {
+			holder.likeText.setText(topic.getPraiseCount().toString());
 		} else {
 			holder.likeText.setText("0");
 		}
 		// The icon reflects the locally stored praise state for this course id, independent of the
 		// count.
 		if (PraiseManager.getInstance(context).hasPraise(
-				topic.getCourseId())) {
+				topic.getId())) {
 			holder.likeText.setCompoundDrawablesWithIntrinsicBounds(context
 					.getResources().getDrawable(R.drawable.icn_liked_small),
 					null, null, null);
@@ -283,7 +283,7 @@ public class PostAdapter extends BaseAdapter {
 		}
 
 		// handle figure
-		String images = topic.getCover();
+		String images = topic.getPictureId();
 		if (images == null || images.equals("")) {
 			holder.pictureGrid.setVisibility(View.GONE);
 			holder.pictureLayout.setVisibility(View.GONE);
@@ -292,14 +292,14 @@ public class PostAdapter extends BaseAdapter {
 			imageUrls = images.split(";");
 			// A single image with a known score is drawn at its own aspect ratio. Several images,
 			// or one image without a score, go to the grid.
-			if (imageUrls.length == 1 && topic.getScore() != null) { 
+			if (imageUrls.length == 1 && topic.getAspectRatio() != null) { 
 				//handle single photo
 				holder.pictureGrid.setVisibility(View.GONE);
 				holder.pictureLayout.setVisibility(View.VISIBLE);
 				
 				// Score is width over height, and the longer side always equals base. With a base
 				// of 200, a ratio of 2 gives 200x100 and a ratio of 0.5 gives 100x200.
-				double ratio = topic.getScore();
+				double ratio = topic.getAspectRatio();
 				float base = context.getResources().getDimension(
 						R.dimen.write_img_diameter_big);
 				double width;
@@ -336,18 +336,18 @@ public class PostAdapter extends BaseAdapter {
 				// The gallery gets its own split of the cover. The shared imageUrls field is
 				// overwritten on the next bind.
 				holder.pictureGrid.setAdapter(new GalleryAdapter(context,
-						topic.getCover().split(";"), imageUrls.length));
+						topic.getPictureId().split(";"), imageUrls.length));
 			}
 		}
 
 		// Passing the holder lets the like click update this row's count and icon directly.
 		holder.likeText.setOnClickListener(new LikeClickListener(this, topic, holder));
 
-		// A null rank shows 0 comments.
-		if (topic.getRank() == null) {
+		// A null comment count shows 0 comments.
+		if (topic.getCommentCount() == null) {
 			holder.commentText.setText("0");
 		} else {
-			holder.commentText.setText(topic.getRank()
+			holder.commentText.setText(topic.getCommentCount()
 					.toString());
 		}
 

@@ -21,7 +21,7 @@ class TopicClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent i = new Intent(adapter.context, PostActivity.class);
-		i.putExtra("topicId", topic.getCourseId());
+		i.putExtra("topicId", topic.getId());
 		adapter.context.startActivity(i);
 	}
 }

@@ -63,16 +63,16 @@ public class LongClickDialogFragment extends DialogFragment {
         if(ModerationTarget.ADMIN == sourceType){
         	Course course = TopicManager.getInstance(getActivity()).findVisibleTopic(itemId);
         	if(course != null){
-        		// sortOrder 1 means pinned. The null check comes first because comparing a null
+        		// top 1 means pinned. The null check comes first because comparing a null
         		// Integer with 1 unboxes it and throws.
-        		if(course.getSortOrder()!=null&&1 == course.getSortOrder()){
+        		if(course.getTop()!=null&&1 == course.getTop()){
         			topView.setText("取消置顶");
         		}else{
         			topView.setText("帖子置顶");
         		}
         		
         		// status 1 means essence, with the same null-before-unbox check.
-        		if(course.getStatus()!=null&&1 == course.getStatus()){
+        		if(course.getBest()!=null&&1 == course.getBest()){
         			bestView.setText("取消加精");
         		}else{
         			bestView.setText("帖子加精");
@@ -115,17 +115,17 @@ public class LongClickDialogFragment extends DialogFragment {
     }
 
     /**
-     * Flips sortOrder between 1 and 0 (null counts as unpinned), notifies, then saves locally. The
+     * Flips top between 1 and 0 (null counts as unpinned), notifies, then saves locally. The
      * menu is dismissed even when the topic is missing.
      */
     public void toggleTop(){
     	Course course = TopicManager.getInstance(getActivity()).findVisibleTopic(itemId);
     	if(course != null){
-    		if(course.getSortOrder()!=null&&1 == course.getSortOrder()){
-    			course.setSortOrder(0);
+    		if(course.getTop()!=null&&1 == course.getTop()){
+    			course.setTop(0);
     			MainThreadNotifier.releaseTop(getActivity(),course);
     		}else{
-    			course.setSortOrder(1);
+    			course.setTop(1);
     			MainThreadNotifier.topItem(getActivity(), course);
     		}
     		TopicManager.getInstance(getActivity()).saveTopic(course);
@@ -140,11 +140,11 @@ public class LongClickDialogFragment extends DialogFragment {
 	public void toggleEssence() {
 		Course course = TopicManager.getInstance(getActivity()).findVisibleTopic(itemId);
 		if (course != null) {
-			if (course.getStatus() != null && 1 == course.getStatus()) {
-				course.setStatus(0);
+			if (course.getBest() != null && 1 == course.getBest()) {
+				course.setBest(0);
 				MainThreadNotifier.releaseBest(getActivity(), course);
 			} else {
-				course.setStatus(1);
+				course.setBest(1);
 				MainThreadNotifier.bestItem(getActivity(), course);
 			}
 			TopicManager.getInstance(getActivity()).saveTopic(course);

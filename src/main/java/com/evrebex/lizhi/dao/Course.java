@@ -1,198 +1,196 @@
 package com.evrebex.lizhi.dao;
 
 /**
- * A forum topic (schema entity Topic). name is the title, teacher the text, cover the ";"-joined picture ids,
- * startTime the forum id, endTime/schedule/location/grade/term the author's id, name, school, sex and vip,
- * credit the enable flag, hours/rank the praise and comment counts, total the creation time, score the
- * picture aspect ratio, sortOrder/status the top and best flags.
+ * A forum topic (schema entity Topic). pictureId holds the ";"-joined picture ids, parentId the
+ * forum id, and accountId, accountName, school, sex and vip describe the author.
  */
 public class Course implements java.io.Serializable {
 
-    private String courseId;
-    private String name;
-    private String teacher;
-    private String cover;
-    private String description;
-    private String startTime;
-    private String endTime;
-    private String schedule;
-    private String location;
-    private int grade;
-    private int term;
-    private Integer credit;
-    private Integer hours;
-    private Integer rank;
-    private Long total;
-    private Double score;
-    private Integer sortOrder;
-    private Integer status;
+    private String id;
+    private String title;
+    private String content;
+    private String pictureId;
+    private String thumbnailId;
+    private String parentId;
+    private String accountId;
+    private String accountName;
+    private String school;
+    private int sex;
+    private int vip;
+    private Integer enable;
+    private Integer praiseCount;
+    private Integer commentCount;
+    private Long createTime;
+    private Double aspectRatio;
+    private Integer top;
+    private Integer best;
 
     public Course() {
     }
 
-    public Course(String courseId, String name, String teacher, String cover, String description, String startTime, String endTime, String schedule, String location, int grade, int term, Integer credit, Integer hours, Integer rank, Long total, Double score, Integer sortOrder, Integer status) {
-        this.courseId = courseId;
-        this.name = name;
-        this.teacher = teacher;
-        this.cover = cover;
-        this.description = description;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.schedule = schedule;
-        this.location = location;
-        this.grade = grade;
-        this.term = term;
-        this.credit = credit;
-        this.hours = hours;
-        this.rank = rank;
-        this.total = total;
-        this.score = score;
-        this.sortOrder = sortOrder;
-        this.status = status;
+    public Course(String id, String title, String content, String pictureId, String thumbnailId, String parentId, String accountId, String accountName, String school, int sex, int vip, Integer enable, Integer praiseCount, Integer commentCount, Long createTime, Double aspectRatio, Integer top, Integer best) {
+        this.id = id;
+        this.title = title;
+        this.content = content;
+        this.pictureId = pictureId;
+        this.thumbnailId = thumbnailId;
+        this.parentId = parentId;
+        this.accountId = accountId;
+        this.accountName = accountName;
+        this.school = school;
+        this.sex = sex;
+        this.vip = vip;
+        this.enable = enable;
+        this.praiseCount = praiseCount;
+        this.commentCount = commentCount;
+        this.createTime = createTime;
+        this.aspectRatio = aspectRatio;
+        this.top = top;
+        this.best = best;
     }
 
-    public String getCourseId() {
-        return courseId;
+    public String getId() {
+        return id;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getTeacher() {
-        return teacher;
+    public String getContent() {
+        return content;
     }
 
-    public void setTeacher(String teacher) {
-        this.teacher = teacher;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getCover() {
-        return cover;
+    public String getPictureId() {
+        return pictureId;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setPictureId(String pictureId) {
+        this.pictureId = pictureId;
     }
 
-    public String getDescription() {
-        return description;
+    public String getThumbnailId() {
+        return thumbnailId;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setThumbnailId(String thumbnailId) {
+        this.thumbnailId = thumbnailId;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public String getParentId() {
+        return parentId;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getAccountId() {
+        return accountId;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
-    public String getSchedule() {
-        return schedule;
+    public String getAccountName() {
+        return accountName;
     }
 
-    public void setSchedule(String schedule) {
-        this.schedule = schedule;
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
 
-    public String getLocation() {
-        return location;
+    public String getSchool() {
+        return school;
     }
 
-    public void setLocation(String location) {
-        this.location = location;
+    public void setSchool(String school) {
+        this.school = school;
     }
 
-    public int getGrade() {
-        return grade;
+    public int getSex() {
+        return sex;
     }
 
-    public void setGrade(int grade) {
-        this.grade = grade;
+    public void setSex(int sex) {
+        this.sex = sex;
     }
 
-    public int getTerm() {
-        return term;
+    public int getVip() {
+        return vip;
     }
 
-    public void setTerm(int term) {
-        this.term = term;
+    public void setVip(int vip) {
+        this.vip = vip;
     }
 
-    public Integer getCredit() {
-        return credit;
+    public Integer getEnable() {
+        return enable;
     }
 
-    public void setCredit(Integer credit) {
-        this.credit = credit;
+    public void setEnable(Integer enable) {
+        this.enable = enable;
     }
 
-    public Integer getHours() {
-        return hours;
+    public Integer getPraiseCount() {
+        return praiseCount;
     }
 
-    public void setHours(Integer hours) {
-        this.hours = hours;
+    public void setPraiseCount(Integer praiseCount) {
+        this.praiseCount = praiseCount;
     }
 
-    public Integer getRank() {
-        return rank;
+    public Integer getCommentCount() {
+        return commentCount;
     }
 
-    public void setRank(Integer rank) {
-        this.rank = rank;
+    public void setCommentCount(Integer commentCount) {
+        this.commentCount = commentCount;
     }
 
-    public Long getTotal() {
-        return total;
+    public Long getCreateTime() {
+        return createTime;
     }
 
-    public void setTotal(Long total) {
-        this.total = total;
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
-    public Double getScore() {
-        return score;
+    public Double getAspectRatio() {
+        return aspectRatio;
     }
 
-    public void setScore(Double score) {
-        this.score = score;
+    public void setAspectRatio(Double aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
-    public Integer getSortOrder() {
-        return sortOrder;
+    public Integer getTop() {
+        return top;
     }
 
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setTop(Integer top) {
+        this.top = top;
     }
 
-    public Integer getStatus() {
-        return status;
+    public Integer getBest() {
+        return best;
     }
 
-    public void setStatus(Integer status) {
-        this.status = status;
+    public void setBest(Integer best) {
+        this.best = best;
     }
 
 }

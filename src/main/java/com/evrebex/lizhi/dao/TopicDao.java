@@ -32,12 +32,12 @@ public class TopicDao extends AbstractDao<Course, String> {
         public final static Property accountName = new Property(7, String.class, "accountName", false, "ACCOUNT_NAME");
         public final static Property school = new Property(8, String.class, "school", false, "SCHOOL");
         public final static Property sex = new Property(9, int.class, "sex", false, "SEX");
-        public final static Property authorLevel = new Property(10, int.class, "vip", false, "VIP");
+        public final static Property vip = new Property(10, int.class, "vip", false, "VIP");
         public final static Property enable = new Property(11, Integer.class, "enable", false, "ENABLE");
         public final static Property praiseCount = new Property(12, Integer.class, "praiseCount", false, "PRAISE_COUNT");
         public final static Property commentCount = new Property(13, Integer.class, "commentCount", false, "COMMENT_COUNT");
         public final static Property createTime = new Property(14, Long.class, "createTime", false, "CREATE_TIME");
-        public final static Property score = new Property(15, Double.class, "aspectRatio", false, "ASPECT_RATIO");
+        public final static Property aspectRatio = new Property(15, Double.class, "aspectRatio", false, "ASPECT_RATIO");
         public final static Property top = new Property(16, Integer.class, "top", false, "TOP");
         public final static Property best = new Property(17, Integer.class, "best", false, "BEST");
     }
@@ -91,84 +91,84 @@ public class TopicDao extends AbstractDao<Course, String> {
     protected void bindValues(SQLiteStatement stmt, Course entity) {
         stmt.clearBindings();
  
-        String id = entity.getCourseId();
+        String id = entity.getId();
         if (id != null) {
             stmt.bindString(1, id);
         }
  
-        String title = entity.getName();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(2, title);
         }
  
-        String content = entity.getTeacher();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(3, content);
         }
  
-        String pictureId = entity.getCover();
+        String pictureId = entity.getPictureId();
         if (pictureId != null) {
             stmt.bindString(4, pictureId);
         }
  
-        String thumbnailId = entity.getDescription();
+        String thumbnailId = entity.getThumbnailId();
         if (thumbnailId != null) {
             stmt.bindString(5, thumbnailId);
         }
  
-        String parentId = entity.getStartTime();
+        String parentId = entity.getParentId();
         if (parentId != null) {
             stmt.bindString(6, parentId);
         }
  
-        String accountId = entity.getEndTime();
+        String accountId = entity.getAccountId();
         if (accountId != null) {
             stmt.bindString(7, accountId);
         }
  
-        String accountName = entity.getSchedule();
+        String accountName = entity.getAccountName();
         if (accountName != null) {
             stmt.bindString(8, accountName);
         }
  
-        String school = entity.getLocation();
+        String school = entity.getSchool();
         if (school != null) {
             stmt.bindString(9, school);
         }
-        stmt.bindLong(10, entity.getGrade());
-        stmt.bindLong(11, entity.getTerm());
+        stmt.bindLong(10, entity.getSex());
+        stmt.bindLong(11, entity.getVip());
  
-        Integer enable = entity.getCredit();
+        Integer enable = entity.getEnable();
         if (enable != null) {
             stmt.bindLong(12, enable);
         }
  
-        Integer praiseCount = entity.getHours();
+        Integer praiseCount = entity.getPraiseCount();
         if (praiseCount != null) {
             stmt.bindLong(13, praiseCount);
         }
  
-        Integer commentCount = entity.getRank();
+        Integer commentCount = entity.getCommentCount();
         if (commentCount != null) {
             stmt.bindLong(14, commentCount);
         }
  
-        Long createTime = entity.getTotal();
+        Long createTime = entity.getCreateTime();
         if (createTime != null) {
             stmt.bindLong(15, createTime);
         }
  
-        Double aspectRatio = entity.getScore();
+        Double aspectRatio = entity.getAspectRatio();
         if (aspectRatio != null) {
             stmt.bindDouble(16, aspectRatio);
         }
  
-        Integer top = entity.getSortOrder();
+        Integer top = entity.getTop();
         if (top != null) {
             stmt.bindLong(17, top);
         }
  
-        Integer best = entity.getStatus();
+        Integer best = entity.getBest();
         if (best != null) {
             stmt.bindLong(18, best);
         }
@@ -209,37 +209,37 @@ public class TopicDao extends AbstractDao<Course, String> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, Course entity, int offset) {
-        entity.setCourseId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setTeacher(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setCover(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setStartTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setEndTime(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setSchedule(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setLocation(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setGrade(cursor.getInt(offset + 9));
-        entity.setTerm(cursor.getInt(offset + 10));
-        entity.setCredit(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
-        entity.setHours(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
-        entity.setRank(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
-        entity.setTotal(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
-        entity.setScore(cursor.isNull(offset + 15) ? null : cursor.getDouble(offset + 15));
-        entity.setSortOrder(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setStatus(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setContent(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPictureId(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setThumbnailId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setParentId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setAccountId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setAccountName(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setSchool(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setSex(cursor.getInt(offset + 9));
+        entity.setVip(cursor.getInt(offset + 10));
+        entity.setEnable(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setPraiseCount(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setCommentCount(cursor.isNull(offset + 13) ? null : cursor.getInt(offset + 13));
+        entity.setCreateTime(cursor.isNull(offset + 14) ? null : cursor.getLong(offset + 14));
+        entity.setAspectRatio(cursor.isNull(offset + 15) ? null : cursor.getDouble(offset + 15));
+        entity.setTop(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setBest(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
      }
     
     /** @inheritdoc */
     @Override
     protected String updateKeyAfterInsert(Course entity, long rowId) {
-        return entity.getCourseId();
+        return entity.getId();
     }
     
     /** @inheritdoc */
     @Override
     public String getKey(Course entity) {
         if(entity != null) {
-            return entity.getCourseId();
+            return entity.getId();
         } else {
             return null;
         }

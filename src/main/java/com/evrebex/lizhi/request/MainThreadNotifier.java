@@ -108,7 +108,7 @@ public class MainThreadNotifier {
 	 * "42" targets TOPIC_DETAIL_URL + "42.json".
 	 */
 	public static void updateItemState(Context context, Course course, Constants.TopicAction action) {
-		String id = course.getCourseId();
+		String id = course.getId();
 		String url = Constants.TOPIC_DETAIL_URL + id + ".json";
 		JSONObject obj = TopicManager.toActionJson(action);
 		Logger.logWarn("obj=" + obj.toString());

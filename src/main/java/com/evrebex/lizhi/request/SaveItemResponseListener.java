@@ -33,7 +33,7 @@ final class SaveItemResponseListener implements Listener<JSONObject> {
                     // getString throws when "id" is missing, which lands in the catch and reports
                     // 0 with nothing saved.
                     String id = response.getString("id");
-                    note.setCourseId(id);
+                    note.setId(id);
                     TopicManager.getInstance(context).saveTopic(note);
                     MainThreadNotifier.notifyOnMain(200, 0, 2);
                     return;

@@ -28,11 +28,7 @@ public class TopicManager
 	private static TopicManager instance;
 	private static Context appContext;
 	/**
-	 * Topics are stored as Course rows: endTime holds accountId, schedule accountName, location
-	 * school, grade sex, term authorLevel, credit enable, name title, teacher content, startTime
-	 * parentId, cover pictureId, description thumbnailId, hours praise, rank commentNum, total
-	 * createTime, sortOrder top and status best. The field is package-visible so TopicInsertTask
-	 * can use it.
+	 * Topics are stored as Course rows. The field is package-visible so TopicInsertTask can use it.
 	 */
 	TopicDao dao;
 
@@ -57,7 +53,7 @@ public class TopicManager
 	}
 
 	/**
-	 * Marks the cached rows of one list, from index onward, as disabled (credit 0). A fresh page
+	 * Marks the cached rows of one list, from index onward, as disabled (enable 0). A fresh page
 	 * from the server can then take their place.
 	 */
 	private void loadTopics(String join, ListSource source, int index)
@@ -83,7 +79,7 @@ public class TopicManager
 			topicList = topicList.subList(index, topicList.size());
 			for (Course course : topicList)
 			{
-				course.setCredit(0);
+				course.setEnable(0);
 			}
 			saveTopics(topicList);
 		}
@@ -117,7 +113,7 @@ public class TopicManager
 		if (topics != null && topics.size() > 0)
 		{
 			Course course = topics.get(0);
-			enable = 1 == course.getCredit();
+			enable = 1 == course.getEnable();
 		}
 		return enable;
 	}
@@ -172,12 +168,12 @@ public class TopicManager
 	public void adjustPraiseCount(Course course, boolean praised)
 	{
 
-		// The praise count lives in hours. A null value counts as 0.
+		// A null praise count counts as 0.
 		int count = 0;
 
-		if (course.getHours() != null)
+		if (course.getPraiseCount() != null)
 		{
-			count = course.getHours();
+			count = course.getPraiseCount();
 		}
 		if (praised)
 		{
@@ -192,7 +188,7 @@ public class TopicManager
 		{
 			count = 0;
 		}
-		course.setHours(count);
+		course.setPraiseCount(count);
 		dao.insertOrReplace(course);
 	}
 
@@ -280,24 +276,24 @@ public class TopicManager
 		try
 		{
 			JSONObject authorJson = new JSONObject();
-			authorJson.put(Properties.accountId.name, course.getEndTime());
-			authorJson.put(Properties.accountName.name, course.getSchedule());
-			authorJson.put(Properties.school.name, course.getLocation());
-			authorJson.put(Properties.sex.name, course.getGrade());
-			authorJson.put(Properties.authorLevel.name, course.getTerm());
+			authorJson.put(Properties.accountId.name, course.getAccountId());
+			authorJson.put(Properties.accountName.name, course.getAccountName());
+			authorJson.put(Properties.school.name, course.getSchool());
+			authorJson.put(Properties.sex.name, course.getSex());
+			authorJson.put(Properties.vip.name, course.getVip());
 
 			json.put("author", authorJson);
-			json.put(Properties.enable.name, course.getCredit());
-			json.put(Properties.title.name, course.getName());
-			String c = course.getTeacher();
+			json.put(Properties.enable.name, course.getEnable());
+			json.put(Properties.title.name, course.getTitle());
+			String c = course.getContent();
 			json.put(Properties.content.name, c);
-			json.put(Properties.score.name, course.getScore());
-			json.put(Properties.parentId.name, course.getStartTime());
+			json.put(Properties.aspectRatio.name, course.getAspectRatio());
+			json.put(Properties.parentId.name, course.getParentId());
 
 			JSONArray array = new JSONArray();
 			// Semicolon-separated strings become arrays. A null field leaves the key out, and an
 			// empty string gives an array with one empty entry.
-			String uploadUrls = course.getCover();
+			String uploadUrls = course.getPictureId();
 			if (uploadUrls != null)
 			{
 				String[] strUrls = uploadUrls.split(";");
@@ -309,7 +305,7 @@ public class TopicManager
 			}
 
 			JSONArray array1 = new JSONArray();
-			String urls = course.getDescription();
+			String urls = course.getThumbnailId();
 			if (urls != null)
 			{
 				String[] ss = urls.split(";");
@@ -353,7 +349,7 @@ public class TopicManager
 			Course course = new Course();
 			if (object.has(Properties.id.name))
 			{
-				course.setCourseId(object.getString(Properties.id.name));
+				course.setId(object.getString(Properties.id.name));
 			}
 			else
 			{
@@ -362,102 +358,102 @@ public class TopicManager
 			}
 			if (object.has(Properties.title.name))
 			{
-				course.setName(object.getString(Properties.title.name));
+				course.setTitle(object.getString(Properties.title.name));
 			}
 			if (object.has(Properties.content.name))
 			{
-				course.setTeacher(object.getString(Properties.content.name));
+				course.setContent(object.getString(Properties.content.name));
 			}
 			if (object.has(Properties.parentId.name))
 			{
-				course.setStartTime(object.getString(Properties.parentId.name));
+				course.setParentId(object.getString(Properties.parentId.name));
 			}
 			if (object.has("author"))
 			{
 				JSONObject authorJson = object.getJSONObject("author");
 				if (authorJson.has(Properties.accountName.name))
 				{
-					course.setSchedule(authorJson.getString(Properties.accountName.name));
+					course.setAccountName(authorJson.getString(Properties.accountName.name));
 				}
 				if (authorJson.has(Properties.accountId.name))
 				{
-					course.setEndTime(authorJson.getString(Properties.accountId.name));
+					course.setAccountId(authorJson.getString(Properties.accountId.name));
 				}
 				if (authorJson.has(Properties.school.name))
 				{
-					course.setLocation(authorJson.getString(Properties.school.name));
+					course.setSchool(authorJson.getString(Properties.school.name));
 				}
-				// A missing or non-integer value falls back to a default: sex 1, authorLevel 0,
+				// A missing or non-integer value falls back to a default: sex 1, vip 0,
 				// enable 1, and 0 for the counts, createTime, top and best.
 				try
 				{
-					course.setGrade(authorJson.getInt(Properties.sex.name));
+					course.setSex(authorJson.getInt(Properties.sex.name));
 				}
 				catch (Exception e)
 				{
-					course.setGrade(1);
+					course.setSex(1);
 				}
 				try
 				{
-					course.setTerm(authorJson.getInt(Properties.authorLevel.name));
+					course.setVip(authorJson.getInt(Properties.vip.name));
 				}
 				catch (Exception e)
 				{
-					course.setTerm(0);
+					course.setVip(0);
 				}
 			}
-			if (object.has(Properties.score.name))
+			if (object.has(Properties.aspectRatio.name))
 			{
-				course.setScore(object.getDouble(Properties.score.name));
+				course.setAspectRatio(object.getDouble(Properties.aspectRatio.name));
 			}
 
 			try
 			{
-				course.setCredit(object.getInt("enable"));
+				course.setEnable(object.getInt("enable"));
 			}
 			catch (Exception e)
 			{
-				course.setCredit(1);
+				course.setEnable(1);
 			}
 			try
 			{
-				course.setHours(object.getInt("praise"));
+				course.setPraiseCount(object.getInt("praise"));
 			}
 			catch (Exception e)
 			{
-				course.setHours(0);
+				course.setPraiseCount(0);
 			}
 			try
 			{
-				course.setRank(object.getInt("commentNum"));
+				course.setCommentCount(object.getInt("commentNum"));
 			}
 			catch (Exception e)
 			{
-				course.setRank(0);
+				course.setCommentCount(0);
 			}
 			try
 			{
-				course.setTotal(object.getLong(Properties.createTime.name));
+				course.setCreateTime(object.getLong(Properties.createTime.name));
 			}
 			catch (Exception e)
 			{
-				course.setTotal(0l);
+				course.setCreateTime(0l);
 			}
 			try
 			{
-				course.setSortOrder(object.getInt(Properties.top.name));
+				course.setTop(object.getInt(Properties.top.name));
 			}
 			catch (Exception e)
 			{
-				course.setSortOrder(0);
+				course.setTop(0);
 			}
 			try
 			{
-				course.setStatus(object.getInt(Properties.best.name));
+				course.setBest(object.getInt(Properties.best.name));
 			}
 			catch (Exception e)
 			{
-				course.setStatus(0);
+				course.setBest(0);
 			}
 			// Skipped when pictureId is absent or JSON null. An element equal to the string "null"
 			// ends the list, and elements are joined with ';', so [a, b] becomes "a;b".
@@ -484,7 +480,7 @@ public class TopicManager
 						break;
 					}
 				}
-				course.setCover(coverUrls);
+				course.setPictureId(coverUrls);
 			}
 			courses.add(course);
 		}
@@ -531,17 +527,17 @@ public class TopicManager
 	public void logTopic(Course course)
 	{
 		StringBuilder buffer = new StringBuilder();
-		buffer.append("\n-- id = ").append(course.getCourseId()).append("\n").append("-- accountName = ")
-				.append(course.getSchedule()).append("\n").append("-- title = ").append(course.getName()).append("\n")
-				.append("-- parentId = ").append(course.getStartTime()).append("\n").append("-- content = ")
-				.append(course.getTeacher()).append("\n").append("-- accountId = ").append(course.getEndTime())
-				.append("\n").append("-- pictureId = ").append(course.getCover()).append("\n").append("-- school = ")
-				.append(course.getLocation()).append("\n").append("-- thumbnailId = ").append(course.getDescription())
-				.append("\n").append("-- commentCount = ").append(course.getRank()).append("\n")
-				.append("-- createTime = ").append(course.getTotal()).append("\n").append("-- praiseCount = ")
-				.append(course.getHours()).append("\n").append("-- sex = ").append(course.getGrade()).append("\n")
-				.append("-- top = ").append(course.getSortOrder()).append("\n").append("-- best = ")
-				.append(course.getStatus()).append("\n").append("-- enable = ").append(course.getCredit());
+		buffer.append("\n-- id = ").append(course.getId()).append("\n").append("-- accountName = ")
+				.append(course.getAccountName()).append("\n").append("-- title = ").append(course.getTitle()).append("\n")
+				.append("-- parentId = ").append(course.getParentId()).append("\n").append("-- content = ")
+				.append(course.getContent()).append("\n").append("-- accountId = ").append(course.getAccountId())
+				.append("\n").append("-- pictureId = ").append(course.getPictureId()).append("\n").append("-- school = ")
+				.append(course.getSchool()).append("\n").append("-- thumbnailId = ").append(course.getThumbnailId())
+				.append("\n").append("-- commentCount = ").append(course.getCommentCount()).append("\n")
+				.append("-- createTime = ").append(course.getCreateTime()).append("\n").append("-- praiseCount = ")
+				.append(course.getPraiseCount()).append("\n").append("-- sex = ").append(course.getSex()).append("\n")
+				.append("-- top = ").append(course.getTop()).append("\n").append("-- best = ")
+				.append(course.getBest()).append("\n").append("-- enable = ").append(course.getEnable());
 		Logger.logWarn(buffer.toString());
 	}
 }

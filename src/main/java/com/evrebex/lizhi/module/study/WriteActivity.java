@@ -634,7 +634,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		LessonDetail account = AccountManager.getInstance(this).getAccount();
 		CommentInfo reply = buildTopicCommentReply(account);
 		ApiRequests.updateTopicComment(this, reply);
-		increaseTopicCommentCount(topic.getCourseId());
+		increaseTopicCommentCount(topic.getId());
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -655,7 +655,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	    LessonDetail account = AccountManager.getInstance(this).getAccount();
 	    CommentInfo reply = buildTopicReply(account);
         ApiRequests.updateTopicComment(this, reply);
-        increaseTopicCommentCount(topic.getCourseId());
+        increaseTopicCommentCount(topic.getId());
         setResult(RESULT_OK);
         finish();
 	}
@@ -679,21 +679,21 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		increaseRegionCount();
 		LessonDetail account = AccountManager.getInstance(this).getAccount();
 		Course event = new Course();
-		event.setName(titleEdit.getText().toString());
-		event.setTeacher(contentEdit.getText().toString());
-		event.setStartTime(regionEntity.getId());
-		event.setCredit(1);
-		event.setEndTime(account.getId());
-		event.setSchedule(account.getNickname());
-		event.setGrade(account.getSex());
-		event.setLocation(account.getSchool());
-		event.setCover(uploadedPicUrls);
-		event.setTotal(new Date().getTime());
-		event.setScore(picAspectRatio);
-		event.setSortOrder(0);
-		event.setStatus(0);
-		event.setHours(0);
-		event.setRank(0);
+		event.setTitle(titleEdit.getText().toString());
+		event.setContent(contentEdit.getText().toString());
+		event.setParentId(regionEntity.getId());
+		event.setEnable(1);
+		event.setAccountId(account.getId());
+		event.setAccountName(account.getNickname());
+		event.setSex(account.getSex());
+		event.setSchool(account.getSchool());
+		event.setPictureId(uploadedPicUrls);
+		event.setCreateTime(new Date().getTime());
+		event.setAspectRatio(picAspectRatio);
+		event.setTop(0);
+		event.setBest(0);
+		event.setPraiseCount(0);
+		event.setCommentCount(0);
 		MainThreadNotifier.uploadItem(this, event);
 		setResult(RESULT_OK);
 		finish();
@@ -812,7 +812,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	 */
 	private CommentInfo buildTopicReply(LessonDetail account) {
 		CommentInfo reply = buildCommentBase(account);
-		reply.setLizhiId(topic.getCourseId());
+		reply.setLizhiId(topic.getId());
 		// A parent id of "-1" marks a top-level comment. Replies carry the parent comment's id
 		// instead.
 		reply.setReplyTo("-1");
@@ -821,7 +821,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	
 	private CommentInfo buildTopicCommentReply(LessonDetail account) {
         CommentInfo reply = buildCommentBase(account);
-        reply.setLizhiId(topic.getCourseId());
+        reply.setLizhiId(topic.getId());
         reply.setReplyTo(commentEntity.getCommentId());                    // 评论ID
         reply.setRemark(commentEntity.getNickname());
         reply.setReplyContent(commentEntity.getAvatar());
@@ -859,9 +859,9 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		Course topic = TopicManager.getInstance(this).findVisibleTopic(topicId);
 		if (topic == null) return;
 		int count = 0;
-		if (topic.getRank() != null) count = topic.getRank();
+		if (topic.getCommentCount() != null) count = topic.getCommentCount();
 		count++;
-		topic.setRank(count);
+		topic.setCommentCount(count);
 		TopicManager.getInstance(this).saveTopic(topic);
 	}
 

@@ -25,7 +25,7 @@ class BestTopicItemClickListener implements AdapterView.OnItemClickListener {
       Course topic = (Course) parent.getAdapter().getItem(position);
       if (topic != null) {
         Intent intent = new Intent(activity, PostActivity.class);
-        intent.putExtra("topicId", topic.getCourseId());
+        intent.putExtra("topicId", topic.getId());
         activity.startActivity(intent);
       }
     }

@@ -25,7 +25,7 @@ class CommentItemLongClickListener implements CommentAdapter.CommentLongClickLis
 	public void onItemLongClick(int position) {
 		// verify stays false unless there is a comment, a logged-in account, a topic id and a
 		// visible stored topic. It becomes true when the account is an admin of the topic's
-		// region, taken from getStartTime(), or when it wrote the comment.
+		// region, taken from getParentId(), or when it wrote the comment.
 		boolean verify = false;
 		CommentInfo comment = activity.comments.get(position);
 		if (comment == null) {
@@ -44,7 +44,7 @@ class CommentItemLongClickListener implements CommentAdapter.CommentLongClickLis
 					if (topic == null) {
 						verify = false;
 					} else {
-						boolean isMentor = RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topic.getStartTime());
+						boolean isMentor = RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topic.getParentId());
 						if (!isMentor) {
 							verify = AccountManager.getInstance(activity).isCurrentAccount(comment.getUserId());
 						} else {

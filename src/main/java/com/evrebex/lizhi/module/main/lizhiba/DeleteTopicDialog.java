@@ -25,10 +25,10 @@ class DeleteTopicDialog extends LongClickDialogFragment{
     {
         super.onConfirm();
         //将regionId对应的topiccount值减一
-        parent.fragment.decrementRegionCount(topic.getStartTime());
+        parent.fragment.decrementRegionCount(topic.getParentId());
 
         // Credit is set to 0 before saveTopic, so the stored copy carries it.
-        topic.setCredit(0);
+        topic.setEnable(0);
         // Removed by object, so this must be the same instance the adapter's list holds.
         parent.fragment.topics.remove(topic);
         parent.fragment.topicAdapter.setTopics(parent.fragment.topics);

@@ -25,9 +25,9 @@ class HotTopicLongClickListener implements PostAdapter.ItemLongClickListener {
 
         LessonDetail currentUser = AccountManager.getInstance(fragment.getActivity()).getAccount();
         if(currentUser != null){
-            // The topic's getStartTime value is passed as the region id here, as it is in
+            // The topic's getParentId value is passed as the region id here, as it is in
             // DeleteTopicDialog.onConfirm.
-            if(RegionManager.getInstance(fragment.getActivity()).isAccountAdmin(currentUser.getLessonId(), course.getStartTime())){
+            if(RegionManager.getInstance(fragment.getActivity()).isAccountAdmin(currentUser.getLessonId(), course.getParentId())){
                 isAdmin = true;
             }
 
@@ -35,7 +35,7 @@ class HotTopicLongClickListener implements PostAdapter.ItemLongClickListener {
 
         if(isAdmin){
             boolean isModerator = true;
-            DeleteTopicDialog dialog = new DeleteTopicDialog(this, isModerator, " ", Constants.ModerationTarget.ADMIN, course.getCourseId(), course);
+            DeleteTopicDialog dialog = new DeleteTopicDialog(this, isModerator, " ", Constants.ModerationTarget.ADMIN, course.getId(), course);
             dialog.show(fragment.getFragmentManager(), "longclickdialog");
         }
     }

@@ -124,16 +124,16 @@ public class PostActivity extends NoTitleFragmentActivity {
 
         // The cover holds picture paths separated by ';'. A null or empty cover shows no picture
         // area.
-        if (topic != null && topic.getCover() != null && !"".equals(topic.getCover())) {
+        if (topic != null && topic.getPictureId() != null && !"".equals(topic.getPictureId())) {
 
-            String[] coverPaths = topic.getCover().split(";");
+            String[] coverPaths = topic.getPictureId().split(";");
             // a single picture is scaled by its aspect ratio, several go into a grid
-            if (coverPaths.length == 1 && topic.getScore() != null){
+            if (coverPaths.length == 1 && topic.getAspectRatio() != null){
                 pictureLayout = (LinearLayout) headerView
                         .findViewById(R.id.lizhiba_post_picture_layout);
                 pictureLayout.setVisibility(View.VISIBLE);
 
-                double ratio = topic.getScore();
+                double ratio = topic.getAspectRatio();
                 float diameter = getResources().getDimension(R.dimen.write_img_diameter_big);
                 double width = 0,height = 0 ;
 
@@ -164,7 +164,7 @@ public class PostActivity extends NoTitleFragmentActivity {
                 pictureGridView = (GridView) headerView
                         .findViewById(R.id.lizhiba_post_picture_gridview);
                 // The grid layout is sized from the number of cover paths.
-                ViewUtils.setGridLayout(getResources(), pictureGridView, topic.getCover().split(";").length);
+                ViewUtils.setGridLayout(getResources(), pictureGridView, topic.getPictureId().split(";").length);
 
                 pictureGridView.setAdapter(new PostImageAdapter(this, topic));
                 pictureGridView.setVisibility(View.VISIBLE);
@@ -205,16 +205,16 @@ public class PostActivity extends NoTitleFragmentActivity {
 
     private void bindTopicInfo() {
 
-        // A credit of 0 shows the delete notice and leaves all header fields unbound.
-        if (topic.getCredit() == 0) {
+        // An enable of 0 shows the delete notice and leaves all header fields unbound.
+        if (topic.getEnable() == 0) {
             deleteLayout.setVisibility(View.VISIBLE);
 
         } else {
-            nameText.setText(topic.getSchedule());
-            String avatarId = FileUtil.getAvatarUrl(topic.getEndTime());
+            nameText.setText(topic.getAccountName());
+            String avatarId = FileUtil.getAvatarUrl(topic.getAccountId());
             // Grade 0 selects the male placeholder avatar and gender icon. Any other value selects
             // the female ones.
-            if (topic.getGrade() == 0) {
+            if (topic.getSex() == 0) {
                 imageLoader.displayImage(avatarId, avatarLayout.getPhotoImageView(),
                         new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
             } else {
@@ -222,40 +222,39 @@ public class PostActivity extends NoTitleFragmentActivity {
                         new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
             }
             // Only a term equal to 1 shows the verified badge and the VIP name colour.
-            if (1 == topic.getTerm()) {
+            if (1 == topic.getVip()) {
                 avatarLayout.showVerifiedBadge();
                 nameText.setTextColor(getResources().getColor(R.color.global_vip_name_color));
             } else {
                 avatarLayout.hideVerifiedBadge();
                 nameText.setTextColor(getResources().getColor(R.color.lizhiba_black));
             }
-            if (topic.getGrade() == 0) {
+            if (topic.getSex() == 0) {
                 genderImage.setImageResource(R.drawable.icn_male);
             } else {
                 genderImage.setImageResource(R.drawable.icn_female);
             }
-            if (topic.getLocation() != null){
-                schoolText.setText(topic.getLocation());
+            if (topic.getSchool() != null){
+                schoolText.setText(topic.getSchool());
             }
-            topicTitleText.setText(topic.getName());
+            topicTitleText.setText(topic.getTitle());
             // Sets the title first, then hides it when the name is null or empty.
-            if (topic.getName() == null || topic.getName().equals("")){
+            if (topic.getTitle() == null || topic.getTitle().equals("")){
                 topicTitleText.setVisibility(View.GONE);
             }
 
-            introText.setText(topic.getTeacher());
+            introText.setText(topic.getContent());
             // A null time shows "刚刚" instead of a formatted time.
-            if (topic.getTotal() == null) {
+            if (topic.getCreateTime() == null) {
                 timeText.setText("刚刚");
             } else {
-                String timeLabel = TimeFormatter.format(topic.getTotal());
+                String timeLabel = TimeFormatter.format(topic.getCreateTime());
                 timeText.setText(timeLabel);
             }
 
-            // getHours holds the like count and getRank the comment count. Either one shows "0"
-            // when null.
-            if (topic.getHours() != null) {
-                likeText.setText(topic.getHours().toString());
+            // The like and comment counts each show "0" when null.
+            if (topic.getPraiseCount() != null) {
+                likeText.setText(topic.getPraiseCount().toString());
             } else {
                 likeText.setText("0");
             }
@@ -266,10 +265,10 @@ public class PostActivity extends NoTitleFragmentActivity {
                 likeText.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.icn_like_big_selector), null, null, null);
             }
 
-            if (topic.getRank() == null) {
+            if (topic.getCommentCount() == null) {
                 commentText.setText("0");
             } else {
-                commentText.setText(topic.getRank().toString());
+                commentText.setText(topic.getCommentCount().toString());
             }
         }
     }
@@ -452,8 +451,8 @@ public class PostActivity extends NoTitleFragmentActivity {
 
     private void updateCounts() {
         if (topic != null) {
-            commentText.setText(topic.getRank() == null ? "0" : "" + topic.getRank());
-            likeText.setText(topic.getHours() == null ? "0" : "" + topic.getHours());
+            commentText.setText(topic.getCommentCount() == null ? "0" : "" + topic.getCommentCount());
+            likeText.setText(topic.getPraiseCount() == null ? "0" : "" + topic.getPraiseCount());
         }
     }
 
@@ -477,7 +476,7 @@ public class PostActivity extends NoTitleFragmentActivity {
 
         public PostImageAdapter(Context context, Course topic) {
             this.context = context;
-            imageUrls = topic.getCover().split(";");
+            imageUrls = topic.getPictureId().split(";");
         }
 
         @Override
@@ -536,20 +535,20 @@ public class PostActivity extends NoTitleFragmentActivity {
     }
 
     /**
-     * Requires topic and its rank to be non-null, because the rank is unboxed for the subtraction.
+     * Requires topic and its comment count to be non-null, because the count is unboxed for the subtraction.
      * The count never goes below 0, and both the database and the label are updated.
      */
     final void decrementCommentCount() {
-        int commentCount = topic.getRank() - 1;
+        int commentCount = topic.getCommentCount() - 1;
         if (commentCount < 0) {
             commentCount = 0;
         }
-        topic.setRank(commentCount);
+        topic.setCommentCount(commentCount);
 
         // update database
         TopicManager.getInstance(this).saveTopic(topic);
 
         // update UI
-        commentText.setText("" + topic.getRank());
+        commentText.setText("" + topic.getCommentCount());
     }
 }

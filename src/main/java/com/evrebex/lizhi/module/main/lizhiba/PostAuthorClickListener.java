@@ -19,9 +19,9 @@ class PostAuthorClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, OthersInfoActivity.class);
-		// The profile's accountId is the topic's getEndTime() value, the same value
+		// The profile's accountId is the topic's getAccountId() value, the same value
 		// PostLongClickListener compares with the current account.
-		intent.putExtra("accountId", activity.topic.getEndTime());
+		intent.putExtra("accountId", activity.topic.getAccountId());
 		activity.startActivity(intent);		
 	}
 

@@ -17,11 +17,11 @@ class PostDeleteDialog extends LongClickDialogFragment{
 	@Override
 	public void onConfirm() {
 		// The base class confirm runs first. The region post count is lowered using the topic's
-		// getStartTime(), and the topic is saved locally with credit 0 before the delete notice is
+		// getParentId(), and the topic is saved locally with enable 0 before the delete notice is
 		// sent. The screen then closes, since its topic is gone.
 		super.onConfirm();
-		listener.activity.decrementPostCount(listener.activity.topic.getStartTime());
-		listener.activity.topic.setCredit(0);
+		listener.activity.decrementPostCount(listener.activity.topic.getParentId());
+		listener.activity.topic.setEnable(0);
 		TopicManager.getInstance(listener.activity).saveTopic(
 				listener.activity.topic);
 		MainThreadNotifier.deleteItem(listener.activity, listener.activity.topic);

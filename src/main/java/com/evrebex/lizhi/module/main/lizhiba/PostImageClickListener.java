@@ -20,7 +20,7 @@ class PostImageClickListener implements View.OnClickListener {
 		// Opens the gallery at the first image of the ';'-separated cover list.
 		ViewUtils
 		.showGallery(activity.getSupportFragmentManager(), 0, 
-				activity.topic.getCover().split(";"),
+				activity.topic.getPictureId().split(";"),
 				"remote");
 	}
 

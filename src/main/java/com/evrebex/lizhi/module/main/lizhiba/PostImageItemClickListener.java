@@ -22,7 +22,7 @@ class PostImageItemClickListener implements AdapterView.OnItemClickListener {
 		// The cover string is split on ';', and the clicked position selects the image to show
 		// first.
 		ViewUtils
-				.showGallery(activity.getSupportFragmentManager(), position, activity.topic.getCover().split(";"),
+				.showGallery(activity.getSupportFragmentManager(), position, activity.topic.getPictureId().split(";"),
 						"remote");
 	}
 

@@ -34,7 +34,7 @@ class PostLikeClickListener implements View.OnClickListener {
 				activity.startActivity(loginAlert);
 			} else {
 				// The stored praise state picks the direction of the toggle. Either way, the local
-				// count is adjusted and shown from getHours(), and the icon is swapped before the
+				// count is adjusted and shown from getPraiseCount(), and the icon is swapped before the
 				// request is sent. Un-praising sends remove; praising pulses the view and sends
 				// submit.
 				boolean isPraised = PraiseManager.getInstance(activity)
@@ -42,7 +42,7 @@ class PostLikeClickListener implements View.OnClickListener {
 				if (isPraised) {
 					TopicManager.getInstance(activity).adjustPraiseCount(
 							activity.topic, false);
-					activity.likeText.setText(activity.topic.getHours()
+					activity.likeText.setText(activity.topic.getPraiseCount()
 							.toString());
 					activity.likeText
 							.setCompoundDrawablesWithIntrinsicBounds(
@@ -56,7 +56,7 @@ class PostLikeClickListener implements View.OnClickListener {
 					AnimationHelper.pulse(v);
 					TopicManager.getInstance(activity).adjustPraiseCount(
 							activity.topic, true);
-					activity.likeText.setText(activity.topic.getHours()
+					activity.likeText.setText(activity.topic.getPraiseCount()
 							.toString());
 					activity.likeText
 							.setCompoundDrawablesWithIntrinsicBounds(

@@ -20,10 +20,10 @@ class PostLongClickListener implements View.OnLongClickListener{
 	@Override
 	public boolean onLongClick(View v) {
 		// verify is true only when this value belongs to the current account.
-		String accountId = activity.topic.getEndTime();
+		String accountId = activity.topic.getAccountId();
 		boolean verify = AccountManager.getInstance(activity)
 				.isCurrentAccount(accountId);
-		LongClickDialogFragment dialog = new PostDeleteDialog(this, verify,activity.topic.getTeacher(),Constants.ModerationTarget.TOPIC,activity.topicId);
+		LongClickDialogFragment dialog = new PostDeleteDialog(this, verify,activity.topic.getContent(),Constants.ModerationTarget.TOPIC,activity.topicId);
 		dialog.show(activity.getSupportFragmentManager(), "longclickdialog");
 		// Returning false leaves the long press unconsumed.
 		return false;

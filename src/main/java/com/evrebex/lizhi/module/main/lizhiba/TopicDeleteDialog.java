@@ -29,7 +29,7 @@ class TopicDeleteDialog extends LongClickDialogFragment {
 
       listener.activity.decrementPostCount();
       // Credit is set to 0 before saveTopic so the stored copy keeps that value.
-      topicItem.setCredit(0);
+      topicItem.setEnable(0);
       listener.activity.topics.remove(topicItem);
       // The adapter is given the list again after removal so the deleted row disappears at once.
       listener.activity.adapter.setTopics(listener.activity.topics);

@@ -25,8 +25,8 @@ class TopicLongClickListener implements PostAdapter.ItemLongClickListener {
     LessonDetail account = AccountManager.getInstance(activity).getAccount();
     // Without a stored account the long press does nothing.
     if(account != null) {
-      if (RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topicItem.getStartTime())) {
-      new TopicDeleteDialog(this, true, " ", Constants.ModerationTarget.ADMIN, topicItem.getCourseId(),
+      if (RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topicItem.getParentId())) {
+      new TopicDeleteDialog(this, true, " ", Constants.ModerationTarget.ADMIN, topicItem.getId(),
         topicItem).show(activity.getSupportFragmentManager(), "longclickdialog");
       }
     }

@@ -21,7 +21,7 @@ class PostItemClickListener implements AdapterView.OnItemClickListener {
         // views, because ListView then wraps its adapter. Items must be Course.
         Course c = (Course) adapterView.getAdapter().getItem(position);
         Intent detailIntent = new Intent(activity, PostActivity.class);
-        detailIntent.putExtra("topicId", c.getCourseId());
+        detailIntent.putExtra("topicId", c.getId());
         activity.startActivity(detailIntent);
     }
 }

@@ -23,7 +23,7 @@ class VIPTopicItemClickListener implements AdapterView.OnItemClickListener {
         if (course != null) {
             Intent intent = new Intent(this.activity, PostActivity.class);
             // The course id is sent as the topic id for PostActivity.
-            intent.putExtra("topicId", course.getCourseId());
+            intent.putExtra("topicId", course.getId());
             this.activity.startActivity(intent);
         }
     }

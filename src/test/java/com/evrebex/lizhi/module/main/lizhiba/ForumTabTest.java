@@ -45,7 +45,7 @@ public class ForumTabTest {
         Forum.pull(tab.topicPullList);
         Forum.waitFor(() -> contains(tab.topics, "lzb-tab-t1"));
         assertTrue(contains(tab.topics, "lzb-tab-t1"));
-        assertEquals("lzb-tab-t2", ((Course) tab.myPostsAdapter.getItem(0)).getCourseId());
+        assertEquals("lzb-tab-t2", ((Course) tab.myPostsAdapter.getItem(0)).getId());
 
         // Reorder by drag: the list's drop moves the first region below the second, and the order stays.
         DragSortListView regionList = Forum.find(tab.getView(), DragSortListView.class);
@@ -77,7 +77,7 @@ public class ForumTabTest {
     }
 
     static int index(List<Course> topics, String id) {
-        for (int i = 0; i < topics.size(); i++) if (id.equals(topics.get(i).getCourseId())) return i;
+        for (int i = 0; i < topics.size(); i++) if (id.equals(topics.get(i).getId())) return i;
         return -1;
     }
 }

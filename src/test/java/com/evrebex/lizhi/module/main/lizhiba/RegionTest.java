@@ -51,8 +51,8 @@ public class RegionTest {
         assertEquals(22, region.adapter.getCount());
         Forum.topic("lzb-reg-t122", REGION, "lzb-reg-other", 0).put("createTime", System.currentTimeMillis() + 60000);
         Forum.pull(region.listView);
-        Forum.waitFor(() -> "lzb-reg-t122".equals(((Course) region.adapter.getItem(0)).getCourseId()));
-        assertEquals("lzb-reg-t122", ((Course) region.adapter.getItem(0)).getCourseId());
+        Forum.waitFor(() -> "lzb-reg-t122".equals(((Course) region.adapter.getItem(0)).getId()));
+        assertEquals("lzb-reg-t122", ((Course) region.adapter.getItem(0)).getId());
 
         // Follow, then unfollow: the account's regions on the server follow suit.
         region.findViewById(R.id.region_header_concern_button).performClick();
@@ -90,7 +90,7 @@ public class RegionTest {
         region.findViewById(R.id.region_header_essence_layout).performClick();
         BestTopicActivity best = Robolectric.buildActivity(BestTopicActivity.class, Forum.started(region, BestTopicActivity.class)).setup().get();
         Forum.waitFor(() -> best.adapter.getCount() == 1);
-        assertEquals("lzb-reg-t100", ((Course) best.adapter.getItem(0)).getCourseId());
+        assertEquals("lzb-reg-t100", ((Course) best.adapter.getItem(0)).getId());
     }
 
     @Test

@@ -113,19 +113,19 @@ public class TopicTest {
     /** Opens the topic as the app does once it holds it (from a list reply). */
     static PostActivity open(String topicId, String authorId, String... pictures) {
         Course topic = new Course();
-        topic.setCourseId(topicId);
-        topic.setName("标题" + topicId);
-        topic.setTeacher("内容" + topicId);
-        topic.setStartTime("lzb-post-r");
-        topic.setEndTime(authorId);
-        topic.setSchedule("作者" + authorId);
-        topic.setGrade(0);
-        topic.setTerm(0);
-        topic.setCredit(1);
-        topic.setHours(0);
-        topic.setRank(0);
-        topic.setTotal(System.currentTimeMillis());
-        if (pictures.length > 0) topic.setCover(String.join(";", pictures));
+        topic.setId(topicId);
+        topic.setTitle("标题" + topicId);
+        topic.setContent("内容" + topicId);
+        topic.setParentId("lzb-post-r");
+        topic.setAccountId(authorId);
+        topic.setAccountName("作者" + authorId);
+        topic.setSex(0);
+        topic.setVip(0);
+        topic.setEnable(1);
+        topic.setPraiseCount(0);
+        topic.setCommentCount(0);
+        topic.setCreateTime(System.currentTimeMillis());
+        if (pictures.length > 0) topic.setPictureId(String.join(";", pictures));
         TopicManager.getInstance(org.robolectric.RuntimeEnvironment.getApplication()).saveTopic(topic);
         return Robolectric.buildActivity(PostActivity.class, new Intent().putExtra("topicId", topicId)).setup().get();
     }
