@@ -125,10 +125,10 @@ public class CommentAdapter extends BaseAdapter {
 		final CommentInfo comment = comments.get(position);
 
 		// handle user info
-		holder.nameText.setText(comment.getAvatar());
-		String url = FileUtil.getAvatarUrl(comment.getUserId());
+		holder.nameText.setText(comment.getAccountName());
+		String url = FileUtil.getAvatarUrl(comment.getAccountId());
 		// A type of 0 picks the male placeholder and icon. Any other value picks the female ones.
-		if (comment.getType() == 0) {
+		if (comment.getSex() == 0) {
 			imageLoader.displayImage(url, holder.avatarLayout.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
 		} else {
 			imageLoader.displayImage(url, holder.avatarLayout.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
@@ -137,7 +137,7 @@ public class CommentAdapter extends BaseAdapter {
 		holder.avatarLayout.setOnClickListener(new OthersInfoClickListener(this, comment));
 		// A status of 1 shows the verified badge and the VIP name colour. Any other value resets
 		// both.
-		if (1 == comment.getStatus()) {
+		if (1 == comment.getVip()) {
 			holder.avatarLayout.showVerifiedBadge();
 			holder.nameText.setTextColor(activity.getResources().getColor(R.color.global_vip_name_color));
 		} else {
@@ -146,12 +146,12 @@ public class CommentAdapter extends BaseAdapter {
 		}
 
 		// handle gender image
-		if (comment.getType() == 0) {
+		if (comment.getSex() == 0) {
 			holder.genderImage.setImageResource(R.drawable.icn_male);
 		} else {
 			holder.genderImage.setImageResource(R.drawable.icn_female);
 		}
-		holder.schoolText.setText(comment.getUserName());
+		holder.schoolText.setText(comment.getSchool());
 
 		// display floor number
 		if (position == 0) {
@@ -161,27 +161,27 @@ public class CommentAdapter extends BaseAdapter {
 		}
 		
 		// create time
-		if (comment.getTimestamp() == null) {
-			// A null timestamp shows a fixed label instead of a formatted time.
+		if (comment.getCreateTime() == null) {
+			// A null createTime shows a fixed label instead of a formatted time.
 			holder.timeText.setText("刚刚");
 		} else {
-			String time = TimeFormatter.format(comment.getTimestamp());
+			String time = TimeFormatter.format(comment.getCreateTime());
 			holder.timeText.setText(time);
 		}
 
 		// handle quote
-		if (comment.getReplyTo() != null) {
-			// A replyTo of "-1" hides the quote. Any other value shows replyContent as the quoted
-			// name and remark as the quoted body.
-			if (!comment.getReplyTo().equals("-1")) {
+		if (comment.getQuoteId() != null) {
+			// A quoteId of "-1" hides the quote. Any other value shows quoteName as the quoted
+			// name and quoteContent as the quoted body.
+			if (!comment.getQuoteId().equals("-1")) {
 				holder.quoteLayout.setVisibility(View.VISIBLE);
-				holder.quoteNameText.setText("@" + comment.getReplyContent() + ":");
-				// A null remark is set to empty text so that a recycled row drops the old quote
+				holder.quoteNameText.setText("@" + comment.getQuoteName() + ":");
+				// A null quoteContent is set to empty text so that a recycled row drops the old quote
 				// body.
-				if (comment.getRemark() == null) {
+				if (comment.getQuoteContent() == null) {
 					holder.quoteBodyText.setText("");
 				} else {
-					holder.quoteBodyText.setText(comment.getRemark());
+					holder.quoteBodyText.setText(comment.getQuoteContent());
 				}
 			} else {
 				holder.quoteLayout.setVisibility(View.GONE);
@@ -190,15 +190,15 @@ public class CommentAdapter extends BaseAdapter {
 			holder.quoteLayout.setVisibility(View.GONE);
 		}
 
-		holder.bodyText.setText(comment.getNickname());
+		holder.bodyText.setText(comment.getContent());
 		
 		// handle like
-		if (comment.getPraiseCount() != null) {
-			holder.likeText.setText(comment.getPraiseCount().toString());
+		if (comment.getPraise() != null) {
+			holder.likeText.setText(comment.getPraise().toString());
 		} else {
 			holder.likeText.setText("0");
 		}
-		if (PraiseManager.getInstance(activity).hasPraise(comment.getCommentId())) {
+		if (PraiseManager.getInstance(activity).hasPraise(comment.getId())) {
 			holder.likeText.setCompoundDrawablesWithIntrinsicBounds(activity.getResources().getDrawable(R.drawable.icn_liked_small), 
 					null, null, null);
 		} else {
@@ -207,21 +207,21 @@ public class CommentAdapter extends BaseAdapter {
 		}
 
 		// createTime holds the comment's own image URLs, separated by ';'.
-		String images = comment.getCreateTime();
+		String images = comment.getPictureId();
 		if (images == null || images.equals("")) {
 			holder.pictureGrid.setVisibility(View.GONE);
 			holder.pictureLayout.setVisibility(View.GONE);
 		} else {
 			imageUrls = images.split(";");
-			// A single image with a latitude is sized by aspect ratio. Anything else goes to the
+			// A single image with an aspectRatio is sized by aspect ratio. Anything else goes to the
 			// grid.
-			if (imageUrls.length == 1 && comment.getLatitude() != null){
+			if (imageUrls.length == 1 && comment.getAspectRatio() != null){
 				holder.pictureGrid.setVisibility(View.GONE);
 				holder.pictureLayout.setVisibility(View.VISIBLE);
 				
-				// Latitude is width over height. With a base of 200 and a ratio of 1.5, the image
+				// aspectRatio is width over height. With a base of 200 and a ratio of 1.5, the image
 				// is 200x133 (200/1.5 truncated) and is requested at 133.
-				double ratio = comment.getLatitude();
+				double ratio = comment.getAspectRatio();
 				float base = activity.getResources().getDimension(R.dimen.write_img_diameter_big);
 				double width;
 				double height;
@@ -251,19 +251,19 @@ public class CommentAdapter extends BaseAdapter {
 			}
 		} 
 		
-		// source holds the quoted comment's image URLs. They are sized by longitude in the same
+		// quotePictureId holds the quoted comment's image URLs. They are sized by quoteAspectRatio in the same
 		// way.
-		String quoteImages = comment.getSource();
+		String quoteImages = comment.getQuotePictureId();
 		if (quoteImages == null || quoteImages.equals("")) {
 			holder.quotePictureGrid.setVisibility(View.GONE);
 			holder.quotePictureLayout.setVisibility(View.GONE);
 		} else {
 			quoteImageUrls = quoteImages.split(";");
-			if (quoteImageUrls.length == 1 && comment.getLongitude() != null){
+			if (quoteImageUrls.length == 1 && comment.getQuoteAspectRatio() != null){
 				holder.quotePictureGrid.setVisibility(View.GONE);
 				holder.quotePictureLayout.setVisibility(View.VISIBLE);
 				
-				double ratio = comment.getLongitude();
+				double ratio = comment.getQuoteAspectRatio();
 				float base = activity.getResources().getDimension(R.dimen.write_img_diameter_big);
 				double width;
 				double height;

@@ -38,12 +38,12 @@ class CommentLikeClickListener implements View.OnClickListener {
 				// The local praise record sets the direction: a comment already praised is
 				// un-liked, anything else is liked.
 				if (PraiseManager.getInstance(owner.activity).hasPraise(
-						item.getCommentId())) {
+						item.getId())) {
 					CommentManager.getInstance(owner.activity).adjustPraise(
 							item, false);
 					// The count is read after adjustPraise, so the label shows the adjusted total
 					// rather than the old one.
-					viewHolder.likeText.setText(item.getPraiseCount()
+					viewHolder.likeText.setText(item.getPraise()
 							.toString());
 					viewHolder
 							.likeText
@@ -56,17 +56,17 @@ class CommentLikeClickListener implements View.OnClickListener {
 					if (4 == owner.floor)
 						ArticleActions.remove(owner.activity,
 								Constants.ReportTarget.COMMENT_ARTICLE,
-								item.getCommentId());
+								item.getId());
 					else
 						ArticleActions.remove(owner.activity,
 								Constants.ReportTarget.COMMENT_TOPIC,
-								item.getCommentId());
+								item.getId());
 				} else {
 					// The pulse plays only when a like is added.
 					AnimationHelper.pulse(view);
 					CommentManager.getInstance(owner.activity).adjustPraise(
 							item, true);
-					viewHolder.likeText.setText(item.getPraiseCount()
+					viewHolder.likeText.setText(item.getPraise()
 							.toString());
 					viewHolder.likeText
 							.setCompoundDrawablesWithIntrinsicBounds(owner.activity
@@ -79,12 +79,12 @@ class CommentLikeClickListener implements View.OnClickListener {
 								"course_comment_praise");
 						ArticleActions.submit(owner.activity,
 								Constants.ReportTarget.COMMENT_ARTICLE,
-								item.getCommentId());
+								item.getId());
 					} else {
 						com.umeng.analytics.MobclickAgent.onEvent(owner.activity, "post_comment_praise");
 						ArticleActions.submit(owner.activity,
 								Constants.ReportTarget.COMMENT_TOPIC,
-								item.getCommentId());
+								item.getId());
 					}
 				}
 			}

@@ -19,8 +19,8 @@ class ImageClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (null != owner.pictureListener && null != item.getSource().split(";"))
-			owner.pictureListener.onPictureClick(0, item.getSource()
+		if (null != owner.pictureListener && null != item.getQuotePictureId().split(";"))
+			owner.pictureListener.onPictureClick(0, item.getQuotePictureId()
 					.split(";"));
 	}
 }

@@ -20,8 +20,8 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> adapterView, View v, int position,
 			long id) {
-		if (null != owner.pictureListener && null != item.getSource().split(";"))
-			owner.pictureListener.onPictureClick(position, item.getSource()
+		if (null != owner.pictureListener && null != item.getQuotePictureId().split(";"))
+			owner.pictureListener.onPictureClick(position, item.getQuotePictureId()
 					.split(";"));
 	}
 }

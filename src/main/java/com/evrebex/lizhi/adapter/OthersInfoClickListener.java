@@ -24,7 +24,7 @@ class OthersInfoClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		if (NetworkUtils.isNetworkAvailable(owner.activity)) {
 			Intent intent = new Intent(owner.activity, OthersInfoActivity.class);
-			intent.putExtra("accountId", item.getUserId());
+			intent.putExtra("accountId", item.getAccountId());
 			owner.activity.startActivity(intent);
 		}
 	}

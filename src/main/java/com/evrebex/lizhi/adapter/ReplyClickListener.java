@@ -35,10 +35,10 @@ class ReplyClickListener implements View.OnClickListener {
 				// The same getLizhiId value goes under "courseId" when floor is 4 and under
 				// "topicId" otherwise.
 				if (4 == owner.floor)
-					intent.putExtra("courseId", item.getLizhiId());
+					intent.putExtra("courseId", item.getParentId());
 				else
-					intent.putExtra("topicId", item.getLizhiId());
-				intent.putExtra("commentId", item.getCommentId());
+					intent.putExtra("topicId", item.getParentId());
+				intent.putExtra("commentId", item.getId());
 				// Request code 0. The result is delivered to owner.activity.
 				owner.activity.startActivityForResult(intent, 0);
 			}

@@ -20,8 +20,8 @@ class TagClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if (null != owner.pictureListener
-				&& null != item.getCreateTime().split(";"))
+				&& null != item.getPictureId().split(";"))
 			owner.pictureListener.onPictureClick(0, item
-					.getCreateTime().split(";"));
+					.getPictureId().split(";"));
 	}
 }

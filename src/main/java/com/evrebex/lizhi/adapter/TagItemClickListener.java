@@ -24,8 +24,8 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
 		// String.split never returns null, so only a missing listener skips this. getCreateTime
 		// must not be null.
 		if (null != owner.pictureListener
-				&& null != item.getCreateTime().split(";"))
+				&& null != item.getPictureId().split(";"))
 			owner.pictureListener.onPictureClick(position, item
-					.getCreateTime().split(";"));
+					.getPictureId().split(";"));
 	}
 }

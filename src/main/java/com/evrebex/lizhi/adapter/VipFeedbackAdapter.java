@@ -78,21 +78,21 @@ public class VipFeedbackAdapter extends BaseAdapter{
         }
 
         final CommentInfo item = items.get(position);
-        String extra = item.getExtra();
-        // A non-empty extra replaces the nickname as the title. If both are missing, the title is
+        String title = item.getTitle();
+        // A non-empty title replaces the content as the title. If both are missing, the title is
         // left as the recycled row had it.
-        if (extra == null || extra.equals("")){
-            if (item.getNickname() != null){
-                holder.title.setText(item.getNickname());
+        if (title == null || title.equals("")){
+            if (item.getContent() != null){
+                holder.title.setText(item.getContent());
             }
         }else{
-            holder.title.setText(extra);
+            holder.title.setText(title);
         }
 
-        // The avatar URL comes from the user id. Type 0 uses the male placeholder; any other type
+        // The avatar URL comes from the account id. Sex 0 uses the male placeholder; any other value
         // uses the female one.
-        String url = FileUtil.getAvatarUrl(item.getUserId());
-        if (item.getType() == 0){
+        String url = FileUtil.getAvatarUrl(item.getAccountId());
+        if (item.getSex() == 0){
             imageLoader.displayImage(url,holder.avatar.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
         }else{
             imageLoader.displayImage(url,holder.avatar.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
@@ -103,24 +103,24 @@ public class VipFeedbackAdapter extends BaseAdapter{
         PraiseManager praiseManager = PraiseManager.getInstance(context);
         // The liked icon depends only on whether PraiseManager has a praise recorded for this
         // comment id.
-        if (praiseManager.hasPraise(item.getCommentId())){
+        if (praiseManager.hasPraise(item.getId())){
             holder.praiseIcon.setImageResource(R.drawable.icn_liked_small);
         }else {
             holder.praiseIcon.setImageResource(R.drawable.icn_like_small_selector);
         }
 
         // A null praise count is shown as "0".
-        if (item.getPraiseCount() != null){
-            holder.praiseCount.setText(item.getPraiseCount().toString());
+        if (item.getPraise() != null){
+            holder.praiseCount.setText(item.getPraise().toString());
         }else{
             holder.praiseCount.setText("0");
         }
 
-        holder.content.setText(item.getNickname());
+        holder.content.setText(item.getContent());
 
         // createTime holds the reply's picture URLs, separated by ';': the first is shown, and a
         // tap hands them all to the picture listener.
-        final String images = item.getCreateTime();
+        final String images = item.getPictureId();
         if (images == null || images.equals("")) {
             holder.picture.setVisibility(View.GONE);
         } else {

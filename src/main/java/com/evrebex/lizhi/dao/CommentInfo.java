@@ -3,113 +3,169 @@ package com.evrebex.lizhi.dao;
 import java.io.Serializable;
 
 /**
- * Row object for one comment. Every field may be null except type and status, which are primitive
+ * Row object for one comment. Every field may be null except sex and vip, which are primitive
  * ints and read as 0 when never set. No serialVersionUID is declared, so Java derives one from the
  * field list. Adding, removing or retyping a field makes instances serialized by the old class
  * fail to deserialize.
  */
 public class CommentInfo implements Serializable {
 
-    private String commentId;
-    private String userId;
-    private String userName;
+    private String id;
+    private String accountId;
+    private String school;
+    private String photo;
+    private String pictureId;
+    private String thumbnailId;
+    private String parentId;
+    private int sex;
+    private int vip;
+    private String accountName;
     private String content;
-    private String createTime;
-    private String updateTime;
-    private String lizhiId;
-    private int type;
-    private int status;
-    private String avatar;
-    private String nickname;
-    private String replyTo;
-    private String replyContent;
-    private String remark;
-    private String extra;
-    private String source;
+    private String quoteId;
+    private String quoteName;
+    private String quoteContent;
+    private String title;
+    private String quotePictureId;
     /**
      * The four counts are Integer, not int, so null (never supplied) stays distinct from 0.
      * Unboxing a null count into int arithmetic throws NullPointerException.
      */
-    private Integer praiseCount;
-    private Integer replyCount;
-    private Integer likeCount;
-    private Integer shareCount;
+    private Integer praise;
+    private Integer commentNum;
+    private Integer enable;
+    private Integer type;
     /**
-     * timestamp is a numeric Long kept beside the string createTime and updateTime. Nothing in
+     * createTime is a numeric Long kept beside the string pictureId and thumbnailId. Nothing in
      * this class keeps the two forms consistent.
      */
-    private Long timestamp;
+    private Long createTime;
     /**
-     * Latitude and longitude are separate nullable Doubles, so either one can be set without the
+     * aspectRatio and quoteAspectRatio are separate nullable Doubles, so either one can be set without the
      * other.
      */
-    private Double latitude;
-    private Double longitude;
+    private Double aspectRatio;
+    private Double quoteAspectRatio;
 
     public CommentInfo() {
     }
 
     /**
-     * Sets only commentId. Every other reference field stays null and type and status stay 0, so
+     * Sets only id. Every other reference field stays null and sex and vip stay 0, so
      * the object carries nothing but the key.
      */
-    public CommentInfo(String commentId) {
-        this.commentId = commentId;
+    public CommentInfo(String id) {
+        this.id = id;
     }
 
     /**
-     * Parameters follow field order, and many neighbours share a type, such as createTime and
-     * updateTime or the four counts. Reordering them still compiles but silently swaps values.
-     * type and status are primitive, so passing a null Integer there throws on unboxing.
+     * Parameters follow field order, and many neighbours share a sex, such as pictureId and
+     * thumbnailId or the four counts. Reordering them still compiles but silently swaps values.
+     * sex and vip are primitive, so passing a null Integer there throws on unboxing.
      */
-    public CommentInfo(String commentId, String userId, String userName, String content, String createTime, String updateTime, String lizhiId, int type, int status, String avatar, String nickname, String replyTo, String replyContent, String remark, String extra, String source, Integer praiseCount, Integer replyCount, Integer likeCount, Integer shareCount, Long timestamp, Double latitude, Double longitude) {
-        this.commentId = commentId;
-        this.userId = userId;
-        this.userName = userName;
+    public CommentInfo(String id, String accountId, String school, String photo, String pictureId, String thumbnailId, String parentId, int sex, int vip, String accountName, String content, String quoteId, String quoteName, String quoteContent, String title, String quotePictureId, Integer praise, Integer commentNum, Integer enable, Integer type, Long createTime, Double aspectRatio, Double quoteAspectRatio) {
+        this.id = id;
+        this.accountId = accountId;
+        this.school = school;
+        this.photo = photo;
+        this.pictureId = pictureId;
+        this.thumbnailId = thumbnailId;
+        this.parentId = parentId;
+        this.sex = sex;
+        this.vip = vip;
+        this.accountName = accountName;
         this.content = content;
-        this.createTime = createTime;
-        this.updateTime = updateTime;
-        this.lizhiId = lizhiId;
+        this.quoteId = quoteId;
+        this.quoteName = quoteName;
+        this.quoteContent = quoteContent;
+        this.title = title;
+        this.quotePictureId = quotePictureId;
+        this.praise = praise;
+        this.commentNum = commentNum;
+        this.enable = enable;
         this.type = type;
-        this.status = status;
-        this.avatar = avatar;
-        this.nickname = nickname;
-        this.replyTo = replyTo;
-        this.replyContent = replyContent;
-        this.remark = remark;
-        this.extra = extra;
-        this.source = source;
-        this.praiseCount = praiseCount;
-        this.replyCount = replyCount;
-        this.likeCount = likeCount;
-        this.shareCount = shareCount;
-        this.timestamp = timestamp;
-        this.latitude = latitude;
-        this.longitude = longitude;
+        this.createTime = createTime;
+        this.aspectRatio = aspectRatio;
+        this.quoteAspectRatio = quoteAspectRatio;
     }
 
-    public String getCommentId() {
-        return commentId;
+    public String getId() {
+        return id;
     }
 
-    public void setCommentId(String commentId) {
-        this.commentId = commentId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getAccountId() {
+        return accountId;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
     }
 
-    public String getUserName() {
-        return userName;
+    public String getSchool() {
+        return school;
     }
 
-    public void setUserName(String userName) {
-        this.userName = userName;
+    public void setSchool(String school) {
+        this.school = school;
+    }
+
+    public String getPhoto() {
+        return photo;
+    }
+
+    public void setPhoto(String photo) {
+        this.photo = photo;
+    }
+
+    public String getPictureId() {
+        return pictureId;
+    }
+
+    public void setPictureId(String pictureId) {
+        this.pictureId = pictureId;
+    }
+
+    public String getThumbnailId() {
+        return thumbnailId;
+    }
+
+    public void setThumbnailId(String thumbnailId) {
+        this.thumbnailId = thumbnailId;
+    }
+
+    public String getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public int getVip() {
+        return vip;
+    }
+
+    public void setVip(int vip) {
+        this.vip = vip;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
     }
 
     public String getContent() {
@@ -120,156 +176,100 @@ public class CommentInfo implements Serializable {
         this.content = content;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getQuoteId() {
+        return quoteId;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setQuoteId(String quoteId) {
+        this.quoteId = quoteId;
     }
 
-    public String getUpdateTime() {
-        return updateTime;
+    public String getQuoteName() {
+        return quoteName;
     }
 
-    public void setUpdateTime(String updateTime) {
-        this.updateTime = updateTime;
+    public void setQuoteName(String quoteName) {
+        this.quoteName = quoteName;
     }
 
-    public String getLizhiId() {
-        return lizhiId;
+    public String getQuoteContent() {
+        return quoteContent;
     }
 
-    public void setLizhiId(String lizhiId) {
-        this.lizhiId = lizhiId;
+    public void setQuoteContent(String quoteContent) {
+        this.quoteContent = quoteContent;
     }
 
-    public int getType() {
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getQuotePictureId() {
+        return quotePictureId;
+    }
+
+    public void setQuotePictureId(String quotePictureId) {
+        this.quotePictureId = quotePictureId;
+    }
+
+    public Integer getPraise() {
+        return praise;
+    }
+
+    public void setPraise(Integer praise) {
+        this.praise = praise;
+    }
+
+    public Integer getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(Integer commentNum) {
+        this.commentNum = commentNum;
+    }
+
+    public Integer getEnable() {
+        return enable;
+    }
+
+    public void setEnable(Integer enable) {
+        this.enable = enable;
+    }
+
+    public Integer getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(Integer type) {
         this.type = type;
     }
 
-    public int getStatus() {
-        return status;
+    public Long getCreateTime() {
+        return createTime;
     }
 
-    public void setStatus(int status) {
-        this.status = status;
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
-    public String getAvatar() {
-        return avatar;
+    public Double getAspectRatio() {
+        return aspectRatio;
     }
 
-    public void setAvatar(String avatar) {
-        this.avatar = avatar;
+    public void setAspectRatio(Double aspectRatio) {
+        this.aspectRatio = aspectRatio;
     }
 
-    public String getNickname() {
-        return nickname;
+    public Double getQuoteAspectRatio() {
+        return quoteAspectRatio;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getReplyTo() {
-        return replyTo;
-    }
-
-    public void setReplyTo(String replyTo) {
-        this.replyTo = replyTo;
-    }
-
-    public String getReplyContent() {
-        return replyContent;
-    }
-
-    public void setReplyContent(String replyContent) {
-        this.replyContent = replyContent;
-    }
-
-    public String getRemark() {
-        return remark;
-    }
-
-    public void setRemark(String remark) {
-        this.remark = remark;
-    }
-
-    public String getExtra() {
-        return extra;
-    }
-
-    public void setExtra(String extra) {
-        this.extra = extra;
-    }
-
-    public String getSource() {
-        return source;
-    }
-
-    public void setSource(String source) {
-        this.source = source;
-    }
-
-    public Integer getPraiseCount() {
-        return praiseCount;
-    }
-
-    public void setPraiseCount(Integer praiseCount) {
-        this.praiseCount = praiseCount;
-    }
-
-    public Integer getReplyCount() {
-        return replyCount;
-    }
-
-    public void setReplyCount(Integer replyCount) {
-        this.replyCount = replyCount;
-    }
-
-    public Integer getLikeCount() {
-        return likeCount;
-    }
-
-    public void setLikeCount(Integer likeCount) {
-        this.likeCount = likeCount;
-    }
-
-    public Integer getShareCount() {
-        return shareCount;
-    }
-
-    public void setShareCount(Integer shareCount) {
-        this.shareCount = shareCount;
-    }
-
-    public Long getTimestamp() {
-        return timestamp;
-    }
-
-    public void setTimestamp(Long timestamp) {
-        this.timestamp = timestamp;
-    }
-
-    public Double getLatitude() {
-        return latitude;
-    }
-
-    public void setLatitude(Double latitude) {
-        this.latitude = latitude;
-    }
-
-    public Double getLongitude() {
-        return longitude;
-    }
-
-    public void setLongitude(Double longitude) {
-        this.longitude = longitude;
+    public void setQuoteAspectRatio(Double quoteAspectRatio) {
+        this.quoteAspectRatio = quoteAspectRatio;
     }
 
 }

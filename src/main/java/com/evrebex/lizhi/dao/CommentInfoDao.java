@@ -20,29 +20,29 @@ public class CommentInfoDao extends AbstractDao<CommentInfo, String> {
      * Can be used for QueryBuilder and for referencing column names.
     */
     public static class Properties {
-        public final static Property CommentId = new Property(0, String.class, "id", true, "ID");
-        public final static Property UserId = new Property(1, String.class, "accountId", false, "ACCOUNT_ID");
-        public final static Property UserName = new Property(2, String.class, "school", false, "SCHOOL");
-        public final static Property Content = new Property(3, String.class, "photo", false, "PHOTO");
-        public final static Property CreateTime = new Property(4, String.class, "pictureId", false, "PICTURE_ID");
-        public final static Property UpdateTime = new Property(5, String.class, "thumbnailId", false, "THUMBNAIL_ID");
-        public final static Property LizhiId = new Property(6, String.class, "parentId", false, "PARENT_ID");
-        public final static Property Type = new Property(7, int.class, "sex", false, "SEX");
-        public final static Property Status = new Property(8, int.class, "vip", false, "VIP");
-        public final static Property Avatar = new Property(9, String.class, "accountName", false, "ACCOUNT_NAME");
-        public final static Property Nickname = new Property(10, String.class, "content", false, "CONTENT");
-        public final static Property ReplyTo = new Property(11, String.class, "quoteId", false, "QUOTE_ID");
-        public final static Property ReplyContent = new Property(12, String.class, "quoteName", false, "QUOTE_NAME");
-        public final static Property Remark = new Property(13, String.class, "quoteContent", false, "QUOTE_CONTENT");
-        public final static Property Extra = new Property(14, String.class, "title", false, "TITLE");
-        public final static Property Source = new Property(15, String.class, "quotePictureId", false, "QUOTE_PICTURE_ID");
-        public final static Property PraiseCount = new Property(16, Integer.class, "praise", false, "PRAISE");
-        public final static Property ReplyCount = new Property(17, Integer.class, "commentNum", false, "COMMENT_NUM");
-        public final static Property LikeCount = new Property(18, Integer.class, "enable", false, "ENABLE");
-        public final static Property ShareCount = new Property(19, Integer.class, "type", false, "TYPE");
-        public final static Property Timestamp = new Property(20, Long.class, "createTime", false, "CREATE_TIME");
-        public final static Property Latitude = new Property(21, Double.class, "aspectRatio", false, "ASPECT_RATIO");
-        public final static Property Longitude = new Property(22, Double.class, "quoteAspectRatio", false, "QUOTE_ASPECT_RATIO");
+        public final static Property Id = new Property(0, String.class, "id", true, "ID");
+        public final static Property AccountId = new Property(1, String.class, "accountId", false, "ACCOUNT_ID");
+        public final static Property School = new Property(2, String.class, "school", false, "SCHOOL");
+        public final static Property Photo = new Property(3, String.class, "photo", false, "PHOTO");
+        public final static Property PictureId = new Property(4, String.class, "pictureId", false, "PICTURE_ID");
+        public final static Property ThumbnailId = new Property(5, String.class, "thumbnailId", false, "THUMBNAIL_ID");
+        public final static Property ParentId = new Property(6, String.class, "parentId", false, "PARENT_ID");
+        public final static Property Sex = new Property(7, int.class, "sex", false, "SEX");
+        public final static Property Vip = new Property(8, int.class, "vip", false, "VIP");
+        public final static Property AccountName = new Property(9, String.class, "accountName", false, "ACCOUNT_NAME");
+        public final static Property Content = new Property(10, String.class, "content", false, "CONTENT");
+        public final static Property QuoteId = new Property(11, String.class, "quoteId", false, "QUOTE_ID");
+        public final static Property QuoteName = new Property(12, String.class, "quoteName", false, "QUOTE_NAME");
+        public final static Property QuoteContent = new Property(13, String.class, "quoteContent", false, "QUOTE_CONTENT");
+        public final static Property Title = new Property(14, String.class, "title", false, "TITLE");
+        public final static Property QuotePictureId = new Property(15, String.class, "quotePictureId", false, "QUOTE_PICTURE_ID");
+        public final static Property Praise = new Property(16, Integer.class, "praise", false, "PRAISE");
+        public final static Property CommentNum = new Property(17, Integer.class, "commentNum", false, "COMMENT_NUM");
+        public final static Property Enable = new Property(18, Integer.class, "enable", false, "ENABLE");
+        public final static Property Type = new Property(19, Integer.class, "type", false, "TYPE");
+        public final static Property CreateTime = new Property(20, Long.class, "createTime", false, "CREATE_TIME");
+        public final static Property AspectRatio = new Property(21, Double.class, "aspectRatio", false, "ASPECT_RATIO");
+        public final static Property QuoteAspectRatio = new Property(22, Double.class, "quoteAspectRatio", false, "QUOTE_ASPECT_RATIO");
     }
 
 
@@ -99,109 +99,109 @@ public class CommentInfoDao extends AbstractDao<CommentInfo, String> {
     protected void bindValues(SQLiteStatement stmt, CommentInfo entity) {
         stmt.clearBindings();
  
-        String id = entity.getCommentId();
+        String id = entity.getId();
         if (id != null) {
             stmt.bindString(1, id);
         }
  
-        String accountId = entity.getUserId();
+        String accountId = entity.getAccountId();
         if (accountId != null) {
             stmt.bindString(2, accountId);
         }
  
-        String school = entity.getUserName();
+        String school = entity.getSchool();
         if (school != null) {
             stmt.bindString(3, school);
         }
  
-        String photo = entity.getContent();
+        String photo = entity.getPhoto();
         if (photo != null) {
             stmt.bindString(4, photo);
         }
  
-        String pictureId = entity.getCreateTime();
+        String pictureId = entity.getPictureId();
         if (pictureId != null) {
             stmt.bindString(5, pictureId);
         }
  
-        String thumbnailId = entity.getUpdateTime();
+        String thumbnailId = entity.getThumbnailId();
         if (thumbnailId != null) {
             stmt.bindString(6, thumbnailId);
         }
  
-        String parentId = entity.getLizhiId();
+        String parentId = entity.getParentId();
         if (parentId != null) {
             stmt.bindString(7, parentId);
         }
-        stmt.bindLong(8, entity.getType());
-        stmt.bindLong(9, entity.getStatus());
+        stmt.bindLong(8, entity.getSex());
+        stmt.bindLong(9, entity.getVip());
  
-        String accountName = entity.getAvatar();
+        String accountName = entity.getAccountName();
         if (accountName != null) {
             stmt.bindString(10, accountName);
         }
  
-        String content = entity.getNickname();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(11, content);
         }
  
-        String quoteId = entity.getReplyTo();
+        String quoteId = entity.getQuoteId();
         if (quoteId != null) {
             stmt.bindString(12, quoteId);
         }
  
-        String quoteName = entity.getReplyContent();
+        String quoteName = entity.getQuoteName();
         if (quoteName != null) {
             stmt.bindString(13, quoteName);
         }
  
-        String quoteContent = entity.getRemark();
+        String quoteContent = entity.getQuoteContent();
         if (quoteContent != null) {
             stmt.bindString(14, quoteContent);
         }
  
-        String title = entity.getExtra();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(15, title);
         }
  
-        String quotePictureId = entity.getSource();
+        String quotePictureId = entity.getQuotePictureId();
         if (quotePictureId != null) {
             stmt.bindString(16, quotePictureId);
         }
  
-        Integer praise = entity.getPraiseCount();
+        Integer praise = entity.getPraise();
         if (praise != null) {
             stmt.bindLong(17, praise);
         }
  
-        Integer commentNum = entity.getReplyCount();
+        Integer commentNum = entity.getCommentNum();
         if (commentNum != null) {
             stmt.bindLong(18, commentNum);
         }
  
-        Integer enable = entity.getLikeCount();
+        Integer enable = entity.getEnable();
         if (enable != null) {
             stmt.bindLong(19, enable);
         }
  
-        Integer type = entity.getShareCount();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(20, type);
         }
  
-        Long createTime = entity.getTimestamp();
+        Long createTime = entity.getCreateTime();
         if (createTime != null) {
             stmt.bindLong(21, createTime);
         }
  
-        Double aspectRatio = entity.getLatitude();
+        Double aspectRatio = entity.getAspectRatio();
         if (aspectRatio != null) {
             stmt.bindDouble(22, aspectRatio);
         }
  
-        Double quoteAspectRatio = entity.getLongitude();
+        Double quoteAspectRatio = entity.getQuoteAspectRatio();
         if (quoteAspectRatio != null) {
             stmt.bindDouble(23, quoteAspectRatio);
         }
@@ -247,42 +247,42 @@ public class CommentInfoDao extends AbstractDao<CommentInfo, String> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, CommentInfo entity, int offset) {
-        entity.setCommentId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setUserId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUserName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCreateTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setUpdateTime(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setLizhiId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setType(cursor.getInt(offset + 7));
-        entity.setStatus(cursor.getInt(offset + 8));
-        entity.setAvatar(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setNickname(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
-        entity.setReplyTo(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
-        entity.setReplyContent(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setRemark(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
-        entity.setExtra(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
-        entity.setSource(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
-        entity.setPraiseCount(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
-        entity.setReplyCount(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
-        entity.setLikeCount(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
-        entity.setShareCount(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
-        entity.setTimestamp(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
-        entity.setLatitude(cursor.isNull(offset + 21) ? null : cursor.getDouble(offset + 21));
-        entity.setLongitude(cursor.isNull(offset + 22) ? null : cursor.getDouble(offset + 22));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setAccountId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setSchool(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPhoto(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPictureId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setThumbnailId(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setParentId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setSex(cursor.getInt(offset + 7));
+        entity.setVip(cursor.getInt(offset + 8));
+        entity.setAccountName(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setContent(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setQuoteId(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setQuoteName(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setQuoteContent(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setTitle(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setQuotePictureId(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+        entity.setPraise(cursor.isNull(offset + 16) ? null : cursor.getInt(offset + 16));
+        entity.setCommentNum(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setEnable(cursor.isNull(offset + 18) ? null : cursor.getInt(offset + 18));
+        entity.setType(cursor.isNull(offset + 19) ? null : cursor.getInt(offset + 19));
+        entity.setCreateTime(cursor.isNull(offset + 20) ? null : cursor.getLong(offset + 20));
+        entity.setAspectRatio(cursor.isNull(offset + 21) ? null : cursor.getDouble(offset + 21));
+        entity.setQuoteAspectRatio(cursor.isNull(offset + 22) ? null : cursor.getDouble(offset + 22));
      }
     
     /** @inheritdoc */
     @Override
     protected String updateKeyAfterInsert(CommentInfo entity, long rowId) {
-        return entity.getCommentId();
+        return entity.getId();
     }
     
     /** @inheritdoc */
     @Override
     public String getKey(CommentInfo entity) {
         if(entity != null) {
-            return entity.getCommentId();
+            return entity.getId();
         } else {
             return null;
         }

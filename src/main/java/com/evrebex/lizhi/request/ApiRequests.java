@@ -41,7 +41,7 @@ public class ApiRequests {
 	 * @param post - {@link CommentInfo} entity to post
 	 */
 	public static void postComment(Context context, CommentInfo post) {
-		String serverUrl = Constants.ARTICLE_URL + post.getLizhiId() + Constants.ARTICLE_COMMENT_SUFFIX;
+		String serverUrl = Constants.ARTICLE_URL + post.getParentId() + Constants.ARTICLE_COMMENT_SUFFIX;
 		JSONObject jsonObject = CommentManager.getInstance(context).toJson(post);
 Logger.logWarn("jSONObject=" + jsonObject.toString());	
 Logger.logWarn("url=" + serverUrl);
@@ -98,7 +98,7 @@ Logger.logWarn("jSONObject=" + jsonObject.toString());
 	 * @param reply - {@link CommentInfo} entity to post
 	 */
 	public static void updateTopicComment(Context context, CommentInfo reply) {
-		String serverUrl = Constants.TOPIC_DETAIL_URL_2 + reply.getLizhiId() + Constants.TOPIC_COMMENT_SUFFIX;
+		String serverUrl = Constants.TOPIC_DETAIL_URL_2 + reply.getParentId() + Constants.TOPIC_COMMENT_SUFFIX;
 		
 		JSONObject jsonObject = CommentManager.getInstance(context).toJson(reply);
 		
@@ -118,7 +118,7 @@ Logger.logWarn("obj=" + jsonObject.toString());
 	public static void patchTopicComment(Context context, CommentInfo reply) {
 		// With lizhi id "12" and comment id "7", this gives TOPIC_DETAIL_URL_2 +
 		// "12/topic_comment/7.json".
-		String serverUrl = Constants.TOPIC_DETAIL_URL_2 + reply.getLizhiId() + "/topic_comment/" + reply.getCommentId() + ".json";
+		String serverUrl = Constants.TOPIC_DETAIL_URL_2 + reply.getParentId() + "/topic_comment/" + reply.getId() + ".json";
 		
 		JSONObject jsonObject = CommentManager.getInstance(context).buildDisabledJson();
 Logger.logWarn("url=" + serverUrl);
@@ -135,7 +135,7 @@ Logger.logWarn("obj=" + jsonObject.toString());
 	 * @param reply - {@link CommentInfo} entity to patch
 	 */
 	public static void patchArticleComment(Context context, CommentInfo reply) {
-		String serverUrl = Constants.ARTICLE_URL + reply.getLizhiId() + "/article_comment/" + reply.getCommentId() + ".json";
+		String serverUrl = Constants.ARTICLE_URL + reply.getParentId() + "/article_comment/" + reply.getId() + ".json";
 		
 		JSONObject jsonObject = CommentManager.getInstance(context).buildDisabledJson();
 Logger.logWarn("jSONObject=" + jsonObject.toString());

@@ -27,7 +27,7 @@ class ItemPutTask implements Runnable {
 				int status = object.getInt("status");
 				if (200 == status) {
 					String commentId = object.getString("id");
-					listener.comment.setCommentId(commentId);
+					listener.comment.setId(commentId);
 					// The comment is saved before the event is posted, so a subscriber handling
 					// 200 can find it with its server id.
 					CommentManager.getInstance(listener.context).saveComment(listener.comment);

@@ -49,7 +49,7 @@ public class ImportStoreTest {
     private static List<String> ids(List<CommentInfo> comments) {
         List<String> ids = new ArrayList<String>();
         for (CommentInfo comment : comments) {
-            ids.add(comment.getCommentId());
+            ids.add(comment.getId());
         }
         return ids;
     }
@@ -62,10 +62,10 @@ public class ImportStoreTest {
 
         List<CommentInfo> shown = comments.queryByParentId("t1", 0);
         assertEquals(Arrays.asList("c3", "c2", "c1"), ids(shown));
-        assertEquals("second", shown.get(1).getNickname());
-        assertEquals("name c2", shown.get(1).getAvatar());
-        assertEquals("uc2", shown.get(1).getUserId());
-        assertEquals(1, shown.get(1).getType());
+        assertEquals("second", shown.get(1).getContent());
+        assertEquals("name c2", shown.get(1).getAccountName());
+        assertEquals("uc2", shown.get(1).getAccountId());
+        assertEquals(1, shown.get(1).getSex());
 
         // A fresh first page: c1 and c2 were deleted on the server and c4 is new.
         comments.importParentComments(new JSONObject().put("list", new JSONArray()
@@ -78,9 +78,9 @@ public class ImportStoreTest {
                 .put(new JSONObject().put("id", "m2").put("createTime", 20).put("article", new JSONObject().put("id", "a9")))), "me", 0);
         List<CommentInfo> mine = comments.queryByAccountId("me", 0);
         assertEquals(Arrays.asList("m2", "m1"), ids(mine));
-        assertEquals("a9", mine.get(0).getLizhiId());
-        assertEquals(Integer.valueOf(3), mine.get(0).getShareCount());
-        assertEquals(Integer.valueOf(2), mine.get(1).getShareCount());
+        assertEquals("a9", mine.get(0).getParentId());
+        assertEquals(Integer.valueOf(3), mine.get(0).getType());
+        assertEquals(Integer.valueOf(2), mine.get(1).getType());
     }
 
     @Test

@@ -44,7 +44,7 @@ public class CommentManager {
     }
 
     /**
-     * Disables (LikeCount 0) the stored rows from position start onward, within the first start+20
+     * Disables (Enable 0) the stored rows from position start onward, within the first start+20
      * enabled rows for this id, so a freshly fetched page can replace them. A start beyond the
      * number of matching rows disables nothing.
      */
@@ -60,7 +60,7 @@ public class CommentManager {
             // start 20: the query keeps 0..29 and rows 20..29 are disabled.
             List<CommentInfo> lastList = list.subList(Math.min(start, list.size()), list.size());
             for (CommentInfo i : lastList) {
-                i.setLikeCount(0);
+                i.setEnable(0);
             }
             saveComments(lastList);
         }
@@ -81,22 +81,22 @@ public class CommentManager {
     }
 
     /**
-     * LikeCount 1 marks a row as enabled; disabled rows are left out. Newest first.
+     * Enable 1 marks a row as enabled; disabled rows are left out. Newest first.
      */
     public List<CommentInfo> queryByParentId(String parentId, int start) {
         List<CommentInfo> list = dao.queryBuilder()
-                .where(CommentInfoDao.Properties.LizhiId.eq(parentId),
-                        CommentInfoDao.Properties.LikeCount.eq(1))
-                .orderDesc(CommentInfoDao.Properties.Timestamp)
+                .where(CommentInfoDao.Properties.ParentId.eq(parentId),
+                        CommentInfoDao.Properties.Enable.eq(1))
+                .orderDesc(CommentInfoDao.Properties.CreateTime)
                 .list();
         return paginate(list, start);
     }
 
     public List<CommentInfo> queryByAccountId(String accountId, int start) {
         List<CommentInfo> list = dao.queryBuilder()
-                .where(CommentInfoDao.Properties.UserId.eq(accountId),
-                        CommentInfoDao.Properties.LikeCount.eq(1))
-                .orderDesc(CommentInfoDao.Properties.Timestamp)
+                .where(CommentInfoDao.Properties.AccountId.eq(accountId),
+                        CommentInfoDao.Properties.Enable.eq(1))
+                .orderDesc(CommentInfoDao.Properties.CreateTime)
                 .list();
         return paginate(list, start);
     }
@@ -113,26 +113,26 @@ public class CommentManager {
      * -1, stored as 0.
      */
     public void adjustPraise(CommentInfo comment, boolean isPraised) {
-        int count = comment.getPraiseCount() != null ? comment.getPraiseCount() : 0;
+        int count = comment.getPraise() != null ? comment.getPraise() : 0;
         if (isPraised) {
             count++;
         } else {
             count--;
         }
         count = count >= 0 ? count : 0;
-        comment.setPraiseCount(count);
+        comment.setPraise(count);
         dao.insertOrReplace(comment);
     }
 
     /**
-     * LikeCount is sent as the enabled flag, 1 here.
+     * Enable is sent as the enabled flag, 1 here.
      */
     public JSONObject buildAccountJson(String accountId) {
         JSONObject obj = new JSONObject();
         try {
             obj.put("accountId", accountId);
             // The key is the DAO property name, so it matches the field the import reads back.
-            obj.put(CommentInfoDao.Properties.LikeCount.name, 1);
+            obj.put(CommentInfoDao.Properties.Enable.name, 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -145,7 +145,7 @@ public class CommentManager {
     public JSONObject buildEnabledJson() {
         JSONObject object = new JSONObject();
         try {
-            object.put(CommentInfoDao.Properties.LikeCount.name, 1);
+            object.put(CommentInfoDao.Properties.Enable.name, 1);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -155,7 +155,7 @@ public class CommentManager {
     public JSONObject buildDisabledJson() {
         JSONObject object = new JSONObject();
         try {
-            object.put(CommentInfoDao.Properties.LikeCount.name, 0);
+            object.put(CommentInfoDao.Properties.Enable.name, 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -170,21 +170,21 @@ public class CommentManager {
         JSONObject o = new JSONObject();
         try {
             JSONObject js=new JSONObject();
-            js.put(CommentInfoDao.Properties.UserId.name, commentInfo.getUserId());
-            js.put(CommentInfoDao.Properties.Avatar.name, commentInfo.getAvatar());
-            js.put(CommentInfoDao.Properties.UserName.name, commentInfo.getUserName());
-            js.put(CommentInfoDao.Properties.Content.name, commentInfo.getContent()); //content
-            js.put(CommentInfoDao.Properties.Type.name, commentInfo.getType());
-            js.put(CommentInfoDao.Properties.Status.name,commentInfo.getStatus());
+            js.put(CommentInfoDao.Properties.AccountId.name, commentInfo.getAccountId());
+            js.put(CommentInfoDao.Properties.AccountName.name, commentInfo.getAccountName());
+            js.put(CommentInfoDao.Properties.School.name, commentInfo.getSchool());
+            js.put(CommentInfoDao.Properties.Photo.name, commentInfo.getPhoto()); //content
+            js.put(CommentInfoDao.Properties.Sex.name, commentInfo.getSex());
+            js.put(CommentInfoDao.Properties.Vip.name,commentInfo.getVip());
 
             o.put("author", js);
-            o.put(CommentInfoDao.Properties.LikeCount.name, commentInfo.getLikeCount());//likeCount
-            String nickName = commentInfo.getNickname();
-            o.put(CommentInfoDao.Properties.Nickname.name, nickName);
+            o.put(CommentInfoDao.Properties.Enable.name, commentInfo.getEnable());//likeCount
+            String nickName = commentInfo.getContent();
+            o.put(CommentInfoDao.Properties.Content.name, nickName);
             JSONArray pArr=new JSONArray();
-            // CreateTime holds the picture list joined with ";". Example: "a;b" becomes ["a","b"].
+            // PictureId holds the picture list joined with ";". Example: "a;b" becomes ["a","b"].
             // When it is null the pictures key is left out.
-            String url=commentInfo.getCreateTime();
+            String url=commentInfo.getPictureId();
             if(url!=null){
                 String[] t = url.split(";");
                 for (String string : t) {
@@ -192,23 +192,21 @@ public class CommentManager {
                 }
                 o.put(TopicDao.Properties.pictureId.name, pArr);
             }
-            o.put(CommentInfoDao.Properties.Latitude.name,commentInfo.getLatitude());
-            o.put(CommentInfoDao.Properties.Longitude.name,commentInfo.getLongitude());
+            o.put(CommentInfoDao.Properties.AspectRatio.name,commentInfo.getAspectRatio());
+            o.put(CommentInfoDao.Properties.QuoteAspectRatio.name,commentInfo.getQuoteAspectRatio());
             JSONObject parent=new JSONObject();
-            // quoteContent comes from remark and quoteName from replyContent, the same pairing the
-            // import uses.
-            parent.put("quoteId", commentInfo.getReplyTo());
-            parent.put("quoteContent", commentInfo.getRemark());
-            parent.put("quoteName", commentInfo.getReplyContent());
+            parent.put("quoteId", commentInfo.getQuoteId());
+            parent.put("quoteContent", commentInfo.getQuoteContent());
+            parent.put("quoteName", commentInfo.getQuoteName());
             JSONArray array = new JSONArray();
-            // Source is split on ";" the same way; when null the key is left out.
-            String source = commentInfo.getSource();
+            // QuotePictureId is split on ";" the same way; when null the key is left out.
+            String source = commentInfo.getQuotePictureId();
             if (source != null){
                 String[] strings = source.split(";");
                 for (String s : strings){
                     array.put(s);
                 }
-                parent.put(CommentInfoDao.Properties.Source.name, array);
+                parent.put(CommentInfoDao.Properties.QuotePictureId.name, array);
             }
             o.put("parent",parent);
         } catch (JSONException e) {
@@ -242,58 +240,58 @@ public class CommentManager {
             temp = new CommentInfo();
             // The first entry without a comment id ends the loop. Later entries are dropped, and
             // the ones already read are still saved.
-            if (object.has(CommentInfoDao.Properties.CommentId.name)){
-                String id = object.getString(CommentInfoDao.Properties.CommentId.name);
+            if (object.has(CommentInfoDao.Properties.Id.name)){
+                String id = object.getString(CommentInfoDao.Properties.Id.name);
                 old = getComment(id);
                 if (old != null){
                     temp = copyComment(old);
                 }else {
-                    temp.setCommentId(id);
+                    temp.setId(id);
                 }
             }else {
                 break;
             }
             if(object.has("author")){
                 JSONObject user = object.getJSONObject("author");
-                if (user.has(CommentInfoDao.Properties.UserName.name)){
-                    temp.setUserName(user.getString(CommentInfoDao.Properties.UserName.name));
+                if (user.has(CommentInfoDao.Properties.School.name)){
+                    temp.setSchool(user.getString(CommentInfoDao.Properties.School.name));
                 }
-                if (user.has(CommentInfoDao.Properties.Avatar.name)) {
-                    temp.setAvatar(user.getString(CommentInfoDao.Properties.Avatar.name));
+                if (user.has(CommentInfoDao.Properties.AccountName.name)) {
+                    temp.setAccountName(user.getString(CommentInfoDao.Properties.AccountName.name));
                 }
                 // A missing or non-integer type falls back to 1, and status to 0.
                 try {
-                    temp.setType(user.getInt(CommentInfoDao.Properties.Type.name));
+                    temp.setSex(user.getInt(CommentInfoDao.Properties.Sex.name));
                 } catch (Exception e){
-                    temp.setType(1);
+                    temp.setSex(1);
                 }
                 try {
-                    temp.setStatus(user.getInt(CommentInfoDao.Properties.Status.name));
+                    temp.setVip(user.getInt(CommentInfoDao.Properties.Vip.name));
                 }catch (Exception e){
-                    temp.setStatus(0);
+                    temp.setVip(0);
                 }
-                if (user.has(CommentInfoDao.Properties.UserId.name)){
-                    temp.setUserId(user.getString(CommentInfoDao.Properties.UserId.name));
+                if (user.has(CommentInfoDao.Properties.AccountId.name)){
+                    temp.setAccountId(user.getString(CommentInfoDao.Properties.AccountId.name));
                 }
             }
             if (object.has("parent")) {
                 JSONObject parent = object.getJSONObject("parent");
                 if (parent.has("quoteId")){
-                    temp.setReplyTo(parent.getString("quoteId"));
+                    temp.setQuoteId(parent.getString("quoteId"));
                 }
                 if (parent.has("quoteContent")){
-                    temp.setRemark(parent.getString("quoteContent"));
+                    temp.setQuoteContent(parent.getString("quoteContent"));
                 }
                 if (parent.has("quoteName")){
-                    temp.setReplyContent(parent.getString("quoteName"));
+                    temp.setQuoteName(parent.getString("quoteName"));
                 }
 
                 // The array is joined with ";" and stops at the first "null" string. Example:
                 // ["a","b","null","c"] gives "a;b". Any parse error leaves the old source.
-                if (parent.has(CommentInfoDao.Properties.Source.name))
+                if (parent.has(CommentInfoDao.Properties.QuotePictureId.name))
                 {
                     try {
-                        JSONArray arr = parent.getJSONArray(CommentInfoDao.Properties.Source.name);
+                        JSONArray arr = parent.getJSONArray(CommentInfoDao.Properties.QuotePictureId.name);
                         String url="";
                         for(int x=0;x<arr.length();x++){
                             if(!arr.get(x).equals("null")){
@@ -306,7 +304,7 @@ public class CommentManager {
                                 break;
                             }
                         }
-                        temp.setSource(url);
+                        temp.setQuotePictureId(url);
                     }catch (Exception e){
 
                     }
@@ -314,43 +312,43 @@ public class CommentManager {
                 }
             }
             // Entries without their own parent id take the page's parentId.
-            if (object.has(CommentInfoDao.Properties.LizhiId.name)){
+            if (object.has(CommentInfoDao.Properties.ParentId.name)){
                 //当某人自己的评论,没有父评论id的时候,就使用页面的父id
-                temp.setLizhiId(object.getString(CommentInfoDao.Properties.LizhiId.name));
+                temp.setParentId(object.getString(CommentInfoDao.Properties.ParentId.name));
             }else {
-                temp.setLizhiId(parentId);
+                temp.setParentId(parentId);
             }
-            if(object.has(CommentInfoDao.Properties.Nickname.name)){
-                temp.setNickname(object.getString(CommentInfoDao.Properties.Nickname.name));
-            }
-            if (object.has(CommentInfoDao.Properties.Content.name)){
+            if(object.has(CommentInfoDao.Properties.Content.name)){
                 temp.setContent(object.getString(CommentInfoDao.Properties.Content.name));
             }
-            // A missing like count defaults to 1, so new entries show up in the LikeCount==1
+            if (object.has(CommentInfoDao.Properties.Photo.name)){
+                temp.setPhoto(object.getString(CommentInfoDao.Properties.Photo.name));
+            }
+            // A missing enable flag defaults to 1, so new entries show up in the Enable==1
             // queries.
             try {
-                temp.setLikeCount(object.getInt(CommentInfoDao.Properties.LikeCount.name));
+                temp.setEnable(object.getInt(CommentInfoDao.Properties.Enable.name));
             }catch (Exception e){
-                temp.setLikeCount(1);
+                temp.setEnable(1);
             }
             try {
-                temp.setPraiseCount(object.getInt(CommentInfoDao.Properties.PraiseCount.name));
+                temp.setPraise(object.getInt(CommentInfoDao.Properties.Praise.name));
             }catch (Exception e){
-                temp.setPraiseCount(0);
+                temp.setPraise(0);
             }
             try {
-                temp.setReplyCount(object.getInt(CommentInfoDao.Properties.ReplyCount.name));
+                temp.setCommentNum(object.getInt(CommentInfoDao.Properties.CommentNum.name));
             }catch (Exception e){
-                temp.setReplyCount(0);
+                temp.setCommentNum(0);
             }
-            if (object.has(CommentInfoDao.Properties.Timestamp.name)){
-                temp.setTimestamp(object.getLong(CommentInfoDao.Properties.Timestamp.name));
+            if (object.has(CommentInfoDao.Properties.CreateTime.name)){
+                temp.setCreateTime(object.getLong(CommentInfoDao.Properties.CreateTime.name));
             }
 
             // Runs only when createTime is present and not the string "null". The pictures array
             // is joined with ";". If pictures is missing or not an array, the raw createTime
             // string is stored instead.
-            if (object.has(CommentInfoDao.Properties.CreateTime.name) && !object.getString(CommentInfoDao.Properties.CreateTime.name).equals("null")){
+            if (object.has(CommentInfoDao.Properties.PictureId.name) && !object.getString(CommentInfoDao.Properties.PictureId.name).equals("null")){
                 try {
                     JSONArray arr = object.getJSONArray(TopicDao.Properties.pictureId.name);
                     String url="";
@@ -365,32 +363,31 @@ public class CommentManager {
                             break;
                         }
                     }
-                    temp.setCreateTime(url);
+                    temp.setPictureId(url);
                 }catch (Exception e){
-                    temp.setCreateTime(object.getString(CommentInfoDao.Properties.CreateTime.name));
+                    temp.setPictureId(object.getString(CommentInfoDao.Properties.PictureId.name));
                 }
             }
 
             // A top-level source overrides the one read from parent above.
-            if (object.has(CommentInfoDao.Properties.Source.name))
+            if (object.has(CommentInfoDao.Properties.QuotePictureId.name))
             {
-                temp.setSource(object.getString(CommentInfoDao.Properties.Source.name));
+                temp.setQuotePictureId(object.getString(CommentInfoDao.Properties.QuotePictureId.name));
             }
-            if (object.has(CommentInfoDao.Properties.Latitude.name))
+            if (object.has(CommentInfoDao.Properties.AspectRatio.name))
             {
-                temp.setLatitude(object.getDouble(CommentInfoDao.Properties.Latitude.name));
+                temp.setAspectRatio(object.getDouble(CommentInfoDao.Properties.AspectRatio.name));
             }
-            if (object.has(CommentInfoDao.Properties.Longitude.name))
+            if (object.has(CommentInfoDao.Properties.QuoteAspectRatio.name))
             {
-                temp.setLongitude(object.getDouble(CommentInfoDao.Properties.Longitude.name));
+                temp.setQuoteAspectRatio(object.getDouble(CommentInfoDao.Properties.QuoteAspectRatio.name));
             }
-            // ShareCount stores the caller's type.
-            temp.setShareCount(type);
+            temp.setType(type);
             commentInfoList.add(temp);
 
         }
         // The refresh must run before the save. Otherwise it would disable the rows just written.
-        // Rows that appear on the new page are saved with LikeCount 1 again and become enabled.
+        // Rows that appear on the new page are saved with Enable 1 again and become enabled.
         if (commentInfoList.size() != 0){
             refreshComments(MODE_PARENT, parentId, start);
             saveComments(commentInfoList);
@@ -409,26 +406,26 @@ public class CommentManager {
         for (int i = 0; i < arrayLen; ++i){
             JSONObject object = commentArray.getJSONObject(i);
             temp = new CommentInfo();
-            if (object.has(CommentInfoDao.Properties.CommentId.name)) {
-                String id = object.getString(CommentInfoDao.Properties.CommentId.name);
+            if (object.has(CommentInfoDao.Properties.Id.name)) {
+                String id = object.getString(CommentInfoDao.Properties.Id.name);
                 old = getComment(id);
                 if (old != null){
                     temp = copyComment(old);
                 }else {
-                    temp.setCommentId(id);
+                    temp.setId(id);
                 }
             }else {
                 break;
             }
-            temp.setUserId(accountId);
+            temp.setAccountId(accountId);
             // A topic entry sets kind 2 and an article entry sets kind 3; if both are present,
             // article wins. A topic or article without an id ends the loop, and that entry is not
             // saved.
             if (object.has("topic")){
                 JSONObject topic = object.getJSONObject("topic");
                 if (topic.has("id")){
-                    temp.setLizhiId(topic.getString("id"));
-                    temp.setShareCount(2);
+                    temp.setParentId(topic.getString("id"));
+                    temp.setType(2);
                 }else {
                     break;
                 }
@@ -436,32 +433,32 @@ public class CommentManager {
             if (object.has("article")){
                 JSONObject article = object.getJSONObject("article");
                 if (article.has("id")){
-                    temp.setLizhiId(article.getString("id"));
-                    temp.setShareCount(3);
+                    temp.setParentId(article.getString("id"));
+                    temp.setType(3);
                 }else {
                     break;
                 }
             }
 
-            if(object.has(CommentInfoDao.Properties.Nickname.name)){
-                temp.setNickname(object.getString(CommentInfoDao.Properties.Nickname.name));
+            if(object.has(CommentInfoDao.Properties.Content.name)){
+                temp.setContent(object.getString(CommentInfoDao.Properties.Content.name));
             }
-            if (object.has(CommentInfoDao.Properties.Timestamp.name)){
-                temp.setTimestamp(object.getLong(CommentInfoDao.Properties.Timestamp.name));
+            if (object.has(CommentInfoDao.Properties.CreateTime.name)){
+                temp.setCreateTime(object.getLong(CommentInfoDao.Properties.CreateTime.name));
             }
-            if (object.has(CommentInfoDao.Properties.Extra.name)){
-                temp.setExtra(object.getString(CommentInfoDao.Properties.Extra.name));
+            if (object.has(CommentInfoDao.Properties.Title.name)){
+                temp.setTitle(object.getString(CommentInfoDao.Properties.Title.name));
             }
             // Defaults match importParentComments: enabled 1, praise 0.
             try {
-                temp.setLikeCount(object.getInt(CommentInfoDao.Properties.LikeCount.name));
+                temp.setEnable(object.getInt(CommentInfoDao.Properties.Enable.name));
             }catch (Exception e){
-                temp.setLikeCount(1);
+                temp.setEnable(1);
             }
             try {
-                temp.setPraiseCount(object.getInt(CommentInfoDao.Properties.PraiseCount.name));
+                temp.setPraise(object.getInt(CommentInfoDao.Properties.Praise.name));
             }catch (Exception e){
-                temp.setPraiseCount(0);
+                temp.setPraise(0);
             }
 
             commentInfoList.add(temp);
@@ -498,25 +495,25 @@ public class CommentManager {
      * Writes every stored field to the log, one per line.
      */
     public void logComment(CommentInfo commentInfo) {
-        String log = "\n-- id = " + commentInfo.getCommentId()
-                + "\n-- sex = " + commentInfo.getType()
-                + "\n-- accountName = " + commentInfo.getAvatar()
-                + "\n-- quoteId = " + commentInfo.getReplyTo()
-                + "\n-- accountId = " + commentInfo.getUserId()
-                + "\n-- parentId = " + commentInfo.getLizhiId()
-                + "\n-- photo = " + commentInfo.getContent()
-                + "\n-- pictureId = " + commentInfo.getCreateTime()
-                + "\n-- quoteContent = " + commentInfo.getRemark()
-                + "\n-- quoteName = " + commentInfo.getReplyContent()
-                + "\n-- content = " + commentInfo.getNickname()
-                + "\n-- school = " + commentInfo.getUserName()
-                + "\n-- thumbnail = " + commentInfo.getUpdateTime()
-                + "\n-- commentNum = " + commentInfo.getReplyCount()
-                + "\n-- createTime = " + commentInfo.getTimestamp()
-                + "\n-- praise = " + commentInfo.getPraiseCount()
-                + "\n-- type = " + commentInfo.getShareCount()
-                + "\n-- title = " + commentInfo.getExtra()
-                + "\n-- enable = " + commentInfo.getLikeCount();
+        String log = "\n-- id = " + commentInfo.getId()
+                + "\n-- sex = " + commentInfo.getSex()
+                + "\n-- accountName = " + commentInfo.getAccountName()
+                + "\n-- quoteId = " + commentInfo.getQuoteId()
+                + "\n-- accountId = " + commentInfo.getAccountId()
+                + "\n-- parentId = " + commentInfo.getParentId()
+                + "\n-- photo = " + commentInfo.getPhoto()
+                + "\n-- pictureId = " + commentInfo.getPictureId()
+                + "\n-- quoteContent = " + commentInfo.getQuoteContent()
+                + "\n-- quoteName = " + commentInfo.getQuoteName()
+                + "\n-- content = " + commentInfo.getContent()
+                + "\n-- school = " + commentInfo.getSchool()
+                + "\n-- thumbnail = " + commentInfo.getThumbnailId()
+                + "\n-- commentNum = " + commentInfo.getCommentNum()
+                + "\n-- createTime = " + commentInfo.getCreateTime()
+                + "\n-- praise = " + commentInfo.getPraise()
+                + "\n-- type = " + commentInfo.getType()
+                + "\n-- title = " + commentInfo.getTitle()
+                + "\n-- enable = " + commentInfo.getEnable();
         Logger.log(log);
     }
 
@@ -529,30 +526,30 @@ public class CommentManager {
             return null;
         }
         CommentInfo temp = new CommentInfo();
-        temp.setUserId(old.getUserId());
-        temp.setAvatar(old.getAvatar());
-        temp.setLatitude(old.getLatitude());
-        temp.setReplyCount(old.getReplyCount());
-        temp.setNickname(old.getNickname());
-        temp.setTimestamp(old.getTimestamp());
-        temp.setLikeCount(old.getLikeCount());
-        temp.setUpdateTime(old.getUpdateTime());
-        temp.setCommentId(old.getCommentId());
-        temp.setLizhiId(old.getLizhiId());
-        temp.setPraiseCount(old.getPraiseCount());
+        temp.setAccountId(old.getAccountId());
+        temp.setAccountName(old.getAccountName());
+        temp.setAspectRatio(old.getAspectRatio());
+        temp.setCommentNum(old.getCommentNum());
         temp.setContent(old.getContent());
         temp.setCreateTime(old.getCreateTime());
-        temp.setReplyContent(old.getReplyContent());
-        temp.setRemark(old.getRemark());
-        temp.setLongitude(old.getLongitude());
-        temp.setReplyTo(old.getReplyTo());
-        temp.setSource(old.getSource());
-        temp.setUserName(old.getUserName());
+        temp.setEnable(old.getEnable());
+        temp.setThumbnailId(old.getThumbnailId());
+        temp.setId(old.getId());
+        temp.setParentId(old.getParentId());
+        temp.setPraise(old.getPraise());
+        temp.setPhoto(old.getPhoto());
+        temp.setPictureId(old.getPictureId());
+        temp.setQuoteName(old.getQuoteName());
+        temp.setQuoteContent(old.getQuoteContent());
+        temp.setQuoteAspectRatio(old.getQuoteAspectRatio());
+        temp.setQuoteId(old.getQuoteId());
+        temp.setQuotePictureId(old.getQuotePictureId());
+        temp.setSchool(old.getSchool());
+        temp.setSex(old.getSex());
         temp.setType(old.getType());
-        temp.setShareCount(old.getShareCount());
-        temp.setExtra(old.getExtra());
-        temp.setUpdateTime(old.getUpdateTime());
-        temp.setStatus(old.getStatus());
+        temp.setTitle(old.getTitle());
+        temp.setThumbnailId(old.getThumbnailId());
+        temp.setVip(old.getVip());
         return temp;
     }
 

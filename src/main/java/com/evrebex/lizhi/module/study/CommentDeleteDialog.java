@@ -25,7 +25,7 @@ class CommentDeleteDialog extends LongClickDialogFragment {
         super.onConfirm();
         this.owner.activity.decreaseCommentCount(this.owner.activity.courseId);
         // The like count is cleared before the local save, so the stored copy keeps 0.
-        this.comment.setLikeCount(0);
+        this.comment.setEnable(0);
         // Removal goes by object, so it must be the same instance that is in comments.
         this.owner.activity.comments.remove(this.comment);
         this.owner.activity.adapter.setComments(this.owner.activity.comments);

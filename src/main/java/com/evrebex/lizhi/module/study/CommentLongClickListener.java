@@ -20,7 +20,7 @@ class CommentLongClickListener implements CommentAdapter.CommentLongClickListene
         // position must be a valid index into comments.
         CommentInfo comment = this.activity.comments.get(position);
         // Decides whether the dialog offers deletion of the user's own comment.
-        boolean isMyComment = AccountManager.getInstance(this.activity).isCurrentAccount(comment.getUserId());
-        new CommentDeleteDialog(this, isMyComment, comment.getNickname(), Constants.ModerationTarget.COMMENT_ARTICLE, comment.getCommentId(), comment).show(this.activity.getSupportFragmentManager(), "longclickdialog");
+        boolean isMyComment = AccountManager.getInstance(this.activity).isCurrentAccount(comment.getAccountId());
+        new CommentDeleteDialog(this, isMyComment, comment.getContent(), Constants.ModerationTarget.COMMENT_ARTICLE, comment.getId(), comment).show(this.activity.getSupportFragmentManager(), "longclickdialog");
     }
 }

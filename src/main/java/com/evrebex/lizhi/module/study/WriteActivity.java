@@ -286,7 +286,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
         titleText.setText(R.string.comment_topic);
         commentHintText = (TextView) findViewById(R.id.write_txt_comment_hint);
         commentHintText.setVisibility(View.VISIBLE);
-        commentHintText.setText("@" + commentEntity.getAvatar() + ":" + commentEntity.getNickname());
+        commentHintText.setText("@" + commentEntity.getAccountName() + ":" + commentEntity.getContent());
         functionText.setOnClickListener(new CoursePublishClickListener(this));
 	}
 
@@ -309,7 +309,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
         titleText.setText(R.string.comment_topic);
         commentHintText = (TextView) findViewById(R.id.write_txt_comment_hint);
         commentHintText.setVisibility(View.VISIBLE);
-        commentHintText.setText("@" + commentEntity.getAvatar() + ":" + commentEntity.getNickname());
+        commentHintText.setText("@" + commentEntity.getAccountName() + ":" + commentEntity.getContent());
         functionText.setOnClickListener(new PostPublishClickListener(this));
 	}
 	
@@ -792,18 +792,18 @@ public class WriteActivity extends NoTitleFragmentActivity {
 
 	private CommentInfo buildCommentBase(LessonDetail account) {
 	    CommentInfo comment = new CommentInfo();
-        comment.setUserId(account.getId());
-        comment.setAvatar(account.getNickname());
-        comment.setType(account.getSex());
-        comment.setContent(account.getAvatar());
-        comment.setTimestamp(new Date().getTime());
-        comment.setPraiseCount(0);
-        comment.setReplyCount(0);
-        comment.setCreateTime(uploadedPicUrls);
-        comment.setNickname(formatContent(contentEdit.getText().toString()));
-        comment.setLatitude(picAspectRatio);
-        comment.setLikeCount(1);
-        comment.setUserName(account.getSchool());
+        comment.setAccountId(account.getId());
+        comment.setAccountName(account.getNickname());
+        comment.setSex(account.getSex());
+        comment.setPhoto(account.getAvatar());
+        comment.setCreateTime(new Date().getTime());
+        comment.setPraise(0);
+        comment.setCommentNum(0);
+        comment.setPictureId(uploadedPicUrls);
+        comment.setContent(formatContent(contentEdit.getText().toString()));
+        comment.setAspectRatio(picAspectRatio);
+        comment.setEnable(1);
+        comment.setSchool(account.getSchool());
         return comment;
     }
 	
@@ -812,41 +812,41 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	 */
 	private CommentInfo buildTopicReply(LessonDetail account) {
 		CommentInfo reply = buildCommentBase(account);
-		reply.setLizhiId(topic.getId());
+		reply.setParentId(topic.getId());
 		// A parent id of "-1" marks a top-level comment. Replies carry the parent comment's id
 		// instead.
-		reply.setReplyTo("-1");
+		reply.setQuoteId("-1");
 		return reply;
 	}
 	
 	private CommentInfo buildTopicCommentReply(LessonDetail account) {
         CommentInfo reply = buildCommentBase(account);
-        reply.setLizhiId(topic.getId());
-        reply.setReplyTo(commentEntity.getCommentId());                    // 评论ID
-        reply.setRemark(commentEntity.getNickname());
-        reply.setReplyContent(commentEntity.getAvatar());
+        reply.setParentId(topic.getId());
+        reply.setQuoteId(commentEntity.getId());                    // 评论ID
+        reply.setQuoteContent(commentEntity.getContent());
+        reply.setQuoteName(commentEntity.getAccountName());
         // This overrides the class id set from the account in buildCommentBase with the class of
         // the replied-to comment.
-        reply.setUserName(commentEntity.getUserName());
-        reply.setShareCount(2);
+        reply.setSchool(commentEntity.getSchool());
+        reply.setType(2);
         return reply;
     }
 
 	private CommentInfo buildCourseReply(LessonDetail account) {
 		CommentInfo comment = buildCommentBase(account);
-		comment.setLizhiId(courseEntity.getCourseId());
-		comment.setReplyTo("-1");
+		comment.setParentId(courseEntity.getCourseId());
+		comment.setQuoteId("-1");
 		return comment;
 	}
 
 	private CommentInfo buildCourseCommentReply(LessonDetail account) {
 	    CommentInfo comment = buildCommentBase(account);
-		comment.setLizhiId(courseEntity.getCourseId());
-		comment.setReplyTo(commentEntity.getCommentId());                               // 评论ID
-		comment.setRemark(commentEntity.getNickname());                                    // 评论内容
-		comment.setReplyContent(commentEntity.getAvatar());                      // 评论人姓名
-		comment.setUserName(commentEntity.getUserName());                         // 评论人班级
-		comment.setShareCount(3);                                           // 评论类型
+		comment.setParentId(courseEntity.getCourseId());
+		comment.setQuoteId(commentEntity.getId());                               // 评论ID
+		comment.setQuoteContent(commentEntity.getContent());                                    // 评论内容
+		comment.setQuoteName(commentEntity.getAccountName());                      // 评论人姓名
+		comment.setSchool(commentEntity.getSchool());                         // 评论人班级
+		comment.setType(3);                                           // 评论类型
 		return comment;
 	}
 
@@ -889,8 +889,8 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	 */
 	private void increaseCommentReplyCount() {
 		if (commentEntity != null) {
-		    int commentCount = commentEntity.getReplyCount() == null ? 0 : commentEntity.getReplyCount();
-		    commentEntity.setReplyCount(commentCount + 1);
+		    int commentCount = commentEntity.getCommentNum() == null ? 0 : commentEntity.getCommentNum();
+		    commentEntity.setCommentNum(commentCount + 1);
 			CommentManager.getInstance(this).saveComment(commentEntity);
 		}
 	}
@@ -902,8 +902,8 @@ public class WriteActivity extends NoTitleFragmentActivity {
 		CommentInfo comment = CommentManager.getInstance(this).getComment(commentId);
 		if (comment == null) return;
 		// A null reply count is treated as 0.
-		int postCount = comment.getReplyCount() == null ? 0 : comment.getReplyCount();
-		comment.setReplyCount(postCount + 1);
+		int postCount = comment.getCommentNum() == null ? 0 : comment.getCommentNum();
+		comment.setCommentNum(postCount + 1);
 		CommentManager.getInstance(this).saveComment(comment);
 	}
 

@@ -56,7 +56,7 @@ public class CommentActivityTest {
         write(activity, shadowOf(activity).getNextStartedActivity(), "写得真好");
         Map<String, Object> sent = waitForNew("comments", comments);
         waitFor(() -> activity.comments.size() == 1);
-        assertEquals("写得真好", activity.comments.get(0).getNickname());
+        assertEquals("写得真好", activity.comments.get(0).getContent());
 
         // reply to it
         row(activity, 0).findViewById(R.id.lizhiba_post_txt_comment).performClick();
@@ -68,7 +68,7 @@ public class CommentActivityTest {
 
         // long press: copy, report, delete
         waitFor(() -> activity.comments.size() == 2);
-        int mine = activity.comments.get(0).getCommentId().equals(sent.get("id")) ? 0 : 1;
+        int mine = activity.comments.get(0).getId().equals(sent.get("id")) ? 0 : 1;
         row(activity, mine).performLongClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_long_click_copy).performClick();

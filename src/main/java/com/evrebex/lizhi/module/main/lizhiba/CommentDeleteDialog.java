@@ -23,7 +23,7 @@ class CommentDeleteDialog extends LongClickDialogFragment {
 		// and the server delete. updateEmptyState runs last, so it sees the shortened list.
 		super.onConfirm();
 		listener.activity.decrementCommentCount();
-		comment.setLikeCount(0);
+		comment.setEnable(0);
 		listener.activity.comments.remove(comment);
 		listener.activity.adapter.setComments(listener.activity.comments);
 		CommentManager.getInstance(listener.activity).saveComment(comment);

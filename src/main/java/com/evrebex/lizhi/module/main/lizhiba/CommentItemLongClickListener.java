@@ -36,7 +36,7 @@ class CommentItemLongClickListener implements CommentAdapter.CommentLongClickLis
 			if (account == null) {
 				verify = false;
 			} else {
-				String topicId = comment.getLizhiId();
+				String topicId = comment.getParentId();
 				if (topicId == null) {
 					verify = false;
 				} else {
@@ -46,7 +46,7 @@ class CommentItemLongClickListener implements CommentAdapter.CommentLongClickLis
 					} else {
 						boolean isMentor = RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topic.getParentId());
 						if (!isMentor) {
-							verify = AccountManager.getInstance(activity).isCurrentAccount(comment.getUserId());
+							verify = AccountManager.getInstance(activity).isCurrentAccount(comment.getAccountId());
 						} else {
 							verify = true;
 						}
@@ -54,7 +54,7 @@ class CommentItemLongClickListener implements CommentAdapter.CommentLongClickLis
 				}
 			}
 		}
-		LongClickDialogFragment dialog = new CommentDeleteDialog(this,verify,comment.getNickname(),Constants.ModerationTarget.COMMENT_TOPIC,comment.getCommentId(), comment);
+		LongClickDialogFragment dialog = new CommentDeleteDialog(this,verify,comment.getContent(),Constants.ModerationTarget.COMMENT_TOPIC,comment.getId(), comment);
 		dialog.show(activity.getSupportFragmentManager(), "longclickdialog");
 	}
 

@@ -25,15 +25,15 @@ class VIPCommentItemClickListener implements AdapterView.OnItemClickListener {
             // getShareCount chooses the target. A value of 3 opens CommentActivity with getLizhiId
             // as the course id, and 2 opens PostActivity with it as the topic id. Other values do
             // nothing.
-            if (3 == commentInfo.getShareCount().intValue()) {
+            if (3 == commentInfo.getType().intValue()) {
                 intent = new Intent();
                 intent.setClass(this.activity, CommentActivity.class);
-                intent.putExtra("courseId", commentInfo.getLizhiId());
+                intent.putExtra("courseId", commentInfo.getParentId());
                 this.activity.startActivity(intent);
-            } else if (2 == commentInfo.getShareCount().intValue()) {
+            } else if (2 == commentInfo.getType().intValue()) {
                 intent = new Intent();
                 intent.setClass(this.activity, PostActivity.class);
-                intent.putExtra("topicId", commentInfo.getLizhiId());
+                intent.putExtra("topicId", commentInfo.getParentId());
                 this.activity.startActivity(intent);
             }
         }

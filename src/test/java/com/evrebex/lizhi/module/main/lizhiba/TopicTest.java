@@ -85,7 +85,7 @@ public class TopicTest {
         // A comment's menu: report it (its own id goes out), then delete one's own.
         int last = post.adapter.getCount() - 1;
         menu(post, () -> row(post, last).performLongClick(), R.id.dialog_long_click_report);
-        String reported = ((com.evrebex.lizhi.dao.CommentInfo) post.adapter.getItem(last)).getCommentId();
+        String reported = ((com.evrebex.lizhi.dao.CommentInfo) post.adapter.getItem(last)).getId();
         Forum.waitFor(() -> find("reports", reported) != null);
         assertNotNull(find("reports", reported));
         int mine = index(post, "lzb-post-c100");
@@ -168,7 +168,7 @@ public class TopicTest {
     }
 
     private static int index(PostActivity post, String commentId) {
-        for (int i = 0; i < post.comments.size(); i++) if (commentId.equals(post.comments.get(i).getCommentId())) return i;
+        for (int i = 0; i < post.comments.size(); i++) if (commentId.equals(post.comments.get(i).getId())) return i;
         return -1;
     }
 }
