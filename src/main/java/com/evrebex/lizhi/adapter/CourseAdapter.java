@@ -85,11 +85,11 @@ public class CourseAdapter extends BaseAdapter {
 		}
 
 		Course2 item = items.get(position);
-		holder.title.setText(item.getName());
+		holder.title.setText(item.getTitle());
 		HistoryManager historyManager = HistoryManager.getInstance(context);
 		// Titles with a history entry turn light grey. Every other title is reset to the normal
 		// colour, so a recycled row never keeps the grey.
-		if (historyManager.hasHistory(item.getCourseId())) {
+		if (historyManager.hasHistory(item.getId())) {
 			holder.title.setTextColor(context.getResources().getColor(
 					R.color.global_color_grey_light));
 		} else {
@@ -97,7 +97,7 @@ public class CourseAdapter extends BaseAdapter {
 					R.color.course_item_title_txt));
 		}
 
-		String url = FileUtil.getRemoteUri(item.getSubjectId());
+		String url = FileUtil.getRemoteUri(item.getThumbnail());
 		ImageLoader.getInstance()
 				.displayImage(
 						url,
@@ -106,34 +106,34 @@ public class CourseAdapter extends BaseAdapter {
 								.getOptions());
 		
 		// Only mode "0" makes the channel label visible. The subject name is looked up by
-		// getCoverUrl().
+		// getParentId().
 		if ("0".equals(mode)) {
 			holder.channel.setVisibility(View.VISIBLE);
 			
-			String channel = SubjectManager.getInstance(context).getSubjectName(item.getCoverUrl());
+			String channel = SubjectManager.getInstance(context).getSubjectName(item.getParentId());
 			holder.channel.setText(channel);
 		} 
 
-		// getUrl() is read as a yyyy-MM-dd date. A null value shows the "just now" string
+		// getDate() is read as a yyyy-MM-dd date. A null value shows the "just now" string
 		// resource.
-		if (item.getUrl() == null) {
+		if (item.getDate() == null) {
 			holder.time
 					.setText(context.getResources().getString(R.string.just_now));
 		} else {
 			String currentDate = dateFormat.format(new Date());
 
 			// This is an exact string match, so only the same zero-padded form counts as today.
-			if (item.getUrl().equals(currentDate)) {
+			if (item.getDate().equals(currentDate)) {
 				holder.time.setText("今日");
 			} else {
-				String words[] = (item.getUrl()).split("-");
+				String words[] = (item.getDate()).split("-");
 				// A value like "YYYY-03-07" is shown as "03/07". Anything that does not split into
 				// exactly three parts is shown unchanged.
 				if (words.length == 3) {
 					String shortDate = words[1] + "/" + words[2];
 					holder.time.setText(shortDate);
 				} else {
-					holder.time.setText(item.getUrl());
+					holder.time.setText(item.getDate());
 				}
 			}
 		}

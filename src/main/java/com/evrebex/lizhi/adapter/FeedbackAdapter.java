@@ -150,9 +150,9 @@ public class FeedbackAdapter extends BaseAdapter{
         if (item.getOwner() == 2){
             Course2 course = CourseManager.getInstance(context).getCourseById(item.getCourseId());
             TextView description = (TextView)v.findViewById(R.id.feedback_list_item_course_description);
-            description.setText(course.getTeacher());
+            description.setText(course.getDescription());
             ImageView image = (ImageView)v.findViewById(R.id.xiaolizhi_course_thumbnail);
-            ImageLoader.getInstance().displayImage(course.getSubjectId(), image, new DisplayOptions(DisplayOptions.ImageType.BAR_THUMB).getOptions());
+            ImageLoader.getInstance().displayImage(course.getThumbnail(), image, new DisplayOptions(DisplayOptions.ImageType.BAR_THUMB).getOptions());
             LinearLayout linearLayout = (LinearLayout)v.findViewById(R.id.xiaolizhi_course_layout);
             // A new listener on every bind, so a recycled row opens the course of the message it
             // now shows.

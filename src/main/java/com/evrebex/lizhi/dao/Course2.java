@@ -3,97 +3,89 @@ package com.evrebex.lizhi.dao;
 import java.io.Serializable;
 
 /**
- * Row object for a course, keyed by the String courseId. No serialVersionUID is declared, so
+ * Row object for a course, keyed by the String id. No serialVersionUID is declared, so
  * changing the field list breaks reading instances serialized by the earlier class.
  */
 public class Course2 implements Serializable {
 
-    private String courseId;
-    private String name;
-    private String teacher;
+    private String id;
+    private String title;
     private String description;
-    private String coverUrl;
+    private String content;
+    private String parentId;
     /**
-     * Both lesson counts are nullable, and nothing ties finishedLessons to totalLessons. A
+     * Both lesson counts are nullable, and nothing ties homeIndex to home. A
      * progress ratio must guard against null and a zero total, and must divide in floating point:
      * 3 of 12 gives 0.25 as double but 0 as int division.
      */
-    private Integer totalLessons;
-    private Integer finishedLessons;
-    private Integer status;
-    private String startTime;
-    private String endTime;
-    private Integer sortOrder;
-    private Integer type;
-    private String subjectId;
+    private Integer home;
+    private Integer homeIndex;
+    private Integer channelIndex;
+    private String question;
+    private String talk;
+    private Integer praise;
+    private Integer view;
+    private String thumbnail;
     /**
-     * createdAt is a Long while startTime and endTime are Strings; this class never converts
+     * createTime is a Long while question and talk are Strings; this class never converts
      * between the two forms.
      */
-    private Long createdAt;
+    private Long createTime;
     /**
-     * isFree and isHot are Integer flags rather than booleans. Null, 0 and any other value are all
+     * type and commentNum are Integer flags rather than booleans. Null, 0 and any other value are all
      * possible, and unboxing a null one into a condition throws.
      */
-    private Integer isFree;
-    private Integer isHot;
-    private String url;
-    private Integer version;
+    private Integer type;
+    private Integer commentNum;
+    private String date;
+    private Integer enabled;
 
     public Course2() {
     }
 
-    public Course2(String courseId) {
-        this.courseId = courseId;
+    public Course2(String id) {
+        this.id = id;
     }
 
     /**
-     * Parameters are positional in field order. Swapping same-typed neighbours such as startTime
-     * and endTime, or isFree and isHot, still compiles.
+     * Parameters are positional in field order. Swapping same-typed neighbours such as question
+     * and talk, or type and commentNum, still compiles.
      */
-    public Course2(String courseId, String name, String teacher, String description, String coverUrl, Integer totalLessons, Integer finishedLessons, Integer status, String startTime, String endTime, Integer sortOrder, Integer type, String subjectId, Long createdAt, Integer isFree, Integer isHot, String url, Integer version) {
-        this.courseId = courseId;
-        this.name = name;
-        this.teacher = teacher;
+    public Course2(String id, String title, String description, String content, String parentId, Integer home, Integer homeIndex, Integer channelIndex, String question, String talk, Integer praise, Integer view, String thumbnail, Long createTime, Integer type, Integer commentNum, String date, Integer enabled) {
+        this.id = id;
+        this.title = title;
         this.description = description;
-        this.coverUrl = coverUrl;
-        this.totalLessons = totalLessons;
-        this.finishedLessons = finishedLessons;
-        this.status = status;
-        this.startTime = startTime;
-        this.endTime = endTime;
-        this.sortOrder = sortOrder;
+        this.content = content;
+        this.parentId = parentId;
+        this.home = home;
+        this.homeIndex = homeIndex;
+        this.channelIndex = channelIndex;
+        this.question = question;
+        this.talk = talk;
+        this.praise = praise;
+        this.view = view;
+        this.thumbnail = thumbnail;
+        this.createTime = createTime;
         this.type = type;
-        this.subjectId = subjectId;
-        this.createdAt = createdAt;
-        this.isFree = isFree;
-        this.isHot = isHot;
-        this.url = url;
-        this.version = version;
+        this.commentNum = commentNum;
+        this.date = date;
+        this.enabled = enabled;
     }
 
-    public String getCourseId() {
-        return courseId;
+    public String getId() {
+        return id;
     }
 
-    public void setCourseId(String courseId) {
-        this.courseId = courseId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getName() {
-        return name;
+    public String getTitle() {
+        return title;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getTeacher() {
-        return teacher;
-    }
-
-    public void setTeacher(String teacher) {
-        this.teacher = teacher;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getDescription() {
@@ -104,60 +96,92 @@ public class Course2 implements Serializable {
         this.description = description;
     }
 
-    public String getCoverUrl() {
-        return coverUrl;
+    public String getContent() {
+        return content;
     }
 
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public Integer getTotalLessons() {
-        return totalLessons;
+    public String getParentId() {
+        return parentId;
     }
 
-    public void setTotalLessons(Integer totalLessons) {
-        this.totalLessons = totalLessons;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public Integer getFinishedLessons() {
-        return finishedLessons;
+    public Integer getHome() {
+        return home;
     }
 
-    public void setFinishedLessons(Integer finishedLessons) {
-        this.finishedLessons = finishedLessons;
+    public void setHome(Integer home) {
+        this.home = home;
     }
 
-    public Integer getStatus() {
-        return status;
+    public Integer getHomeIndex() {
+        return homeIndex;
     }
 
-    public void setStatus(Integer status) {
-        this.status = status;
+    public void setHomeIndex(Integer homeIndex) {
+        this.homeIndex = homeIndex;
     }
 
-    public String getStartTime() {
-        return startTime;
+    public Integer getChannelIndex() {
+        return channelIndex;
     }
 
-    public void setStartTime(String startTime) {
-        this.startTime = startTime;
+    public void setChannelIndex(Integer channelIndex) {
+        this.channelIndex = channelIndex;
     }
 
-    public String getEndTime() {
-        return endTime;
+    public String getQuestion() {
+        return question;
     }
 
-    public void setEndTime(String endTime) {
-        this.endTime = endTime;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
-    public Integer getSortOrder() {
-        return sortOrder;
+    public String getTalk() {
+        return talk;
     }
 
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setTalk(String talk) {
+        this.talk = talk;
+    }
+
+    public Integer getPraise() {
+        return praise;
+    }
+
+    public void setPraise(Integer praise) {
+        this.praise = praise;
+    }
+
+    public Integer getView() {
+        return view;
+    }
+
+    public void setView(Integer view) {
+        this.view = view;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
+    }
+
+    public Long getCreateTime() {
+        return createTime;
+    }
+
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
     public Integer getType() {
@@ -168,52 +192,28 @@ public class Course2 implements Serializable {
         this.type = type;
     }
 
-    public String getSubjectId() {
-        return subjectId;
+    public Integer getCommentNum() {
+        return commentNum;
     }
 
-    public void setSubjectId(String subjectId) {
-        this.subjectId = subjectId;
+    public void setCommentNum(Integer commentNum) {
+        this.commentNum = commentNum;
     }
 
-    public Long getCreatedAt() {
-        return createdAt;
+    public String getDate() {
+        return date;
     }
 
-    public void setCreatedAt(Long createdAt) {
-        this.createdAt = createdAt;
+    public void setDate(String date) {
+        this.date = date;
     }
 
-    public Integer getIsFree() {
-        return isFree;
+    public Integer getEnabled() {
+        return enabled;
     }
 
-    public void setIsFree(Integer isFree) {
-        this.isFree = isFree;
-    }
-
-    public Integer getIsHot() {
-        return isHot;
-    }
-
-    public void setIsHot(Integer isHot) {
-        this.isHot = isHot;
-    }
-
-    public String getUrl() {
-        return url;
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
-    }
-
-    public Integer getVersion() {
-        return version;
-    }
-
-    public void setVersion(Integer version) {
-        this.version = version;
+    public void setEnabled(Integer enabled) {
+        this.enabled = enabled;
     }
 
 }

@@ -91,92 +91,92 @@ public class CourseDao extends AbstractDao<Course2, String> {
     protected void bindValues(SQLiteStatement stmt, Course2 entity) {
         stmt.clearBindings();
  
-        String id = entity.getCourseId();
+        String id = entity.getId();
         if (id != null) {
             stmt.bindString(1, id);
         }
  
-        String title = entity.getName();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(2, title);
         }
  
-        String description = entity.getTeacher();
+        String description = entity.getDescription();
         if (description != null) {
             stmt.bindString(3, description);
         }
  
-        String content = entity.getDescription();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(4, content);
         }
  
-        String parentid = entity.getCoverUrl();
+        String parentid = entity.getParentId();
         if (parentid != null) {
             stmt.bindString(5, parentid);
         }
  
-        Integer home = entity.getTotalLessons();
+        Integer home = entity.getHome();
         if (home != null) {
             stmt.bindLong(6, home);
         }
  
-        Integer homeIndex = entity.getFinishedLessons();
+        Integer homeIndex = entity.getHomeIndex();
         if (homeIndex != null) {
             stmt.bindLong(7, homeIndex);
         }
  
-        Integer channelIndex = entity.getStatus();
+        Integer channelIndex = entity.getChannelIndex();
         if (channelIndex != null) {
             stmt.bindLong(8, channelIndex);
         }
  
-        String question = entity.getStartTime();
+        String question = entity.getQuestion();
         if (question != null) {
             stmt.bindString(9, question);
         }
  
-        String talk = entity.getEndTime();
+        String talk = entity.getTalk();
         if (talk != null) {
             stmt.bindString(10, talk);
         }
  
-        Integer praise = entity.getSortOrder();
+        Integer praise = entity.getPraise();
         if (praise != null) {
             stmt.bindLong(11, praise);
         }
  
-        Integer view = entity.getType();
+        Integer view = entity.getView();
         if (view != null) {
             stmt.bindLong(12, view);
         }
  
-        String thumbnail = entity.getSubjectId();
+        String thumbnail = entity.getThumbnail();
         if (thumbnail != null) {
             stmt.bindString(13, thumbnail);
         }
  
-        Long createTime = entity.getCreatedAt();
+        Long createTime = entity.getCreateTime();
         if (createTime != null) {
             stmt.bindLong(14, createTime);
         }
  
-        Integer type = entity.getIsFree();
+        Integer type = entity.getType();
         if (type != null) {
             stmt.bindLong(15, type);
         }
  
-        Integer commentNum = entity.getIsHot();
+        Integer commentNum = entity.getCommentNum();
         if (commentNum != null) {
             stmt.bindLong(16, commentNum);
         }
  
-        String date = entity.getUrl();
+        String date = entity.getDate();
         if (date != null) {
             stmt.bindString(17, date);
         }
  
-        Integer enabled = entity.getVersion();
+        Integer enabled = entity.getEnabled();
         if (enabled != null) {
             stmt.bindLong(18, enabled);
         }
@@ -217,37 +217,37 @@ public class CourseDao extends AbstractDao<Course2, String> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, Course2 entity, int offset) {
-        entity.setCourseId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setTeacher(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setDescription(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCoverUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setTotalLessons(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
-        entity.setFinishedLessons(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
-        entity.setStatus(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
-        entity.setStartTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setEndTime(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setSortOrder(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setType(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
-        entity.setSubjectId(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
-        entity.setCreatedAt(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
-        entity.setIsFree(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
-        entity.setIsHot(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
-        entity.setUrl(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
-        entity.setVersion(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setDescription(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setContent(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setParentId(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setHome(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setHomeIndex(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setChannelIndex(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setQuestion(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setTalk(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setPraise(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setView(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setThumbnail(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setCreateTime(cursor.isNull(offset + 13) ? null : cursor.getLong(offset + 13));
+        entity.setType(cursor.isNull(offset + 14) ? null : cursor.getInt(offset + 14));
+        entity.setCommentNum(cursor.isNull(offset + 15) ? null : cursor.getInt(offset + 15));
+        entity.setDate(cursor.isNull(offset + 16) ? null : cursor.getString(offset + 16));
+        entity.setEnabled(cursor.isNull(offset + 17) ? null : cursor.getInt(offset + 17));
      }
     
     /** @inheritdoc */
     @Override
     protected String updateKeyAfterInsert(Course2 entity, long rowId) {
-        return entity.getCourseId();
+        return entity.getId();
     }
     
     /** @inheritdoc */
     @Override
     public String getKey(Course2 entity) {
         if(entity != null) {
-            return entity.getCourseId();
+            return entity.getId();
         } else {
             return null;
         }

@@ -29,7 +29,7 @@ final class ArrayCacheResponseListener implements Response.Listener<JSONArray> {
 		// one.
 		if (response.length() != 0) {
 			// The whole array is kept as one JSON string.
-			Question question = new Question(item.getCourseId(), 
+			Question question = new Question(item.getId(), 
 					response.toString(), 0);
 			QuestionManager.getInstance(context).saveRecord(question);
 		}

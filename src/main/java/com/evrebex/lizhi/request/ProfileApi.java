@@ -21,7 +21,7 @@ public class ProfileApi {
 	public static void loadRecord(Context context, Course2 item) {
 		// The start time is appended straight to serverAddress with no separator, so serverAddress
 		// must end where the value should begin.
-		String url = LiZhiApplication.getInstance().serverAddress + item.getStartTime();
+		String url = LiZhiApplication.getInstance().serverAddress + item.getQuestion();
 		Logger.logWarn("url=" + url);
 		// Built from the URL and listeners only; no request body is passed.
 		AppKeyRequest request = new AppKeyRequest(url, 

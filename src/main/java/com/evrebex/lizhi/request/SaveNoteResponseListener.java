@@ -34,7 +34,7 @@ final class SaveNoteResponseListener implements Listener<JSONObject> {
                     String id = response.getString("id");
                     // getCourseId is read when the reply arrives, so a change to note before then
                     // alters which entry is updated.
-                    FavorCourseManager.getInstance(context).updateResponseId(note.getCourseId(), id);
+                    FavorCourseManager.getInstance(context).updateResponseId(note.getId(), id);
                 }
             }
         } catch (JSONException e) {

@@ -15,8 +15,8 @@ public class ShareHelper {
 
     public static void share(SHARE_MEDIA platform, Activity activity, Course2 course) {
         UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
-        service.setShareContent(course.getName() + " "
-                + LiZhiApplication.getInstance().serverAddress + course.getDescription());
+        service.setShareContent(course.getTitle() + " "
+                + LiZhiApplication.getInstance().serverAddress + course.getContent());
         service.postShare(activity, platform, null);
     }
 }

@@ -50,7 +50,7 @@ public class CourseStoreTest {
     private static List<String> ids(List<Course2> courses) {
         List<String> ids = new ArrayList<String>();
         for (Course2 course : courses) {
-            ids.add(course.getCourseId());
+            ids.add(course.getId());
         }
         return ids;
     }
@@ -64,19 +64,19 @@ public class CourseStoreTest {
 
         List<Course2> shown = courses.getChannelCoursePage("s1", 20);
         assertEquals(25, shown.size());
-        assertEquals("a0", shown.get(0).getCourseId());
-        assertEquals("b4", shown.get(24).getCourseId());
+        assertEquals("a0", shown.get(0).getId());
+        assertEquals("b4", shown.get(24).getId());
         assertEquals(20, courses.getChannelCoursePage("s1", 0).size());
-        assertEquals("a 3", courses.getCourseById("a3").getName());
-        assertEquals(Integer.valueOf(3), courses.getCourseById("a3").getSortOrder());
+        assertEquals("a 3", courses.getCourseById("a3").getTitle());
+        assertEquals(Integer.valueOf(3), courses.getCourseById("a3").getPraise());
 
         // Pulling page 1 again brings new articles: they take its slots and the older rows past
         // them leave the list until page 2 is fetched again.
         courses.syncChannelCourses(page("c", 20), "s1", 0);
         shown = courses.getChannelCoursePage("s1", 20);
         assertEquals(20, shown.size());
-        assertEquals("c0", shown.get(0).getCourseId());
-        assertEquals("c19", shown.get(19).getCourseId());
+        assertEquals("c0", shown.get(0).getId());
+        assertEquals("c19", shown.get(19).getId());
         assertEquals(Arrays.asList("x0", "x1", "x2"), ids(courses.getChannelCoursePage("s2", 0)));
     }
 

@@ -148,7 +148,7 @@ public class RequestTest {
         assertNotNull(LiZhiApplication.getDaoSession(context).getSubjectDao().load("53ea109ee4b0076f61e3ada3"));
 
         Course2 course = new Course2("5400000000000000000000a1");
-        course.setStartTime("/litchi/api/kxzcsc/wcm/v2/article/question/5400000000000000000000a1.json");
+        course.setQuestion("/litchi/api/kxzcsc/wcm/v2/article/question/5400000000000000000000a1.json");
         ProfileApi.loadRecord(context, course);
         until(() -> QuestionManager.getInstance(context).loadRecord("5400000000000000000000a1") != null);
     }

@@ -99,7 +99,7 @@ public class AccountManager {
     public JSONObject buildCollectParams(Course2 course, String accountId) {
         JSONObject json = new JSONObject();
         try {
-            json.put("articleId", course.getCourseId());
+            json.put("articleId", course.getId());
             JSONObject idJson = new JSONObject();
             idJson.put("$oid", accountId);
             json.put("accounts.$id", idJson);
@@ -112,8 +112,8 @@ public class AccountManager {
     public JSONObject buildArticleParams(Course2 course) {
         JSONObject json = new JSONObject();
         try {
-            json.put("articleId", course.getCourseId());
-            json.put("title", course.getName());
+            json.put("articleId", course.getId());
+            json.put("title", course.getTitle());
         } catch (JSONException e) {
             e.printStackTrace();
         }

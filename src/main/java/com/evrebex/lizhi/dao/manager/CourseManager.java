@@ -17,11 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Course2's columns are reused for other article fields; logCourse shows the pairing, e.g.
- * finishedLessons is logged as homeIndex, status as channelIndex, coverUrl as parentid and version
- * as enabled.
- */
 public class CourseManager {
     private static CourseManager instance;
     private static Context appContext;
@@ -95,7 +90,7 @@ public class CourseManager {
 
     /**
      * Clears whatever rows currently hold home slot index, so a newly synced course can take that
-     * slot. totalLessons is set to 1 by syncHomeCourses and to 0 here.
+     * slot. home is set to 1 by syncHomeCourses and to 0 here.
      */
     public void resetHomeIndex(int index) {
         List<Course2> resetList = courseDao.queryBuilder()
@@ -104,10 +99,9 @@ public class CourseManager {
                 .list();
         if (resetList.size() != 0) {
             for (Course2 course : resetList) {
-                course.setTotalLessons(0);
-                // MAX_VALUE in finishedLessons, which logCourse labels homeIndex, sorts such rows
-                // after every real position.
-                course.setFinishedLessons(Integer.MAX_VALUE);
+                course.setHome(0);
+                // MAX_VALUE in homeIndex sorts such rows after every real position.
+                course.setHomeIndex(Integer.MAX_VALUE);
                 saveCourse(course);
             }
         }
@@ -115,7 +109,7 @@ public class CourseManager {
 
     /**
      * True when an event with this id exists (it is logged first), when the course is not stored,
-     * or when its version is null or nonzero. Only a stored version of exactly 0 returns false.
+     * or when its enabled is null or nonzero. Only a stored enabled of exactly 0 returns false.
      */
     public boolean shouldRefresh(String courseId) {
         LiZhiEvent event = LiZhiEventManager.getInstance(appContext).getEventById(courseId);
@@ -127,7 +121,7 @@ public class CourseManager {
         Course2 course2 = courseDao.load(courseId);
         // The null check must come first; comparing a null Integer with 0 would unbox it and
         // throw.
-        return course2 == null || (course2.getVersion() == null || course2.getVersion() != 0);
+        return course2 == null || (course2.getEnabled() == null || course2.getEnabled() != 0);
     }
 
     /**
@@ -141,9 +135,9 @@ public class CourseManager {
                 .list();
         if (resetList.size() != 0) {
             for (Course2 course : resetList) {
-                course.setVersion(0);
-                course.setCoverUrl(null);
-                course.setStatus(Integer.MAX_VALUE);
+                course.setEnabled(0);
+                course.setParentId(null);
+                course.setChannelIndex(Integer.MAX_VALUE);
                 saveCourse(course);
             }
         }
@@ -163,9 +157,9 @@ public class CourseManager {
         if (list != null && list.size() > index) {
             for (int i = index; i < list.size(); i++) {
                 Course2 course = list.get(i);
-                course.setVersion(0);
-                course.setCoverUrl("null");
-                course.setStatus(Integer.MAX_VALUE);
+                course.setEnabled(0);
+                course.setParentId("null");
+                course.setChannelIndex(Integer.MAX_VALUE);
                 saveCourse(course);
             }
         }
@@ -185,7 +179,7 @@ public class CourseManager {
     public void updatePraise(Course2 course, boolean favorite) {
         // A null count is treated as 0, and the result never drops below 0: un-favouriting at 0
         // leaves 0, favouriting at 3 gives 4.
-        int num = (course.getSortOrder() != null) ? course.getSortOrder() : 0;
+        int num = (course.getPraise() != null) ? course.getPraise() : 0;
         if (favorite) {
             num++;
         } else {
@@ -194,7 +188,7 @@ public class CourseManager {
         if(num < 0){
             num = 0;
         }
-        course.setSortOrder(num);
+        course.setPraise(num);
         courseDao.insertOrReplace(course);
     }
 
@@ -202,9 +196,9 @@ public class CourseManager {
      * 浏览次数
      */
     public void incrementView(Course2 course) {
-        int num = course.getType();
+        int num = course.getView();
         num++;
-        course.setType(num);
+        course.setView(num);
         courseDao.insertOrReplace(course);
     }
 
@@ -219,13 +213,13 @@ public class CourseManager {
             // The first item without a courseId ends the sync; later items in the array are
             // skipped, not saved.
             if (course != null) {
-                Course2 course1 = getCourseById(course.getCourseId());
+                Course2 course1 = getCourseById(course.getId());
                 if (course1 != null) {
                     // Keep the stored channel position, which the fresh parse does not carry.
-                    course.setStatus(course1.getStatus());
+                    course.setChannelIndex(course1.getChannelIndex());
                 }
-                course.setTotalLessons(1);
-                course.setFinishedLessons(i + index);
+                course.setHome(1);
+                course.setHomeIndex(i + index);
                 courseList.add(course);
                 // Runs before saveCourses, so the old holder of the slot is written out first and
                 // the batch then overwrites any row with the same key.
@@ -238,7 +232,7 @@ public class CourseManager {
     }
 
     /**
-     * Channel positions start at index; coverUrl gets the subject id, matching the parentId column
+     * Channel positions start at index; parentId gets the subject id, matching the parentId column
      * the channel queries filter on.
      */
     public void syncChannelCourses(JSONArray courses, String subjectId, int index) throws JSONException {
@@ -246,8 +240,8 @@ public class CourseManager {
         for (int j = 0, total = courses.length(); j < total; j++) {
             Course2 course2 = parseCourse(courses.getJSONObject(j));
             if (course2 != null) {
-                course2.setCoverUrl(subjectId);
-                course2.setStatus(j + index);
+                course2.setParentId(subjectId);
+                course2.setChannelIndex(j + index);
                 // mergeLocalState carries over the stored home flag and position, so a channel
                 // sync does not drop a course from the home list.
                 articles.add(mergeLocalState(course2));
@@ -271,12 +265,12 @@ public class CourseManager {
             JSONObject sample = first.getJSONObject(0);
             Course2 recommendCourse = new Course2();
             if (sample.has(CourseDao.Properties.courseId.name)) {
-                recommendCourse.setCourseId(sample.getString(CourseDao.Properties.courseId.name));
+                recommendCourse.setId(sample.getString(CourseDao.Properties.courseId.name));
                 if (sample.has(CourseDao.Properties.title.name)) {
-                    recommendCourse.setName(sample.getString(CourseDao.Properties.title.name));
+                    recommendCourse.setTitle(sample.getString(CourseDao.Properties.title.name));
                 }
                 if (sample.has(CourseDao.Properties.description.name)) {
-                    recommendCourse.setTeacher(sample.getString(CourseDao.Properties.description.name));
+                    recommendCourse.setDescription(sample.getString(CourseDao.Properties.description.name));
                 }
                 if (sample.has(CourseDao.Properties.thumbnail.name)) {
                     // Here thumbnail is a nested object whose id is appended to
@@ -284,38 +278,38 @@ public class CourseManager {
                     // with serverAddress.
                     JSONObject object = sample.getJSONObject(CourseDao.Properties.thumbnail.name);
                     if (object.has("id")) {
-                        recommendCourse.setSubjectId(Constants.WCM_FILE_URL + object.getString("id"));
+                        recommendCourse.setThumbnail(Constants.WCM_FILE_URL + object.getString("id"));
                     }
                 }
                 // The content, question and talk paths are always built from the course id,
                 // whatever the JSON holds.
-                recommendCourse.setDescription("/litchi/api/kxzcsc/wcm/v2/article/content/"
-                        + recommendCourse.getCourseId() + ".html");
-                recommendCourse.setStartTime("/litchi/api/kxzcsc/wcm/v2/article/question/"
-                        + recommendCourse.getCourseId() + ".json");
-                recommendCourse.setEndTime("/litchi/api/kxzcsc/wcm/v2/article/talk/"
-                        + recommendCourse.getCourseId() + ".json");
+                recommendCourse.setContent("/litchi/api/kxzcsc/wcm/v2/article/content/"
+                        + recommendCourse.getId() + ".html");
+                recommendCourse.setQuestion("/litchi/api/kxzcsc/wcm/v2/article/question/"
+                        + recommendCourse.getId() + ".json");
+                recommendCourse.setTalk("/litchi/api/kxzcsc/wcm/v2/article/talk/"
+                        + recommendCourse.getId() + ".json");
                 try {
-                    recommendCourse.setType(sample.getInt(CourseDao.Properties.view.name));
+                    recommendCourse.setView(sample.getInt(CourseDao.Properties.view.name));
                 } catch (Exception e) {
-                    recommendCourse.setType(0);
+                    recommendCourse.setView(0);
                 }
                 try {
-                    recommendCourse.setSortOrder(sample.getInt(CourseDao.Properties.praise.name));
+                    recommendCourse.setPraise(sample.getInt(CourseDao.Properties.praise.name));
                 } catch (Exception e) {
-                    recommendCourse.setSortOrder(0);
+                    recommendCourse.setPraise(0);
                 }
                 try {
-                    recommendCourse.setIsHot(sample.getInt(CourseDao.Properties.commentNum.name));
+                    recommendCourse.setCommentNum(sample.getInt(CourseDao.Properties.commentNum.name));
                 } catch (Exception e) {
-                    recommendCourse.setIsHot(0);
+                    recommendCourse.setCommentNum(0);
                 }
                 // A missing or non-numeric enabled defaults to 1, so shouldRefresh keeps returning
                 // true for this course.
                 try {
-                    recommendCourse.setVersion(sample.getInt(CourseDao.Properties.enabled.name));
+                    recommendCourse.setEnabled(sample.getInt(CourseDao.Properties.enabled.name));
                 } catch (Exception e) {
-                    recommendCourse.setVersion(1);
+                    recommendCourse.setEnabled(1);
                 }
                 saveCourse(recommendCourse);
             }
@@ -345,76 +339,76 @@ public class CourseManager {
 
             course2 = new Course2();
 
-            course2.setCourseId(item.getString(CourseDao.Properties.courseId.name));
+            course2.setId(item.getString(CourseDao.Properties.courseId.name));
             if (item.has(CourseDao.Properties.title.name)) {
-                course2.setName(item.getString(CourseDao.Properties.title.name));
+                course2.setTitle(item.getString(CourseDao.Properties.title.name));
             }
 
             if (item.has(CourseDao.Properties.description.name)) {
-                course2.setTeacher(item.getString(CourseDao.Properties.description.name));
+                course2.setDescription(item.getString(CourseDao.Properties.description.name));
             }
 
             if (item.has(CourseDao.Properties.content.name)) {
-                course2.setDescription(item.getString(CourseDao.Properties.content.name));
+                course2.setContent(item.getString(CourseDao.Properties.content.name));
             } else {
-                course2.setDescription("/litchi/api/kxzcsc/wcm/v2/article/content/"
-                        + course2.getCourseId() + ".html");
+                course2.setContent("/litchi/api/kxzcsc/wcm/v2/article/content/"
+                        + course2.getId() + ".html");
             }
 
             if (item.has(CourseDao.Properties.question.name)) {
-                course2.setStartTime(item.getString(CourseDao.Properties.question.name));
+                course2.setQuestion(item.getString(CourseDao.Properties.question.name));
             } else {
-                course2.setStartTime("/litchi/api/kxzcsc/wcm/v2/article/question/"
-                        + course2.getCourseId() + ".json");
+                course2.setQuestion("/litchi/api/kxzcsc/wcm/v2/article/question/"
+                        + course2.getId() + ".json");
             }
 
             if (item.has(CourseDao.Properties.talk.name)) {
-                course2.setEndTime(item.getString(CourseDao.Properties.talk.name));
+                course2.setTalk(item.getString(CourseDao.Properties.talk.name));
             } else {
-                course2.setEndTime("/litchi/api/kxzcsc/wcm/v2/article/talk/"
-                        + course2.getCourseId() + ".json");
+                course2.setTalk("/litchi/api/kxzcsc/wcm/v2/article/talk/"
+                        + course2.getId() + ".json");
             }
 
             if (item.has(CourseDao.Properties.thumbnail.name)) {
-                course2.setSubjectId(LiZhiApplication.getInstance().serverAddress
+                course2.setThumbnail(LiZhiApplication.getInstance().serverAddress
                          + item.getString(CourseDao.Properties.thumbnail.name));
             }
 
             try {
-                course2.setIsFree(item.getInt(CourseDao.Properties.type.name));
-            } catch (Exception e) {
-                course2.setIsFree(0);
-            }
-
-            try {
-                course2.setType(item.getInt(CourseDao.Properties.view.name));
+                course2.setType(item.getInt(CourseDao.Properties.type.name));
             } catch (Exception e) {
                 course2.setType(0);
             }
+
             try {
-                course2.setSortOrder(item.getInt(CourseDao.Properties.praise.name));
+                course2.setView(item.getInt(CourseDao.Properties.view.name));
             } catch (Exception e) {
-                course2.setSortOrder(0);
+                course2.setView(0);
             }
             try {
-                course2.setIsHot(item.getInt(CourseDao.Properties.commentNum.name));
+                course2.setPraise(item.getInt(CourseDao.Properties.praise.name));
             } catch (Exception e) {
-                course2.setIsHot(0);
+                course2.setPraise(0);
             }
             try {
-                course2.setVersion(item.getInt(CourseDao.Properties.enabled.name));
+                course2.setCommentNum(item.getInt(CourseDao.Properties.commentNum.name));
             } catch (Exception e) {
-                course2.setVersion(1);
+                course2.setCommentNum(0);
+            }
+            try {
+                course2.setEnabled(item.getInt(CourseDao.Properties.enabled.name));
+            } catch (Exception e) {
+                course2.setEnabled(1);
             }
 
             if (item.has(CourseDao.Properties.createTime.name)) {
-                course2.setCreatedAt(item.getLong(CourseDao.Properties.createTime.name));
+                course2.setCreateTime(item.getLong(CourseDao.Properties.createTime.name));
             }
             if (item.has(CourseDao.Properties.date.name)) {
-                course2.setUrl(item.getString(CourseDao.Properties.date.name));
+                course2.setDate(item.getString(CourseDao.Properties.date.name));
             }
             if (item.has("areaId")) {
-                course2.setCoverUrl(item.getString("areaId"));
+                course2.setParentId(item.getString("areaId"));
             }
             return course2;
         }
@@ -456,13 +450,13 @@ public class CourseManager {
      * 合并返回的内容
      */
     private Course2 mergeLocalState(Course2 source) {
-        Course2 course = CourseManager.getInstance(appContext).getCourseById(source.getCourseId());
-        if (course == null || course.getTotalLessons() == null) {
+        Course2 course = CourseManager.getInstance(appContext).getCourseById(source.getId());
+        if (course == null || course.getHome() == null) {
             return source;
         }
-        source.setTotalLessons(course.getTotalLessons());
-        if (course.getFinishedLessons() != null) {
-            source.setFinishedLessons(course.getFinishedLessons());
+        source.setHome(course.getHome());
+        if (course.getHomeIndex() != null) {
+            source.setHomeIndex(course.getHomeIndex());
         }
 
         return source;
@@ -485,18 +479,18 @@ public class CourseManager {
     }
 
     public void logCourse(Course2 course2) {
-        Logger.logWarn("\n-- id = " + course2.getCourseId()
-                + "\n-- thumbnail = " + course2.getSubjectId()
-                + "\n-- content = " + course2.getDescription()
-                + "\n-- view = " + course2.getType() + "\n-- title = " + course2.getName()
-                + "\n-- homeIndex = " + course2.getFinishedLessons() + "\n-- description = " + course2.getTeacher()
-                + "\n-- parentid = " + course2.getCoverUrl()
-                + "\n-- question = " + course2.getStartTime() + "\n-- talk = " + course2.getEndTime()
-                + "\n-- type = " + course2.getIsFree() + "\n-- createTime = " + course2.getCreatedAt()
-                + "\n-- channelIndex = " + course2.getStatus()
-                + "\n-- commentNum = " + course2.getIsHot()
-                + "\n-- enabled = " + course2.getVersion()
-                + "\n-- praise = " + course2.getSortOrder());
+        Logger.logWarn("\n-- id = " + course2.getId()
+                + "\n-- thumbnail = " + course2.getThumbnail()
+                + "\n-- content = " + course2.getContent()
+                + "\n-- view = " + course2.getView() + "\n-- title = " + course2.getTitle()
+                + "\n-- homeIndex = " + course2.getHomeIndex() + "\n-- description = " + course2.getDescription()
+                + "\n-- parentid = " + course2.getParentId()
+                + "\n-- question = " + course2.getQuestion() + "\n-- talk = " + course2.getTalk()
+                + "\n-- type = " + course2.getType() + "\n-- createTime = " + course2.getCreateTime()
+                + "\n-- channelIndex = " + course2.getChannelIndex()
+                + "\n-- commentNum = " + course2.getCommentNum()
+                + "\n-- enabled = " + course2.getEnabled()
+                + "\n-- praise = " + course2.getPraise());
     }
 
 

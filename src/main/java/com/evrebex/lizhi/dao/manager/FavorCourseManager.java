@@ -133,35 +133,35 @@ public class FavorCourseManager {
      */
     public Course2 toDisplayItem(FavorCourse star) {
         Course2 bean = new Course2();
-        bean.setCourseId(star.getUserId());
-        bean.setSortOrder(star.getSortOrder());
-        bean.setStartTime(star.getGrade());
-        bean.setDescription(star.getDescription());
-        bean.setTeacher(star.getCoverUrl());
-        bean.setCoverUrl(star.getSubject());
-        bean.setEndTime(star.getCreateTime());
-        bean.setName(star.getTeacher());
-        bean.setType(star.getLessonCount());
-        bean.setIsHot(star.getFavorFlag());
+        bean.setId(star.getUserId());
+        bean.setPraise(star.getSortOrder());
+        bean.setQuestion(star.getGrade());
+        bean.setContent(star.getDescription());
+        bean.setDescription(star.getCoverUrl());
+        bean.setParentId(star.getSubject());
+        bean.setTalk(star.getCreateTime());
+        bean.setTitle(star.getTeacher());
+        bean.setView(star.getLessonCount());
+        bean.setCommentNum(star.getFavorFlag());
         return bean;
     }
 
     public FavorCourse toEntity(Course2 star) {
         FavorCourse entity = new FavorCourse();
-        entity.setUserId(star.getCourseId());
-        entity.setTeacher(star.getName());
+        entity.setUserId(star.getId());
+        entity.setTeacher(star.getTitle());
         // Filled with the current time in milliseconds, so two calls for the same course give
         // different values here.
         entity.setCourseId(new Date().getTime());
-        entity.setFavorFlag(star.getIsHot());
-        entity.setDescription(star.getDescription());
-        entity.setCoverUrl(star.getTeacher());
-        entity.setSubject(star.getCoverUrl());
-        entity.setLessonCount(star.getType());
-        entity.setGrade(star.getStartTime());
-        entity.setCreateTime(star.getEndTime());
-        entity.setSubject(star.getCoverUrl());
-        entity.setSortOrder(star.getSortOrder());
+        entity.setFavorFlag(star.getCommentNum());
+        entity.setDescription(star.getContent());
+        entity.setCoverUrl(star.getDescription());
+        entity.setSubject(star.getParentId());
+        entity.setLessonCount(star.getView());
+        entity.setGrade(star.getQuestion());
+        entity.setCreateTime(star.getTalk());
+        entity.setSubject(star.getParentId());
+        entity.setSortOrder(star.getPraise());
         return entity;
     }
 

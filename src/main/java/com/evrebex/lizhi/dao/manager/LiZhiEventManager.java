@@ -150,27 +150,25 @@ public class LiZhiEventManager {
     }
 
     /**
-     * Fills the same Course2 slots parseCourse uses: view into type, praise into sortOrder,
-     * channelIndex into status, homeIndex into finishedLessons, parentId into coverUrl, type into
-     * isFree and rank into version.
+     * Fills the same Course2 fields parseCourse uses, with rank into enabled.
      */
     public Course2 articleToCourse(Article lizhiEvent) {
         Course2 course2 = new Course2();
-        course2.setCourseId(lizhiEvent.courseId);
-        course2.setSubjectId(lizhiEvent.thumbnail);
-        course2.setTeacher(lizhiEvent.description);
-        course2.setName(lizhiEvent.title);
-        course2.setDescription(lizhiEvent.content);
-        course2.setStartTime(lizhiEvent.question);
-        course2.setEndTime(lizhiEvent.talk);
-        course2.setType(lizhiEvent.view);
-        course2.setSortOrder(lizhiEvent.praise);
-        course2.setIsHot(lizhiEvent.commentNum);
-        course2.setStatus(lizhiEvent.channelIndex);
-        course2.setFinishedLessons(lizhiEvent.homeIndex);
-        course2.setCoverUrl(lizhiEvent.parentId);
-        course2.setIsFree(lizhiEvent.type);
-        course2.setVersion(lizhiEvent.rank);
+        course2.setId(lizhiEvent.courseId);
+        course2.setThumbnail(lizhiEvent.thumbnail);
+        course2.setDescription(lizhiEvent.description);
+        course2.setTitle(lizhiEvent.title);
+        course2.setContent(lizhiEvent.content);
+        course2.setQuestion(lizhiEvent.question);
+        course2.setTalk(lizhiEvent.talk);
+        course2.setView(lizhiEvent.view);
+        course2.setPraise(lizhiEvent.praise);
+        course2.setCommentNum(lizhiEvent.commentNum);
+        course2.setChannelIndex(lizhiEvent.channelIndex);
+        course2.setHomeIndex(lizhiEvent.homeIndex);
+        course2.setParentId(lizhiEvent.parentId);
+        course2.setType(lizhiEvent.type);
+        course2.setEnabled(lizhiEvent.rank);
         return course2;
     }
 

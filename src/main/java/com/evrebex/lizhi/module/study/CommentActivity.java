@@ -247,18 +247,18 @@ public class CommentActivity extends NoTitleFragmentActivity{
     }
 
     /**
-     * The comment count is kept in the course's isHot field. It is clamped at zero so a decrement
+     * The comment count is kept in the course's commentNum field. It is clamped at zero so a decrement
      * on 0 stores 0, not -1.
      */
     final void decreaseCommentCount(String courseId) {
         Course2 course = CourseManager.getInstance(this).getCourseById(courseId);
         if (course != null) {
-            int commentCount = course.getIsHot();
+            int commentCount = course.getCommentNum();
             commentCount--;
             if (commentCount < 0) {
                 commentCount = 0;
             }
-            course.setIsHot(commentCount);
+            course.setCommentNum(commentCount);
             CourseManager.getInstance(this).saveCourse(course);
         }
     }

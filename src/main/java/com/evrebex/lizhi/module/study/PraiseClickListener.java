@@ -36,13 +36,13 @@ class PraiseClickListener implements View.OnClickListener {
                     // The stored praise state decides the direction. Praised courses are
                     // un-praised and the icon reset. Otherwise the button pulses and praise is
                     // added. The local store and icon change before the server report is sent.
-                    if (PraiseManager.getInstance(activity).hasPraise(activity.course.getCourseId())) {
+                    if (PraiseManager.getInstance(activity).hasPraise(activity.course.getId())) {
                         CourseManager.getInstance(activity).updatePraise(activity.course, false);
                         activity.praiseButton.setImageResource(R.drawable.btn_study_praise_normal);
                         ArticleActions.remove(
                                 activity,
                                 ReportTarget.ARTICLE,
-                                activity.course.getCourseId()
+                                activity.course.getId()
                         );
                     } else {
                         AnimationHelper.pulse(v);
@@ -51,15 +51,15 @@ class PraiseClickListener implements View.OnClickListener {
                         ArticleActions.submit(
                                 activity,
                                 ReportTarget.ARTICLE,
-                                activity.course.getCourseId()
+                                activity.course.getId()
                         );
                     }
                     // The count is read after updatePraise, so the badge shows any change made
-                    // there. A null sortOrder shows "0".
-                    if (null == activity.course.getSortOrder()) {
+                    // there. A null praise shows "0".
+                    if (null == activity.course.getPraise()) {
                         activity.praiseCountView.setText("0");
                     } else {
-                        activity.praiseCountView.setText(activity.course.getSortOrder() + "");
+                        activity.praiseCountView.setText(activity.course.getPraise() + "");
                     }
                 }
             }

@@ -126,7 +126,7 @@ public class QuestionActivity extends NoTitleActivity {
 
     private void initViews() {
         titleText = (TextView) findViewById(R.id.top_title_txt);
-        titleText.setText(course.getName());
+        titleText.setText(course.getTitle());
 
         backImage = (ImageView) findViewById(R.id.top_back_img);
         backImage.setOnClickListener(new QuestionBackClickListener(this));
@@ -259,7 +259,7 @@ public class QuestionActivity extends NoTitleActivity {
         Intent intent = new Intent();
         intent.setClass(this, QuestionResultActivity.class);
         intent.putExtra("question", false);
-        intent.putExtra("courseId", course.getCourseId());
+        intent.putExtra("courseId", course.getId());
         startActivity(intent);
     }
 
@@ -292,7 +292,7 @@ public class QuestionActivity extends NoTitleActivity {
 
         Intent intent = new Intent();
         intent.setClass(this, QuestionResultActivity.class);
-        intent.putExtra("courseId", course.getCourseId());
+        intent.putExtra("courseId", course.getId());
         startActivity(intent);
         finish();
     }

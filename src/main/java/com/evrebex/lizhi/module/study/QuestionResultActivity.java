@@ -120,7 +120,7 @@ public class QuestionResultActivity extends NoTitleFragmentActivity {
     private void loadCourse() {
         courseId = getIntent().getStringExtra("courseId");
         if (null != courseId) {
-            examName = CourseManager.getInstance(this).getCourseById(courseId).getName();
+            examName = CourseManager.getInstance(this).getCourseById(courseId).getTitle();
             QuestionResult result = ResultManager.getInstance(this).loadResult(courseId);
             questionDetail = new Questionnaire(result);
             List<Question> questions = questionDetail.questions;

@@ -43,10 +43,10 @@ class SettingsDialogClickListener implements View.OnClickListener {
                         // An already favorited course is unsaved. Otherwise it is added only when
                         // hasResponse is true, and any other case shows a toast. The label changes
                         // at once, without waiting for the server reply.
-                        if (FavorCourseManager.getInstance(activity).isFavorited(activity.course.getCourseId())) {
+                        if (FavorCourseManager.getInstance(activity).isFavorited(activity.course.getId())) {
                             AccountApi.saveComment(activity, lessonId, activity.course);
                             activity.settingsDialog.saveTextView.setText(R.string.save_course);
-                        } else if (FavorCourseManager.getInstance(activity).hasResponse(activity.course.getCourseId())) {
+                        } else if (FavorCourseManager.getInstance(activity).hasResponse(activity.course.getId())) {
                             MobclickAgent.onEvent(activity, "course_add_to_favor");
                             AccountApi.postComment(
                                     activity,

@@ -306,12 +306,12 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
      * must be non-null.
      */
     final void loadCourseUrl() {
-        if (null != course.getDescription()) {
+        if (null != course.getContent()) {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             if (user != null) {
-                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription() + "?accountId=" + user.getLessonId());
+                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getContent() + "?accountId=" + user.getLessonId());
             } else {
-                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getDescription());
+                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getContent());
             }
         }
     }
@@ -341,7 +341,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
 
     private void syncCourseNote() {
         // The note is requested only for courses with a start time.
-        if (null != course.getStartTime()) {
+        if (null != course.getQuestion()) {
             ProfileApi.loadRecord(
                     StudyActivity.this,
                     course
@@ -428,7 +428,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
     final void recordCourseHistory() {
         // Submits only when no history entry exists for this course. Without an account, the
         // device UUID is sent as the id instead.
-        if (null == HistoryManager.getInstance(this).findById(course.getCourseId())) {
+        if (null == HistoryManager.getInstance(this).findById(course.getId())) {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             String lessonId = null;
             if (null != user) {
@@ -436,7 +436,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
             } else {
                 lessonId = LiZhiApplication.getInstance().getDeviceUuid();
             }
-            CommentSender.submitComment(this, course.getCourseId(), lessonId);
+            CommentSender.submitComment(this, course.getId(), lessonId);
         }
     }
 
@@ -446,22 +446,21 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
      */
     final void refreshCourseStats() {
         handler.sendEmptyMessageDelayed(-1, 100);
-        if (PraiseManager.getInstance(StudyActivity.this).hasPraise(course.getCourseId())) {
+        if (PraiseManager.getInstance(StudyActivity.this).hasPraise(course.getId())) {
             praiseButton.setImageResource(R.drawable.icn_liked_big);
         } else {
             praiseButton.setImageResource(R.drawable.btn_study_praise_normal);
         }
-        // sortOrder is shown as the praise count and isHot as the comment count. A null field
-        // shows "0".
-        if (null == course.getSortOrder()) {
+        // A null praise or comment count shows "0".
+        if (null == course.getPraise()) {
             praiseCountView.setText("0");
         } else {
-            praiseCountView.setText(course.getSortOrder() + "");
+            praiseCountView.setText(course.getPraise() + "");
         }
-        if (null == course.getIsHot()) {
+        if (null == course.getCommentNum()) {
             commentCountView.setText("0");
         } else {
-            commentCountView.setText(course.getIsHot() + "");
+            commentCountView.setText(course.getCommentNum() + "");
         }
         loadCourseUrl();
         syncCourseNote();
@@ -517,7 +516,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
 
         private void bindSettingsViews(View view) {
             saveTextView = (TextView) view.findViewById(R.id.dialog_settings_save_textview);
-            if (FavorCourseManager.getInstance(StudyActivity.this).isFavorited(course.getCourseId())) {
+            if (FavorCourseManager.getInstance(StudyActivity.this).isFavorited(course.getId())) {
                 saveTextView.setText(R.string.cancle_favor);
             }
             seekBar = (SeekBar) view.findViewById(R.id.dialog_settings_seekbar);

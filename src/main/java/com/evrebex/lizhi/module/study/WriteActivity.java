@@ -834,14 +834,14 @@ public class WriteActivity extends NoTitleFragmentActivity {
 
 	private CommentInfo buildCourseReply(LessonDetail account) {
 		CommentInfo comment = buildCommentBase(account);
-		comment.setParentId(courseEntity.getCourseId());
+		comment.setParentId(courseEntity.getId());
 		comment.setQuoteId("-1");
 		return comment;
 	}
 
 	private CommentInfo buildCourseCommentReply(LessonDetail account) {
 	    CommentInfo comment = buildCommentBase(account);
-		comment.setParentId(courseEntity.getCourseId());
+		comment.setParentId(courseEntity.getId());
 		comment.setQuoteId(commentEntity.getId());                               // 评论ID
 		comment.setQuoteContent(commentEntity.getContent());                                    // 评论内容
 		comment.setQuoteName(commentEntity.getAccountName());                      // 评论人姓名
@@ -870,8 +870,8 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	 */
 	private void increaseCourseCount() {
 		if (courseEntity != null) {
-			int count = courseEntity.getIsHot() + 1;
-			courseEntity.setIsHot(count);
+			int count = courseEntity.getCommentNum() + 1;
+			courseEntity.setCommentNum(count);
 			CourseManager.getInstance(this).saveCourse(courseEntity);
 		}
 	}

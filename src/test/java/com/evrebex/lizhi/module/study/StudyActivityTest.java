@@ -36,7 +36,7 @@ public class StudyActivityTest {
         Intent intent = new Intent(LiZhiApplication.getInstance(), StudyActivity.class).putExtra("courseId", RESUME);
         StudyActivity activity = Robolectric.buildActivity(StudyActivity.class, intent).setup().get();
         waitFor(() -> activity.course != null);
-        assertEquals(TestServer.address() + activity.course.getDescription(),
+        assertEquals(TestServer.address() + activity.course.getContent(),
                 shadowOf(activity.contentWebView).getLastLoadedUrl());
 
         // a guest is sent to the login prompt; with an account the praise reaches the server
@@ -65,11 +65,11 @@ public class StudyActivityTest {
         activity.findViewById(R.id.study_share_imageview).performClick();
         waitFor(() -> activity.shareDialog.getDialog() != null);
         activity.shareDialog.getDialog().findViewById(R.id.share_sina_icon).performClick();
-        assertTrue(ShadowLog.getLogsForTag("UMSocialService").get(0).msg.contains(activity.course.getName()));
+        assertTrue(ShadowLog.getLogsForTag("UMSocialService").get(0).msg.contains(activity.course.getTitle()));
 
         // the page jumps to another course; the comments then belong to that course
         activity.new JsBridge().jumpOtherCourse(SPEECH);
-        waitFor(() -> SPEECH.equals(activity.course.getCourseId()));
+        waitFor(() -> SPEECH.equals(activity.course.getId()));
         activity.findViewById(R.id.study_comment_imageview).performClick();
         assertEquals(SPEECH, shadowOf(activity).getNextStartedActivity().getStringExtra("courseId"));
         CourseTests.signOut();

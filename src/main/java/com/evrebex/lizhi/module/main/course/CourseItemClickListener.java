@@ -23,7 +23,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
             Course2 course = (Course2) parent.getAdapter().getItem(position);
             if (course != null) {
                 Intent intent = new Intent(fragment.getActivity(), StudyActivity.class);
-                intent.putExtra("courseId", course.getCourseId());
+                intent.putExtra("courseId", course.getId());
                 fragment.startActivity(intent);
             }
         }

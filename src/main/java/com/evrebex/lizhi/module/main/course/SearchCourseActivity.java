@@ -238,11 +238,11 @@ public class SearchCourseActivity extends NoTitleActivity {
             TextView title = (TextView) resultView
                     .findViewById(R.id.result_txt_title);
             title.setText(ViewUtils.highlightMatches(searchEdit.getText()
-                    .toString(), result.getName()));
+                    .toString(), result.getTitle()));
             TextView content = (TextView) resultView
                     .findViewById(R.id.result_txt_content);
-            String tag = result.getTeacher();
-            // The teacher line is made visible only when the teacher is non-null and non-empty.
+            String tag = result.getDescription();
+            // The description line is made visible only when the description is non-null and non-empty.
             // Otherwise it keeps the visibility set in the row layout.
             if (tag != null && !tag.equals("")) {
                 content.setVisibility(View.VISIBLE);

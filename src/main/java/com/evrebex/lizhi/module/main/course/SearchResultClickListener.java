@@ -20,7 +20,7 @@ class SearchResultClickListener implements AdapterView.OnItemClickListener {
             Course2 course = activity.results.get(position);
             if (course != null) {
                 Intent intent = new Intent(activity, StudyActivity.class);
-                intent.putExtra("courseId", course.getCourseId());
+                intent.putExtra("courseId", course.getId());
                 activity.startActivity(intent);
             }
         }

@@ -277,7 +277,7 @@ public class SubjectFragment extends Fragment {
             // Turn the event into course
             Course2 course = LiZhiEventManager.getInstance(getActivity()).articleToCourse(article);
             Intent intent = new Intent(getActivity(), StudyActivity.class);
-            intent.putExtra("courseId", course.getCourseId());
+            intent.putExtra("courseId", course.getId());
             startActivity(intent);
         }
     }
@@ -307,47 +307,47 @@ public class SubjectFragment extends Fragment {
             headItems.clear();
             Course2 course = courses.get(0);
             Article article = new Article();
-            article.thumbnail = course.getSubjectId();
-            article.description = course.getTeacher();
-            article.title = course.getName();
-            article.parentId = course.getCoverUrl();
-            article.courseId = course.getCourseId();
-            article.content = course.getDescription();
-            article.talk = course.getEndTime();
-            article.question = course.getStartTime();
+            article.thumbnail = course.getThumbnail();
+            article.description = course.getDescription();
+            article.title = course.getTitle();
+            article.parentId = course.getParentId();
+            article.courseId = course.getId();
+            article.content = course.getContent();
+            article.talk = course.getTalk();
+            article.question = course.getQuestion();
             // Null values default to rank 1 and praise, view and commentNum 0; other null fields
             // are left unset.
-            if (course.getVersion() != null) {
-                article.rank = course.getVersion();
+            if (course.getEnabled() != null) {
+                article.rank = course.getEnabled();
             } else {
                 article.rank = 1;
             }
-            if (course.getSortOrder() != null) {
-                article.praise = course.getSortOrder();
+            if (course.getPraise() != null) {
+                article.praise = course.getPraise();
             } else {
                 article.praise = 0;
             }
-            if (course.getType() != null) {
-                article.view = course.getType();
+            if (course.getView() != null) {
+                article.view = course.getView();
             } else {
                 article.view = 0;
             }
-            if (course.getIsHot() != null) {
-                article.commentNum = course.getIsHot();
+            if (course.getCommentNum() != null) {
+                article.commentNum = course.getCommentNum();
             } else {
                 article.commentNum = 0;
             }
-            if (course.getStatus() != null) {
-                article.channelIndex = course.getStatus();
+            if (course.getChannelIndex() != null) {
+                article.channelIndex = course.getChannelIndex();
             }
-            if (course.getFinishedLessons() != null) {
-                article.homeIndex = course.getFinishedLessons();
+            if (course.getHomeIndex() != null) {
+                article.homeIndex = course.getHomeIndex();
             }
-            if (course.getIsFree() != null) {
-                article.type = course.getIsFree();
+            if (course.getType() != null) {
+                article.type = course.getType();
             }
-            if (course.getCreatedAt() != null) {
-                article.createTime = course.getCreatedAt();
+            if (course.getCreateTime() != null) {
+                article.createTime = course.getCreateTime();
             }
             headItems.add(article);
             // Removed from the list so the first course is not shown both as banner and as row.

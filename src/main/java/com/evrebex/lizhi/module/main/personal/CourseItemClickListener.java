@@ -29,7 +29,7 @@ class CourseItemClickListener implements AdapterView.OnItemClickListener {
                 // The favourite is converted only to get the course id that StudyActivity needs.
                 Course2 toDisplayItem = FavorCourseManager.getInstance(this.fragment.getActivity()).toDisplayItem(favorCourse);
                 Intent intent = new Intent(this.fragment.getActivity(), StudyActivity.class);
-                intent.putExtra("courseId", toDisplayItem.getCourseId());
+                intent.putExtra("courseId", toDisplayItem.getId());
                 this.fragment.startActivity(intent);
             }
         }

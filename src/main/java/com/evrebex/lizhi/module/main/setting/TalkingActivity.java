@@ -223,7 +223,7 @@ public class TalkingActivity extends NoTitleActivity{
         }else{
             Course2 course2 = reply.course;
             CourseManager.getInstance(this).saveCourse(course2);
-            addMessage(course2.getName(), "LiZhi", 2, currentId, dateFormat.format(new Date()), course2.getCourseId());
+            addMessage(course2.getTitle(), "LiZhi", 2, currentId, dateFormat.format(new Date()), course2.getId());
         }
         adapter.notifyDataSetChanged();
         messageList.smoothScrollToPosition(messages.size());

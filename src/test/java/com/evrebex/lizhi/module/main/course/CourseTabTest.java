@@ -57,11 +57,11 @@ public class CourseTabTest {
         waitFor(() -> jobs.courses.size() > 0);
         // the subject's two courses: the first is its banner, the other its one row
         assertEquals(1, jobs.courses.size());
-        assertTrue(Arrays.asList("简历怎么写", "面试前的准备").contains(jobs.courses.get(0).getName()));
+        assertTrue(Arrays.asList("简历怎么写", "面试前的准备").contains(jobs.courses.get(0).getTitle()));
 
         // a tap on its banner opens the banner's course, and no neighbour page's banner
         ((ViewGroup) jobs.getView().findViewById(R.id.combo_viewpager_viewpager)).getChildAt(0).performClick();
-        String banner = CourseTests.RESUME.equals(jobs.courses.get(0).getCourseId()) ? "5400000000000000000000a2" : CourseTests.RESUME;
+        String banner = CourseTests.RESUME.equals(jobs.courses.get(0).getId()) ? "5400000000000000000000a2" : CourseTests.RESUME;
         assertEquals(banner, shadowOf(activity).getNextStartedActivity().getStringExtra("courseId"));
         assertNull(shadowOf(activity).getNextStartedActivity());
 
@@ -71,6 +71,6 @@ public class CourseTabTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(StudyActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(jobs.courses.get(0).getCourseId(), opened.getStringExtra("courseId"));
+        assertEquals(jobs.courses.get(0).getId(), opened.getStringExtra("courseId"));
     }
 }

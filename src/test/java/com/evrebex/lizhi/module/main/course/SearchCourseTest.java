@@ -43,7 +43,7 @@ public class SearchCourseTest {
         // a hot word searches at once
         hot.performItemClick(hot.getAdapter().getView(0, null, hot), 0, 0);
         waitFor(() -> results.getVisibility() == View.VISIBLE);
-        assertEquals("简历怎么写", activity.results.get(0).getName());
+        assertEquals("简历怎么写", activity.results.get(0).getTitle());
         results.performItemClick(results.getAdapter().getView(0, null, results), 0, 0);
         assertEquals(StudyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
