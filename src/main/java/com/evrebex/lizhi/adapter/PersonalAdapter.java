@@ -64,14 +64,14 @@ public class PersonalAdapter extends BaseAdapter {
 
 		FavorCourse item = items.get(position);
 		// The row title comes from getTeacher().
-		holder.title.setText(item.getTeacher());
+		holder.title.setText(item.getTitle());
 
 		// getCourseId() is passed to TimeFormatter as the time value. A null value is shown as
 		// "刚刚" and never reaches the formatter.
-		if (item.getCourseId() == null) {
+		if (item.getCreateTime() == null) {
 			holder.time.setText("刚刚");
 		} else {
-			String timeInfo = TimeFormatter.format(item.getCourseId());
+			String timeInfo = TimeFormatter.format(item.getCreateTime());
 			holder.time.setText(timeInfo);
 		}
 

@@ -3,98 +3,88 @@ package com.evrebex.lizhi.dao;
 import java.io.Serializable;
 
 /**
- * Row object for a favourited course. Its courseId is a Long, while Course2 keys courses by a
- * String courseId. Copying between the two needs an explicit conversion, and Long.parseLong throws
- * on a non-numeric id.
+ * Row object for a favourited course, keyed by the course's id.
  */
 public class FavorCourse implements Serializable {
 
-    private String userId;
-    private Long courseId;
-    private String courseName;
-    private String teacher;
-    private String coverUrl;
+    private String id;
+    private Long createTime;
+    private String responseId;
+    private String title;
     private String description;
-    private String subject;
-    private String grade;
-    private String createTime;
-    private String remark;
-    private Integer lessonCount;
-    private Integer sortOrder;
+    private String content;
+    private String parentId;
+    private String question;
+    private String talk;
+    private String thumbnail;
+    private Integer view;
+    private Integer praise;
     /**
-     * favorFlag is a nullable Integer, so null, 0 and other values are all distinct states to a
+     * commentNum is a nullable Integer, so null, 0 and other values are all distinct states to a
      * caller.
      */
-    private Integer favorFlag;
+    private Integer commentNum;
 
     public FavorCourse() {
     }
 
     /**
-     * Sets userId only; courseId and every other field stay null.
+     * Sets id only; createTime and every other field stay null.
      */
-    public FavorCourse(String userId) {
-        this.userId = userId;
+    public FavorCourse(String id) {
+        this.id = id;
     }
 
     /**
-     * Parameters are positional in field order. Neighbouring Strings such as teacher, coverUrl,
-     * description, subject and grade can be swapped without a compile error.
+     * Parameters are positional in field order. Neighbouring Strings such as title, description,
+     * content, parentId and question can be swapped without a compile error.
      */
-    public FavorCourse(String userId, Long courseId, String courseName, String teacher, String coverUrl, String description, String subject, String grade, String createTime, String remark, Integer lessonCount, Integer sortOrder, Integer favorFlag) {
-        this.userId = userId;
-        this.courseId = courseId;
-        this.courseName = courseName;
-        this.teacher = teacher;
-        this.coverUrl = coverUrl;
-        this.description = description;
-        this.subject = subject;
-        this.grade = grade;
+    public FavorCourse(String id, Long createTime, String responseId, String title, String description, String content, String parentId, String question, String talk, String thumbnail, Integer view, Integer praise, Integer commentNum) {
+        this.id = id;
         this.createTime = createTime;
-        this.remark = remark;
-        this.lessonCount = lessonCount;
-        this.sortOrder = sortOrder;
-        this.favorFlag = favorFlag;
+        this.responseId = responseId;
+        this.title = title;
+        this.description = description;
+        this.content = content;
+        this.parentId = parentId;
+        this.question = question;
+        this.talk = talk;
+        this.thumbnail = thumbnail;
+        this.view = view;
+        this.praise = praise;
+        this.commentNum = commentNum;
     }
 
-    public String getUserId() {
-        return userId;
+    public String getId() {
+        return id;
     }
 
-    public void setUserId(String userId) {
-        this.userId = userId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public Long getCourseId() {
-        return courseId;
+    public Long getCreateTime() {
+        return createTime;
     }
 
-    public void setCourseId(Long courseId) {
-        this.courseId = courseId;
+    public void setCreateTime(Long createTime) {
+        this.createTime = createTime;
     }
 
-    public String getCourseName() {
-        return courseName;
+    public String getResponseId() {
+        return responseId;
     }
 
-    public void setCourseName(String courseName) {
-        this.courseName = courseName;
+    public void setResponseId(String responseId) {
+        this.responseId = responseId;
     }
 
-    public String getTeacher() {
-        return teacher;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTeacher(String teacher) {
-        this.teacher = teacher;
-    }
-
-    public String getCoverUrl() {
-        return coverUrl;
-    }
-
-    public void setCoverUrl(String coverUrl) {
-        this.coverUrl = coverUrl;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getDescription() {
@@ -105,60 +95,68 @@ public class FavorCourse implements Serializable {
         this.description = description;
     }
 
-    public String getSubject() {
-        return subject;
+    public String getContent() {
+        return content;
     }
 
-    public void setSubject(String subject) {
-        this.subject = subject;
+    public void setContent(String content) {
+        this.content = content;
     }
 
-    public String getGrade() {
-        return grade;
+    public String getParentId() {
+        return parentId;
     }
 
-    public void setGrade(String grade) {
-        this.grade = grade;
+    public void setParentId(String parentId) {
+        this.parentId = parentId;
     }
 
-    public String getCreateTime() {
-        return createTime;
+    public String getQuestion() {
+        return question;
     }
 
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
+    public void setQuestion(String question) {
+        this.question = question;
     }
 
-    public String getRemark() {
-        return remark;
+    public String getTalk() {
+        return talk;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setTalk(String talk) {
+        this.talk = talk;
     }
 
-    public Integer getLessonCount() {
-        return lessonCount;
+    public String getThumbnail() {
+        return thumbnail;
     }
 
-    public void setLessonCount(Integer lessonCount) {
-        this.lessonCount = lessonCount;
+    public void setThumbnail(String thumbnail) {
+        this.thumbnail = thumbnail;
     }
 
-    public Integer getSortOrder() {
-        return sortOrder;
+    public Integer getView() {
+        return view;
     }
 
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setView(Integer view) {
+        this.view = view;
     }
 
-    public Integer getFavorFlag() {
-        return favorFlag;
+    public Integer getPraise() {
+        return praise;
     }
 
-    public void setFavorFlag(Integer favorFlag) {
-        this.favorFlag = favorFlag;
+    public void setPraise(Integer praise) {
+        this.praise = praise;
+    }
+
+    public Integer getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(Integer commentNum) {
+        this.commentNum = commentNum;
     }
 
 }

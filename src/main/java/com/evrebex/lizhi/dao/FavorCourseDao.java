@@ -22,17 +22,17 @@ public class FavorCourseDao extends AbstractDao<FavorCourse, String> {
     public static class Properties {
         public final static Property id = new Property(0, String.class, "id", true, "ID");
         public final static Property createTime = new Property(1, Long.class, "createTime", false, "CREATE_TIME");
-        public final static Property courseId = new Property(2, String.class, "responseId", false, "RESPONSE_ID");
-        public final static Property teacher = new Property(3, String.class, "title", false, "TITLE");
+        public final static Property responseId = new Property(2, String.class, "responseId", false, "RESPONSE_ID");
+        public final static Property title = new Property(3, String.class, "title", false, "TITLE");
         public final static Property description = new Property(4, String.class, "description", false, "DESCRIPTION");
-        public final static Property detail = new Property(5, String.class, "content", false, "CONTENT");
+        public final static Property content = new Property(5, String.class, "content", false, "CONTENT");
         public final static Property parentId = new Property(6, String.class, "parentId", false, "PARENT_ID");
-        public final static Property grade = new Property(7, String.class, "question", false, "QUESTION");
-        public final static Property note = new Property(8, String.class, "talk", false, "TALK");
-        public final static Property coverUrl = new Property(9, String.class, "thumbnail", false, "THUMBNAIL");
-        public final static Property lessonCount = new Property(10, Integer.class, "view", false, "VIEW");
-        public final static Property sortOrder = new Property(11, Integer.class, "praise", false, "PRAISE");
-        public final static Property favorFlag = new Property(12, Integer.class, "commentNum", false, "COMMENT_NUM");
+        public final static Property question = new Property(7, String.class, "question", false, "QUESTION");
+        public final static Property talk = new Property(8, String.class, "talk", false, "TALK");
+        public final static Property thumbnail = new Property(9, String.class, "thumbnail", false, "THUMBNAIL");
+        public final static Property view = new Property(10, Integer.class, "view", false, "VIEW");
+        public final static Property praise = new Property(11, Integer.class, "praise", false, "PRAISE");
+        public final static Property commentNum = new Property(12, Integer.class, "commentNum", false, "COMMENT_NUM");
     }
 
 
@@ -74,67 +74,67 @@ public class FavorCourseDao extends AbstractDao<FavorCourse, String> {
     protected void bindValues(SQLiteStatement stmt, FavorCourse entity) {
         stmt.clearBindings();
  
-        String id = entity.getUserId();
+        String id = entity.getId();
         if (id != null) {
             stmt.bindString(1, id);
         }
  
-        Long createTime = entity.getCourseId();
+        Long createTime = entity.getCreateTime();
         if (createTime != null) {
             stmt.bindLong(2, createTime);
         }
  
-        String responseId = entity.getCourseName();
+        String responseId = entity.getResponseId();
         if (responseId != null) {
             stmt.bindString(3, responseId);
         }
  
-        String title = entity.getTeacher();
+        String title = entity.getTitle();
         if (title != null) {
             stmt.bindString(4, title);
         }
  
-        String description = entity.getCoverUrl();
+        String description = entity.getDescription();
         if (description != null) {
             stmt.bindString(5, description);
         }
  
-        String content = entity.getDescription();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(6, content);
         }
  
-        String parentId = entity.getSubject();
+        String parentId = entity.getParentId();
         if (parentId != null) {
             stmt.bindString(7, parentId);
         }
  
-        String question = entity.getGrade();
+        String question = entity.getQuestion();
         if (question != null) {
             stmt.bindString(8, question);
         }
  
-        String talk = entity.getCreateTime();
+        String talk = entity.getTalk();
         if (talk != null) {
             stmt.bindString(9, talk);
         }
  
-        String thumbnail = entity.getRemark();
+        String thumbnail = entity.getThumbnail();
         if (thumbnail != null) {
             stmt.bindString(10, thumbnail);
         }
  
-        Integer view = entity.getLessonCount();
+        Integer view = entity.getView();
         if (view != null) {
             stmt.bindLong(11, view);
         }
  
-        Integer praise = entity.getSortOrder();
+        Integer praise = entity.getPraise();
         if (praise != null) {
             stmt.bindLong(12, praise);
         }
  
-        Integer commentNum = entity.getFavorFlag();
+        Integer commentNum = entity.getCommentNum();
         if (commentNum != null) {
             stmt.bindLong(13, commentNum);
         }
@@ -170,32 +170,32 @@ public class FavorCourseDao extends AbstractDao<FavorCourse, String> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, FavorCourse entity, int offset) {
-        entity.setUserId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setCourseId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
-        entity.setCourseName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setTeacher(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCoverUrl(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setDescription(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
-        entity.setSubject(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
-        entity.setGrade(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
-        entity.setCreateTime(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
-        entity.setRemark(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
-        entity.setLessonCount(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
-        entity.setSortOrder(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
-        entity.setFavorFlag(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setCreateTime(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
+        entity.setResponseId(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTitle(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setDescription(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setContent(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setParentId(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setQuestion(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setTalk(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setThumbnail(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+        entity.setView(cursor.isNull(offset + 10) ? null : cursor.getInt(offset + 10));
+        entity.setPraise(cursor.isNull(offset + 11) ? null : cursor.getInt(offset + 11));
+        entity.setCommentNum(cursor.isNull(offset + 12) ? null : cursor.getInt(offset + 12));
      }
     
     /** @inheritdoc */
     @Override
     protected String updateKeyAfterInsert(FavorCourse entity, long rowId) {
-        return entity.getUserId();
+        return entity.getId();
     }
     
     /** @inheritdoc */
     @Override
     public String getKey(FavorCourse entity) {
         if(entity != null) {
-            return entity.getUserId();
+            return entity.getId();
         } else {
             return null;
         }

@@ -108,60 +108,59 @@ public class FavorCourseManager {
      */
     public boolean hasResponse(String articleId) {
         // A key with no stored row counts as having a response (true). Only a stored row with a
-        // null course name returns false.
+        // null responseId returns false.
         FavorCourse articleFavor = favorCourseDao.load(articleId);
-        return articleFavor != null ? articleFavor.getCourseName() != null : true;
+        return articleFavor != null ? articleFavor.getResponseId() != null : true;
     }
 
     /**
-     * Does nothing when no row has this key. Otherwise it overwrites the course name and rewrites
+     * Does nothing when no row has this key. Otherwise it overwrites the responseId and rewrites
      * the row.
      */
     public void updateResponseId(String articleId, String responseId) {
         FavorCourse articleFavor = favorCourseDao.load(articleId);
 
         if (articleFavor != null) {
-            articleFavor.setCourseName(responseId);
+            articleFavor.setResponseId(responseId);
             favorCourseDao.insertOrReplace(articleFavor);
         }
     }
 
     /**
-     * This and toEntity map the same field pairs in opposite directions (courseId/userId,
-     * name/teacher, teacher/coverUrl, coverUrl/subject, type/lessonCount, startTime/grade,
-     * endTime/createTime). Change both together. The entity's courseId is not carried back.
+     * This and toEntity copy the same fields in opposite directions. Change both together. The
+     * entity's createTime is not carried back.
      */
     public Course2 toDisplayItem(FavorCourse star) {
         Course2 bean = new Course2();
-        bean.setId(star.getUserId());
-        bean.setPraise(star.getSortOrder());
-        bean.setQuestion(star.getGrade());
-        bean.setContent(star.getDescription());
-        bean.setDescription(star.getCoverUrl());
-        bean.setParentId(star.getSubject());
-        bean.setTalk(star.getCreateTime());
-        bean.setTitle(star.getTeacher());
-        bean.setView(star.getLessonCount());
-        bean.setCommentNum(star.getFavorFlag());
+        bean.setId(star.getId());
+        bean.setPraise(star.getPraise());
+        bean.setQuestion(star.getQuestion());
+        bean.setContent(star.getContent());
+        bean.setDescription(star.getDescription());
+        bean.setParentId(star.getParentId());
+        bean.setTalk(star.getTalk());
+        bean.setTitle(star.getTitle());
+        bean.setView(star.getView());
+        bean.setCommentNum(star.getCommentNum());
         return bean;
     }
 
     public FavorCourse toEntity(Course2 star) {
         FavorCourse entity = new FavorCourse();
-        entity.setUserId(star.getId());
-        entity.setTeacher(star.getTitle());
+        entity.setId(star.getId());
+        entity.setTitle(star.getTitle());
         // Filled with the current time in milliseconds, so two calls for the same course give
         // different values here.
-        entity.setCourseId(new Date().getTime());
-        entity.setFavorFlag(star.getCommentNum());
-        entity.setDescription(star.getContent());
-        entity.setCoverUrl(star.getDescription());
-        entity.setSubject(star.getParentId());
-        entity.setLessonCount(star.getView());
-        entity.setGrade(star.getQuestion());
-        entity.setCreateTime(star.getTalk());
-        entity.setSubject(star.getParentId());
-        entity.setSortOrder(star.getPraise());
+        entity.setCreateTime(new Date().getTime());
+        entity.setCommentNum(star.getCommentNum());
+        entity.setContent(star.getContent());
+        entity.setDescription(star.getDescription());
+        entity.setParentId(star.getParentId());
+        entity.setView(star.getView());
+        entity.setQuestion(star.getQuestion());
+        entity.setTalk(star.getTalk());
+        entity.setParentId(star.getParentId());
+        entity.setPraise(star.getPraise());
         return entity;
     }
 
@@ -204,58 +203,58 @@ public class FavorCourseManager {
             FavorCourse entity = new FavorCourse();
 
             if (object.has("articleId"))
-                entity.setUserId(object.getString("articleId"));
+                entity.setId(object.getString("articleId"));
 
             // An item without this field stops the loop. Earlier items are still imported and all
             // later ones are dropped.
-            if (object.has(FavorCourseDao.Properties.courseId.name))
-                entity.setCourseName(object.getString(FavorCourseDao.Properties.courseId.name));
+            if (object.has(FavorCourseDao.Properties.responseId.name))
+                entity.setResponseId(object.getString(FavorCourseDao.Properties.responseId.name));
             else
                 break;
 
-            if (object.has(FavorCourseDao.Properties.detail.name))
-                entity.setDescription(object.getString(FavorCourseDao.Properties.detail.name));
+            if (object.has(FavorCourseDao.Properties.content.name))
+                entity.setContent(object.getString(FavorCourseDao.Properties.content.name));
 
-            if (object.has(FavorCourseDao.Properties.teacher.name))
-                entity.setTeacher(object.getString(FavorCourseDao.Properties.teacher.name));
+            if (object.has(FavorCourseDao.Properties.title.name))
+                entity.setTitle(object.getString(FavorCourseDao.Properties.title.name));
 
-            if (object.has(FavorCourseDao.Properties.coverUrl.name))
-                entity.setRemark(object.getString(FavorCourseDao.Properties.coverUrl.name));
+            if (object.has(FavorCourseDao.Properties.thumbnail.name))
+                entity.setThumbnail(object.getString(FavorCourseDao.Properties.thumbnail.name));
 
             if (object.has(FavorCourseDao.Properties.description.name))
-                entity.setCoverUrl(object.getString(FavorCourseDao.Properties.description.name));
+                entity.setDescription(object.getString(FavorCourseDao.Properties.description.name));
 
             // getInt throws when the field is missing or not numeric. Any failure stores 0, and
             // the same holds for the two fields below.
             try {
-                entity.setSortOrder(object.getInt(FavorCourseDao.Properties.sortOrder.name));
+                entity.setPraise(object.getInt(FavorCourseDao.Properties.praise.name));
             } catch (Exception e) {
-                entity.setSortOrder(0);
+                entity.setPraise(0);
             }
 
             try {
-                entity.setLessonCount(object.getInt(FavorCourseDao.Properties.lessonCount.name));
+                entity.setView(object.getInt(FavorCourseDao.Properties.view.name));
             } catch (Exception e) {
-                entity.setLessonCount(0);
+                entity.setView(0);
             }
 
             try {
-                entity.setFavorFlag(object.getInt(FavorCourseDao.Properties.favorFlag.name));
+                entity.setCommentNum(object.getInt(FavorCourseDao.Properties.commentNum.name));
             } catch (Exception e) {
-                entity.setFavorFlag(0);
+                entity.setCommentNum(0);
             }
 
-            if (object.has(FavorCourseDao.Properties.grade.name))
-                entity.setGrade(object.getString(FavorCourseDao.Properties.grade.name));
+            if (object.has(FavorCourseDao.Properties.question.name))
+                entity.setQuestion(object.getString(FavorCourseDao.Properties.question.name));
 
-            if (object.has(FavorCourseDao.Properties.note.name))
-                entity.setCreateTime(object.getString(FavorCourseDao.Properties.note.name));
+            if (object.has(FavorCourseDao.Properties.talk.name))
+                entity.setTalk(object.getString(FavorCourseDao.Properties.talk.name));
 
             // Without createTime, the import time in milliseconds is used.
             if (object.has(FavorCourseDao.Properties.createTime.name))
-                entity.setCourseId(object.getLong(FavorCourseDao.Properties.createTime.name));
+                entity.setCreateTime(object.getLong(FavorCourseDao.Properties.createTime.name));
             else
-                entity.setCourseId(new Date().getTime());
+                entity.setCreateTime(new Date().getTime());
 
             dataList.add(entity);
         }
@@ -272,16 +271,16 @@ public class FavorCourseManager {
      * @param app target to print
      */
     public void logFavorCourse(FavorCourse app) {
-        Logger.logWarn("\n-- id = " + app.getUserId()
-                + "\n-- view = " + app.getLessonCount()
-                + "\n-- question = " + app.getGrade()
-                + "\n-- description = " + app.getCoverUrl()
-                + "\n-- talk = " + app.getCreateTime()
-                + "\n-- title = " + app.getTeacher()
-                + "\n-- content = " + app.getDescription()
-                + "\n-- parentId = " + app.getSubject()
-                + "\n-- commentNum = " + app.getFavorFlag()
-                + "\n-- responseId = " + app.getCourseName()
-                + "\n-- createTime = " + app.getCourseId());
+        Logger.logWarn("\n-- id = " + app.getId()
+                + "\n-- view = " + app.getView()
+                + "\n-- question = " + app.getQuestion()
+                + "\n-- description = " + app.getDescription()
+                + "\n-- talk = " + app.getTalk()
+                + "\n-- title = " + app.getTitle()
+                + "\n-- content = " + app.getContent()
+                + "\n-- parentId = " + app.getParentId()
+                + "\n-- commentNum = " + app.getCommentNum()
+                + "\n-- responseId = " + app.getResponseId()
+                + "\n-- createTime = " + app.getCreateTime());
     }
 }
