@@ -58,22 +58,22 @@ public class ChannelDao extends AbstractDao<Chapter, String> {
     protected void bindValues(SQLiteStatement stmt, Chapter entity) {
         stmt.clearBindings();
  
-        String id = entity.getChapterId();
+        String id = entity.getId();
         if (id != null) {
             stmt.bindString(1, id);
         }
  
-        String name = entity.getTitle();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(2, name);
         }
  
-        Integer index = entity.getSortOrder();
+        Integer index = entity.getIndex();
         if (index != null) {
             stmt.bindLong(3, index);
         }
  
-        String url = entity.getDescription();
+        String url = entity.getUrl();
         if (url != null) {
             stmt.bindString(4, url);
         }
@@ -100,23 +100,23 @@ public class ChannelDao extends AbstractDao<Chapter, String> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, Chapter entity, int offset) {
-        entity.setChapterId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
-        entity.setTitle(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setSortOrder(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
-        entity.setDescription(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setIndex(cursor.isNull(offset + 2) ? null : cursor.getInt(offset + 2));
+        entity.setUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     /** @inheritdoc */
     @Override
     protected String updateKeyAfterInsert(Chapter entity, long rowId) {
-        return entity.getChapterId();
+        return entity.getId();
     }
     
     /** @inheritdoc */
     @Override
     public String getKey(Chapter entity) {
         if(entity != null) {
-            return entity.getChapterId();
+            return entity.getId();
         } else {
             return null;
         }

@@ -5,51 +5,51 @@ package com.evrebex.lizhi.dao;
  */
 public class Chapter implements java.io.Serializable {
 
-    private String chapterId;
-    private String title;
-    private Integer sortOrder;
-    private String description;
+    private String id;
+    private String name;
+    private Integer index;
+    private String url;
 
     public Chapter() {
     }
 
-    public Chapter(String chapterId, String title, Integer sortOrder, String description) {
-        this.chapterId = chapterId;
-        this.title = title;
-        this.sortOrder = sortOrder;
-        this.description = description;
+    public Chapter(String id, String name, Integer index, String url) {
+        this.id = id;
+        this.name = name;
+        this.index = index;
+        this.url = url;
     }
 
-    public String getChapterId() {
-        return chapterId;
+    public String getId() {
+        return id;
     }
 
-    public void setChapterId(String chapterId) {
-        this.chapterId = chapterId;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getTitle() {
-        return title;
+    public String getName() {
+        return name;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public Integer getSortOrder() {
-        return sortOrder;
+    public Integer getIndex() {
+        return index;
     }
 
-    public void setSortOrder(Integer sortOrder) {
-        this.sortOrder = sortOrder;
+    public void setIndex(Integer index) {
+        this.index = index;
     }
 
-    public String getDescription() {
-        return description;
+    public String getUrl() {
+        return url;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
 }

@@ -58,7 +58,7 @@ public class CityDao extends AbstractDao<Resource, String> {
     protected void bindValues(SQLiteStatement stmt, Resource entity) {
         stmt.clearBindings();
  
-        String id = entity.getResourceId();
+        String id = entity.getId();
         if (id != null) {
             stmt.bindString(1, id);
         }
@@ -68,12 +68,12 @@ public class CityDao extends AbstractDao<Resource, String> {
             stmt.bindString(2, name);
         }
  
-        String pinyin = entity.getUrl();
+        String pinyin = entity.getPinyin();
         if (pinyin != null) {
             stmt.bindString(3, pinyin);
         }
  
-        String pinyinHead = entity.getType();
+        String pinyinHead = entity.getPinyinHead();
         if (pinyinHead != null) {
             stmt.bindString(4, pinyinHead);
         }
@@ -100,23 +100,23 @@ public class CityDao extends AbstractDao<Resource, String> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, Resource entity, int offset) {
-        entity.setResourceId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setUrl(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setType(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setPinyin(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPinyinHead(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
      }
     
     /** @inheritdoc */
     @Override
     protected String updateKeyAfterInsert(Resource entity, long rowId) {
-        return entity.getResourceId();
+        return entity.getId();
     }
     
     /** @inheritdoc */
     @Override
     public String getKey(Resource entity) {
         if(entity != null) {
-            return entity.getResourceId();
+            return entity.getId();
         } else {
             return null;
         }

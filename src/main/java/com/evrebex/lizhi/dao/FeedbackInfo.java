@@ -3,49 +3,73 @@ package com.evrebex.lizhi.dao;
 import java.io.Serializable;
 
 /**
- * Row object for one feedback entry, keyed by a Long feedbackId. The one-arg constructor leaves
- * every other field null, status included.
+ * Row object for one feedback entry, keyed by a Long id. The one-arg constructor leaves
+ * every other field null, owner included.
  */
 public class FeedbackInfo implements Serializable {
 
-    private Long feedbackId;
+    private Long id;
+
+    private String userid;
+
+    private String name;
+
+    private String time;
 
     private String content;
 
-    private String contact;
-
-    private String imageUrl;
-
-    private String createTime;
-
     /**
-     * status is a nullable Integer, so unboxing it into an int comparison throws when it was never
+     * owner is a nullable Integer, so unboxing it into an int comparison throws when it was never
      * set.
      */
-    private Integer status;
+    private Integer owner;
 
     public FeedbackInfo() {
     }
 
-    public FeedbackInfo(Long feedbackId) {
-        this.feedbackId = feedbackId;
+    public FeedbackInfo(Long id) {
+        this.id = id;
     }
 
-    public FeedbackInfo(Long feedbackId, String content, String contact, String imageUrl, String createTime, Integer status) {
-        this.feedbackId = feedbackId;
+    public FeedbackInfo(Long id, String userid, String name, String time, String content, Integer owner) {
+        this.id = id;
+        this.userid = userid;
+        this.name = name;
+        this.time = time;
         this.content = content;
-        this.contact = contact;
-        this.imageUrl = imageUrl;
-        this.createTime = createTime;
-        this.status = status;
+        this.owner = owner;
     }
 
-    public Long getFeedbackId() {
-        return feedbackId;
+    public Long getId() {
+        return id;
     }
 
-    public void setFeedbackId(Long feedbackId) {
-        this.feedbackId = feedbackId;
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getUserid() {
+        return userid;
+    }
+
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
     }
 
     public String getContent() {
@@ -56,36 +80,12 @@ public class FeedbackInfo implements Serializable {
         this.content = content;
     }
 
-    public String getContact() {
-        return contact;
+    public Integer getOwner() {
+        return owner;
     }
 
-    public void setContact(String contact) {
-        this.contact = contact;
-    }
-
-    public String getImageUrl() {
-        return imageUrl;
-    }
-
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
-    public String getCreateTime() {
-        return createTime;
-    }
-
-    public void setCreateTime(String createTime) {
-        this.createTime = createTime;
-    }
-
-    public Integer getStatus() {
-        return status;
-    }
-
-    public void setStatus(Integer status) {
-        this.status = status;
+    public void setOwner(Integer owner) {
+        this.owner = owner;
     }
 
 }

@@ -60,32 +60,32 @@ public class FeedbackInfoDao extends AbstractDao<FeedbackInfo, Long> {
     protected void bindValues(SQLiteStatement stmt, FeedbackInfo entity) {
         stmt.clearBindings();
  
-        Long id = entity.getFeedbackId();
+        Long id = entity.getId();
         if (id != null) {
             stmt.bindLong(1, id);
         }
  
-        String userid = entity.getContent();
+        String userid = entity.getUserid();
         if (userid != null) {
             stmt.bindString(2, userid);
         }
  
-        String name = entity.getContact();
+        String name = entity.getName();
         if (name != null) {
             stmt.bindString(3, name);
         }
  
-        String time = entity.getImageUrl();
+        String time = entity.getTime();
         if (time != null) {
             stmt.bindString(4, time);
         }
  
-        String content = entity.getCreateTime();
+        String content = entity.getContent();
         if (content != null) {
             stmt.bindString(5, content);
         }
  
-        Integer owner = entity.getStatus();
+        Integer owner = entity.getOwner();
         if (owner != null) {
             stmt.bindLong(6, owner);
         }
@@ -114,18 +114,18 @@ public class FeedbackInfoDao extends AbstractDao<FeedbackInfo, Long> {
     /** @inheritdoc */
     @Override
     public void readEntity(Cursor cursor, FeedbackInfo entity, int offset) {
-        entity.setFeedbackId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
-        entity.setContent(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
-        entity.setContact(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
-        entity.setImageUrl(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
-        entity.setCreateTime(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
-        entity.setStatus(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUserid(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setTime(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setContent(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setOwner(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
      }
     
     /** @inheritdoc */
     @Override
     protected Long updateKeyAfterInsert(FeedbackInfo entity, long rowId) {
-        entity.setFeedbackId(rowId);
+        entity.setId(rowId);
         return rowId;
     }
     
@@ -133,7 +133,7 @@ public class FeedbackInfoDao extends AbstractDao<FeedbackInfo, Long> {
     @Override
     public Long getKey(FeedbackInfo entity) {
         if(entity != null) {
-            return entity.getFeedbackId();
+            return entity.getId();
         } else {
             return null;
         }

@@ -1,31 +1,31 @@
 package com.evrebex.lizhi.dao;
 
 /**
- * A city of the pick list (schema entity City): url holds the pinyin of the name, type its initials.
+ * A city of the pick list (schema entity City): pinyin holds the pinyin of the name, pinyinHead its initials.
  */
 public class Resource implements java.io.Serializable {
 
-    private String resourceId;
+    private String id;
     private String name;
-    private String url;
-    private String type;
+    private String pinyin;
+    private String pinyinHead;
 
     public Resource() {
     }
 
-    public Resource(String resourceId, String name, String url, String type) {
-        this.resourceId = resourceId;
+    public Resource(String id, String name, String pinyin, String pinyinHead) {
+        this.id = id;
         this.name = name;
-        this.url = url;
-        this.type = type;
+        this.pinyin = pinyin;
+        this.pinyinHead = pinyinHead;
     }
 
-    public String getResourceId() {
-        return resourceId;
+    public String getId() {
+        return id;
     }
 
-    public void setResourceId(String resourceId) {
-        this.resourceId = resourceId;
+    public void setId(String id) {
+        this.id = id;
     }
 
     public String getName() {
@@ -36,20 +36,20 @@ public class Resource implements java.io.Serializable {
         this.name = name;
     }
 
-    public String getUrl() {
-        return url;
+    public String getPinyin() {
+        return pinyin;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setPinyin(String pinyin) {
+        this.pinyin = pinyin;
     }
 
-    public String getType() {
-        return type;
+    public String getPinyinHead() {
+        return pinyinHead;
     }
 
-    public void setType(String type) {
-        this.type = type;
+    public void setPinyinHead(String pinyinHead) {
+        this.pinyinHead = pinyinHead;
     }
 
 }

@@ -120,6 +120,6 @@ public class CourseStoreTest {
             more.add(subject.getId());
         }
         assertEquals(Arrays.asList("s3", "s1"), more);
-        assertEquals("Channel", ChannelManager.getInstance(app).getAllChannels().get(0).getTitle());
+        assertEquals("Channel", ChannelManager.getInstance(app).getAllChannels().get(0).getName());
     }
 }

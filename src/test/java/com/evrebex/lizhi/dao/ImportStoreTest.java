@@ -121,8 +121,8 @@ public class ImportStoreTest {
         cities.parseCities(new JSONObject("{\"list\":[{\"id\":\"10\",\"name\":\"上海\"}]}"));
         Resource city = cities.getAllCities().get(0);
         assertEquals("上海", city.getName());
-        assertEquals("shanghai", city.getUrl());
-        assertEquals("sh", city.getType());
+        assertEquals("shanghai", city.getPinyin());
+        assertEquals("sh", city.getPinyinHead());
         cities.parseCities(new JSONObject("{\"list\":[{\"name\":\"无名\"}]}"));
         assertEquals(1, cities.getAllCities().size());
     }

@@ -63,16 +63,16 @@ public class ChannelManager {
 			JSONObject json = response.getJSONObject(index);
 			Chapter chapter = parseChannel(json);
 			if (chapter != null) {
-				// sortOrder is the position in the response. Entries skipped for lacking an id
+				// index is the position in the response. Entries skipped for lacking an id
 				// leave gaps in the numbering.
-				chapter.setSortOrder(index);
+				chapter.setIndex(index);
 				chapters.add(chapter);
 				if (json.has("children")) {
 					JSONArray array = json
 							.getJSONArray("children");
 					// Children are parsed with this channel's id as their parent.
 					List<Subject> tmp = SubjectManager.getInstance(appContext)
-							.parseSubjects(array, chapter.getChapterId());
+							.parseSubjects(array, chapter.getId());
 					subjects.addAll(tmp);
 				}
 			}
@@ -93,27 +93,27 @@ public class ChannelManager {
 	public Chapter parseChannel(JSONObject json) throws JSONException {
 		Chapter chapter = new Chapter();
 		if (json.has("id")) {
-			chapter.setChapterId(json.getString(ChannelDao.Properties.id.name));
+			chapter.setId(json.getString(ChannelDao.Properties.id.name));
 		} else {
 			// Entries without an id are skipped by returning null.
 			return null;
 		}
 		if (json.has(ChannelDao.Properties.name.name)) {
-			chapter.setTitle(json.getString(ChannelDao.Properties.name.name));
+			chapter.setName(json.getString(ChannelDao.Properties.name.name));
 		}
 		if (json.has(ChannelDao.Properties.url.name)) {
-			chapter.setDescription(json.getString(ChannelDao.Properties.url.name));
+			chapter.setUrl(json.getString(ChannelDao.Properties.url.name));
 		}
 		return chapter;
 	}
 
 	public void logChannel(Chapter channel) {
 		StringBuilder buffer = new StringBuilder();
-		buffer.append("\n-- id = ").append(channel.getChapterId()).append("\n")
-				.append("-- name = ").append(channel.getTitle()).append("\n")
-				.append("-- url = ").append(channel.getDescription())
+		buffer.append("\n-- id = ").append(channel.getId()).append("\n")
+				.append("-- name = ").append(channel.getName()).append("\n")
+				.append("-- url = ").append(channel.getUrl())
 				.append("\n").append("-- index = ")
-				.append(channel.getSortOrder());
+				.append(channel.getIndex());
 		Logger.logWarn(buffer.toString());
 	}
 }

@@ -85,7 +85,7 @@ public class CityManager
 					Resource rs = new Resource();
 					if (object.has(CityDao.Properties.id.name))
 					{
-						rs.setResourceId(object.getString(CityDao.Properties.id.name));
+						rs.setId(object.getString(CityDao.Properties.id.name));
 					}
 					else
 					{
@@ -97,11 +97,11 @@ public class CityManager
 					{
 						String name = object.getString(CityDao.Properties.name.name);
 						rs.setName(name);
-						// getPinyinAndHead must return at least two elements. Element 0 goes to url and
-						// element 1 to type, which logCity prints as pinyin and head.
+						// getPinyinAndHead must return at least two elements. Element 0 is the pinyin and
+						// element 1 the pinyin initials.
 						String[] pinyin = PinyinHelper.getInstance().getPinyinAndHead(name);
-						rs.setUrl(pinyin[0]);
-						rs.setType(pinyin[1]);
+						rs.setPinyin(pinyin[0]);
+						rs.setPinyinHead(pinyin[1]);
 					}
 					else
 					{
@@ -127,9 +127,9 @@ public class CityManager
 	public void logCity(Resource city)
 	{
 		StringBuilder buffer = new StringBuilder();
-		buffer.append("\n-- id = ").append(city.getResourceId()).append("\n").append("-- name = ")
-				.append(city.getName()).append("\n").append("-- head = ").append(city.getType()).append("\n")
-				.append("-- pinyin = ").append(city.getUrl());
+		buffer.append("\n-- id = ").append(city.getId()).append("\n").append("-- name = ")
+				.append(city.getName()).append("\n").append("-- head = ").append(city.getPinyinHead()).append("\n")
+				.append("-- pinyin = ").append(city.getPinyin());
 		Logger.logWarn(buffer.toString());
 	}
 }

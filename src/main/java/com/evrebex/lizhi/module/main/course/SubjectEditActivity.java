@@ -97,12 +97,12 @@ public class SubjectEditActivity extends NoTitleActivity implements AdapterView.
             Chapter chapter = subjectTypes.get(i);
             // load
             List<Subject> subjects = SubjectManager.getInstance(this).querySubjectsRaw
-                    ("where parentid = ? and selected = 0", "" + chapter.getChapterId());
+                    ("where parentid = ? and selected = 0", "" + chapter.getId());
             // populate view
             SubjectGridView subjectView = new SubjectGridView(this);
             subjectView.setBackgroundColor(getResources().getColor
                     (R.color.subject_unselect_background));
-            subjectView.setSubjects(subjects, this, chapter.getTitle());
+            subjectView.setSubjects(subjects, this, chapter.getName());
             container.addView(subjectView);
         }
     }
@@ -242,8 +242,8 @@ public class SubjectEditActivity extends NoTitleActivity implements AdapterView.
 
         for (int i = 0, size = subjectTypes.size(); i < size; i++) {
             Chapter chapter = subjectTypes.get(i);
-            index = subject.getParentId().equals(chapter.getChapterId()) ?
-                    chapter.getSortOrder() : index;
+            index = subject.getParentId().equals(chapter.getId()) ?
+                    chapter.getIndex() : index;
         }
 
         return (SubjectGridView) container.getChildAt(index);

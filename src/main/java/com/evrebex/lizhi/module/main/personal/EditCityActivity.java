@@ -73,11 +73,11 @@ public class EditCityActivity extends NoTitleActivity {
         List<Resource> cities = CityManager.getInstance(this).getAllCities();
         for (Resource city : cities) {
             Notice notice = new Notice();
-            // In each Notice, url holds the city name, description holds the city's getUrl value,
-            // and type holds its type.
+            // In each Notice, url holds the city name, description its pinyin and type its pinyin
+            // initials.
             notice.url = city.getName();
-            notice.description = city.getUrl();
-            notice.type = city.getType();
+            notice.description = city.getPinyin();
+            notice.type = city.getPinyinHead();
             cityList.add(notice);
         }
         // The search filter and the adapter share this same list instance.
