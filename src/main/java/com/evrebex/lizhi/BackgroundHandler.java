@@ -25,7 +25,7 @@ class BackgroundHandler extends Handler {
                 service.feedbackAgent.getDefaultConversation().sync(new FeedbackListener(this));
                 LessonDetail account= AccountManager.getInstance(service).getAccount();
                 if(account!=null){
-                    DetailLoader.updateDetail(service,account.getLessonId());
+                    DetailLoader.updateDetail(service,account.getId());
                 }
                 // reschedule the periodic check
                 service.handler.sendEmptyMessageDelayed(1, 10000L);

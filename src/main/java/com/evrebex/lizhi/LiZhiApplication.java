@@ -180,7 +180,7 @@ public class LiZhiApplication extends Application {
      */
     public void onAccountReady() {
         if(!AccountManager.getInstance(this).isEmpty()) {
-            String userId = AccountManager.getInstance(LiZhiApplication.this).getAccount().getLessonId();
+            String userId = AccountManager.getInstance(LiZhiApplication.this).getAccount().getId();
             RecordLoader.loadRecords(this, 0);
 
             if(PraiseManager.getInstance(this).isEmpty()){
@@ -363,7 +363,7 @@ public class LiZhiApplication extends Application {
     public boolean isGuest(){
         LessonDetail detail=AccountManager.getInstance(this).getAccount();
         // A missing account, a missing rank or rank 1 all count as guest.
-        return detail==null||detail.getRank()==null ||1==detail.getRank() ;
+        return detail==null||detail.getType()==null ||1==detail.getType() ;
     }
 
     /**

@@ -117,16 +117,16 @@ public class FeedbackAdapter extends BaseAdapter{
             // With no account, a fixed drawable URI is shown with the female placeholder options.
             if(!AccountManager.getInstance(context).isEmpty()){
                 LessonDetail detail = AccountManager.getInstance(context).getAccount();
-                if (detail.getVideoUrl() != null) {
-                    String url = FileUtil.getAvatarUrl(detail.getVideoUrl());
-                    if (1 == detail.getSortOrder()){
+                if (detail.getAvatar() != null) {
+                    String url = FileUtil.getAvatarUrl(detail.getAvatar());
+                    if (1 == detail.getSex()){
                         imageLoader.displayImage(url, holder.avatar, new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
                     }else{
                         imageLoader.displayImage(url, holder.avatar, new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
                     }
 
                 }else{
-                    if (1 == detail.getSortOrder()){
+                    if (1 == detail.getSex()){
                         holder.avatar.setImageResource(R.drawable.photo_female);
                     }else{
                         holder.avatar.setImageResource(R.drawable.photo_male);

@@ -61,7 +61,7 @@ public class DialogFragmentEvent extends DialogFragment {
         maleCheck = (ImageView) view.findViewById(R.id.img_check_up);
         femaleCheck = (ImageView) view.findViewById(R.id.img_check_down);
         // 1 表示女性
-        if (1 == account.getSortOrder()) {
+        if (1 == account.getSex()) {
             femaleCheck.setVisibility(View.VISIBLE);
             femaleRadio.setChecked(true);
         } else {
@@ -79,7 +79,7 @@ public class DialogFragmentEvent extends DialogFragment {
     }
 
     void setGender(int gender) {
-        account.setSortOrder(gender);
+        account.setSex(gender);
         AccountManager.getInstance(getActivity()).saveAccount(account);
         // The posted instance has no account loaded, so subscribers must read the gender from
         // AccountManager.

@@ -85,9 +85,9 @@ public class AccountApi {
     public static void updateUser(Context context, LessonDetail account) {
         JSONObject jSONObject = AccountManager.getInstance(context).toJson(
                 account);
-        // The URL is built from the id, e.g. lessonId "42" gives ACCOUNT_DETAIL_URL + "42.json".
+        // The URL is built from the id, e.g. id "42" gives ACCOUNT_DETAIL_URL + "42.json".
         // fetchUser builds the same URL.
-        String url = Constants.ACCOUNT_DETAIL_URL + account.getLessonId()
+        String url = Constants.ACCOUNT_DETAIL_URL + account.getId()
                 + ".json";
         Logger.logWarn("url=" + url);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
@@ -98,7 +98,7 @@ public class AccountApi {
     }
 
     public static void fetchUser(Context context, LessonDetail account) {
-        String url = Constants.ACCOUNT_DETAIL_URL + account.getLessonId()
+        String url = Constants.ACCOUNT_DETAIL_URL + account.getId()
                 + ".json";
         Logger.logWarn("url=" + url);
         // Method code 0 with a null body. Only the URL identifies the user.
@@ -176,7 +176,7 @@ public class AccountApi {
             // Cleared before the upload starts, so a later login does not upload the same file
             // again.
             LiZhiApplication.getInstance().pendingAvatarPath = null;
-            String fileName = FileUtil.getAvatarUrl(account.getLessonId());
+            String fileName = FileUtil.getAvatarUrl(account.getId());
             ImageUploader imageUploader = new ImageUploader(context);
             imageUploader.uploadFile(fileName, file);
         } else {

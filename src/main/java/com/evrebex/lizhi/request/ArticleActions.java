@@ -47,7 +47,7 @@ public class ArticleActions {
 		}
 		AccountManager manager2 = AccountManager.getInstance(context);
 		LessonDetail account = manager2.getAccount();
-		String userId = account.getLessonId();
+		String userId = account.getId();
 		// The same builder is used in remove, so submit and remove send identical bodies to the
 		// same URL.
 		JSONObject obj = PraiseManager.getInstance(context).buildPraiseParams(pTarget, id, userId);
@@ -82,7 +82,7 @@ public class ArticleActions {
 		}
 		AccountManager manager2 = AccountManager.getInstance(context);
 		LessonDetail account = manager2.getAccount();
-		String userId = account.getLessonId();
+		String userId = account.getId();
 		JSONObject obj = PraiseManager.getInstance(context).buildPraiseParams(pTarget, id, userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
@@ -115,7 +115,7 @@ public class ArticleActions {
 		}
 		AccountManager accountManager = AccountManager.getInstance(context);
 		LessonDetail detail = accountManager.getAccount();
-		String userId = detail.getLessonId();
+		String userId = detail.getId();
 		// Only the user id is sent, not an item id, so the whole praise list for that user is
 		// requested.
 		JSONObject obj = PraiseManager.getInstance(context).buildAccountParams(userId);
@@ -150,7 +150,7 @@ public class ArticleActions {
 		}
 		AccountManager manager2 = AccountManager.getInstance(context);
 		LessonDetail account = manager2.getAccount();
-		String userId = account.getLessonId();
+		String userId = account.getId();
 		JSONObject obj = ReportManager.getInstance(context).buildReportJson(pType, pCommentId, userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);

@@ -49,15 +49,15 @@ class AvatarUploadHandler extends AsyncHttpResponseHandler {
 					// "background" is checked first, so a path that contains both words updates
 					// the background field.
 					if(path.contains("background")) {
-						detail.setAudioUrl(detail.getLessonId());
+						detail.setBackground(detail.getId());
 					} else if(path.contains("avatar")) {
-						detail.setVideoUrl(detail.getLessonId());
+						detail.setAvatar(detail.getId());
 					}
 					// The account is pushed to the server before the success event, and the image
 					// URL is resolved after it.
 					AccountApi.updateUser(owner.context, detail);
 					EventBus.getDefault().post(new ImageUploader(true));
-					LiZhiApplication.getInstance().resolveImageUrl(detail.getLessonId(),
+					LiZhiApplication.getInstance().resolveImageUrl(detail.getId(),
 							!path.contains("background") && path.contains("avatar")
 									? Constants.ImageKind.AVATAR : Constants.ImageKind.BACKGROUND);
 				} else {

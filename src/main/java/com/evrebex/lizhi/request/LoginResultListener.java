@@ -33,9 +33,9 @@ final class LoginResultListener implements com.android.volley.Response.Listener<
 				LessonDetail account = AccountApi.handleLoginResponse(context,
 						response);
 				LiZhiApplication.getInstance().resolveImageUrl(
-						account.getLessonId(), Constants.ImageKind.AVATAR);
+						account.getId(), Constants.ImageKind.AVATAR);
 				LiZhiApplication.getInstance().resolveImageUrl(
-						account.getLessonId(), Constants.ImageKind.BACKGROUND);
+						account.getId(), Constants.ImageKind.BACKGROUND);
 				LiZhiApplication.getInstance().onAccountReady();
 			} catch (JSONException e) {
 				e.printStackTrace();

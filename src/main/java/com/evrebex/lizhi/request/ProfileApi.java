@@ -32,7 +32,7 @@ public class ProfileApi {
 	
 	public static void syncProfile(Context context, QuestionResult pItem) {
 		LessonDetail account = AccountManager.getInstance(context).getAccount();
-		String accountId = account.getLessonId();
+		String accountId = account.getId();
 		// For an account id 42 the URL is ACCOUNT_DETAIL_URL_2, then "42", then ANSWER_SUFFIX.
 		String url = Constants.ACCOUNT_DETAIL_URL_2 + accountId + Constants.ANSWER_SUFFIX;
 		// The stored answer text is parsed into the request body before anything is queued.

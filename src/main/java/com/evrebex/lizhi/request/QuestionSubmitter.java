@@ -13,11 +13,11 @@ import org.json.JSONObject;
 
 public class QuestionSubmitter {
 	public static void submitQuestion(Context context, String text) {
-		// getAccount must not return null here, since getLessonId is called on its result without
+		// getAccount must not return null here, since getId is called on its result without
 		// a check.
 		LessonDetail account = AccountManager.getInstance(context).getAccount();
 		JSONObject jSONObject = HistoryManager.getInstance(context).buildArticleRequest(text,
-				account.getLessonId());
+				account.getId());
 		Logger.logWarn("jSONObject=" + jSONObject.toString());
 		Logger.logWarn("url=" + Constants.SHARE_SCORE_URL);
 		// The body is the JSON built from the text and the lesson id, and both the reply and any

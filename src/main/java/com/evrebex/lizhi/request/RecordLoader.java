@@ -32,7 +32,7 @@ public class RecordLoader {
         String id = null;
         if (start == 0) {
             LessonDetail account = AccountManager.getInstance(context).getAccount();
-            if (account != null) id = account.getLessonId();
+            if (account != null) id = account.getId();
         }
         JSONObject jSONObject = RegionManager.buildRegionQueryJson(id, start);
         Logger.logWarn("obj=" + jSONObject.toString());

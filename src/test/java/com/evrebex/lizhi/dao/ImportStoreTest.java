@@ -92,11 +92,11 @@ public class ImportStoreTest {
         accounts.saveAccount(parsed);
 
         LessonDetail account = accounts.getAccount();
-        assertEquals("u1", account.getLessonId());
-        assertEquals("Li", account.getTitle());
-        assertEquals(Integer.valueOf(0), account.getGender());
-        assertEquals("北京大学", account.getDocUrl());
-        assertEquals("/m/1.png;/m/2.png", account.getVersion());
+        assertEquals("u1", account.getId());
+        assertEquals("Li", account.getNickname());
+        assertEquals(Integer.valueOf(0), account.getSex());
+        assertEquals("北京大学", account.getSchool());
+        assertEquals("/m/1.png;/m/2.png", account.getMedalsUrl());
         assertEquals("tok", account.getAccessToken());
         assertTrue(accounts.isCurrentAccount("u1"));
         assertEquals("li@example.org", accounts.toJson(account).getString("account"));

@@ -81,7 +81,7 @@ public class RequestTest {
         AccountApi.login(context, typed("request-reader@example.com", "pw"), 1);
         await(AccountApi.class, e -> e.kind == 2 && e.code == 1);
         LessonDetail stored = AccountManager.getInstance(context).getAccount();
-        assertEquals("a1", stored.getLessonId());
+        assertEquals("a1", stored.getId());
 
         events.clear();
         AccountApi.fetchUser(context, stored);

@@ -90,8 +90,8 @@ public class MainActivityTest {
     public void personalBackgroundFromGalleryIsUploaded() {
         String id = Screens.serverAccount("background@lizhi.cn", "secret1");
         LessonDetail account = new LessonDetail();
-        account.setAuthor("background@lizhi.cn");
-        account.setCoverUrl(Md5Utils.md5("secret1"));
+        account.setAccount("background@lizhi.cn");
+        account.setPassword(Md5Utils.md5("secret1"));
         AccountApi.login(RuntimeEnvironment.getApplication(), account, 1);
         Screens.waitFor(() -> AccountManager.getInstance(RuntimeEnvironment.getApplication()).hasAccount());
 

@@ -39,7 +39,7 @@ class SettingsDialogClickListener implements View.OnClickListener {
                         activity.startActivity(new Intent(activity, LoginPromtActivity.class));
                     } else {
                         LessonDetail account = AccountManager.getInstance(activity).getAccount();
-                        String lessonId = account.getLessonId();
+                        String lessonId = account.getId();
                         // An already favorited course is unsaved. Otherwise it is added only when
                         // hasResponse is true, and any other case shows a toast. The label changes
                         // at once, without waiting for the server reply.

@@ -301,15 +301,15 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
     }
 
     /**
-     * The URL is serverAddress plus the course description. With an account,
-     * "?accountId=<lessonId>" is appended. Nothing loads while the description is null. course
+     * The URL is serverAddress plus the course content. With an account,
+     * "?accountId=<id>" is appended. Nothing loads while the content is null. course
      * must be non-null.
      */
     final void loadCourseUrl() {
         if (null != course.getContent()) {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             if (user != null) {
-                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getContent() + "?accountId=" + user.getLessonId());
+                contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getContent() + "?accountId=" + user.getId());
             } else {
                 contentWebView.loadUrl(LiZhiApplication.getInstance().serverAddress + course.getContent());
             }
@@ -432,7 +432,7 @@ public class StudyActivity extends com.evrebex.lizhi.NoTitleFragmentActivity {
             LessonDetail user = AccountManager.getInstance(this).getAccount();
             String lessonId = null;
             if (null != user) {
-                lessonId = user.getLessonId();
+                lessonId = user.getId();
             } else {
                 lessonId = LiZhiApplication.getInstance().getDeviceUuid();
             }

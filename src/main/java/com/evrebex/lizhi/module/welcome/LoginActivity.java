@@ -119,9 +119,9 @@ public class LoginActivity extends NoTitleFragmentActivity {
         if (NetworkUtils.isNetworkAvailable(this)) {
             loginButton.requestFocusFromTouch();
             LessonDetail account = new LessonDetail();
-            account.setAuthor(accountInput.getValue());
+            account.setAccount(accountInput.getValue());
             String encryptedPassword = Md5Utils.md5(passwordInput.getValue());
-            account.setCoverUrl(encryptedPassword);
+            account.setPassword(encryptedPassword);
             if (accountInput.isEmpty()) {
                 ToastUtil.show(this, getString(R.string.email_empty));
             } else if (!accountInput.initialized) {

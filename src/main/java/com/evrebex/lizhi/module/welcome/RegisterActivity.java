@@ -263,15 +263,15 @@ public class RegisterActivity extends NoTitleFragmentActivity {
             registerButton.requestFocusFromTouch();
 
             LessonDetail user = new LessonDetail();
-            user.setProgress(1);
-            user.setStatus(0);
-            user.setAuthor(accountInput.getValue());
-            user.setCoverUrl(Md5Utils.md5(passwordInput.getValue()));
-            user.setTitle(nickInput.getValue());
+            user.setType(1);
+            user.setScore(0);
+            user.setAccount(accountInput.getValue());
+            user.setPassword(Md5Utils.md5(passwordInput.getValue()));
+            user.setNickname(nickInput.getValue());
             if (maleButton.isChecked()) {
-                user.setSortOrder(0);
+                user.setSex(0);
             } else {
-                user.setSortOrder(1);
+                user.setSex(1);
             }
 
             /* 分步检查输入是否合法 */
@@ -292,7 +292,7 @@ public class RegisterActivity extends NoTitleFragmentActivity {
                 String loadingText = getResources().getString(R.string.registing);
                 showLoading(loadingText);
 
-                user.setDownloaded(false);
+                user.setFinish(false);
                 AccountApi.register(this, user);
             }
         } else {

@@ -44,7 +44,7 @@ class CommentItemLongClickListener implements CommentAdapter.CommentLongClickLis
 					if (topic == null) {
 						verify = false;
 					} else {
-						boolean isMentor = RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topic.getParentId());
+						boolean isMentor = RegionManager.getInstance(activity).isAccountAdmin(account.getId(), topic.getParentId());
 						if (!isMentor) {
 							verify = AccountManager.getInstance(activity).isCurrentAccount(comment.getAccountId());
 						} else {

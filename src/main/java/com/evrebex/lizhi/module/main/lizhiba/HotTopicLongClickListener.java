@@ -27,7 +27,7 @@ class HotTopicLongClickListener implements PostAdapter.ItemLongClickListener {
         if(currentUser != null){
             // The topic's getParentId value is passed as the region id here, as it is in
             // DeleteTopicDialog.onConfirm.
-            if(RegionManager.getInstance(fragment.getActivity()).isAccountAdmin(currentUser.getLessonId(), course.getParentId())){
+            if(RegionManager.getInstance(fragment.getActivity()).isAccountAdmin(currentUser.getId(), course.getParentId())){
                 isAdmin = true;
             }
 

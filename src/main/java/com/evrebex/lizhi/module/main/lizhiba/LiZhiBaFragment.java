@@ -362,7 +362,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
      */
     private void loadMyPosts(int offset){
         if(currentUser != null){
-            myPosts = TopicManager.getInstance(getActivity()).getUserTopics(currentUser.getLessonId(), offset);
+            myPosts = TopicManager.getInstance(getActivity()).getUserTopics(currentUser.getId(), offset);
             if(myPosts.size() != 0){
                 myPostsAdapter.enabled = (myPosts.size() < offset + 20);
                 if(myPostsAdapter.enabled){
@@ -383,7 +383,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
      */
     final void requestMyPostsRefresh(int offset) {
         if(currentUser != null){
-            MainThreadNotifier.loadUserList(getActivity(), currentUser.getLessonId(), offset);
+            MainThreadNotifier.loadUserList(getActivity(), currentUser.getId(), offset);
         }
     }
     /**
@@ -396,7 +396,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
         //如果当前有用户的话,就显示最后一个Tab
         if(!AccountManager.getInstance(getActivity()).isEmpty()){
             currentUser = AccountManager.getInstance(getActivity()).getAccount();
-            myPosts = TopicManager.getInstance(getActivity()).getUserTopics(currentUser.getLessonId(), offset);
+            myPosts = TopicManager.getInstance(getActivity()).getUserTopics(currentUser.getId(), offset);
             myPostsAdapter.setTopics(myPosts);
             tabButton3.setVisibility(View.VISIBLE);
             if (!pageViews.contains(myPostsPage)) {

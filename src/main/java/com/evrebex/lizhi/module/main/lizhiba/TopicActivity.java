@@ -274,14 +274,14 @@ public class TopicActivity extends NoTitleFragmentActivity {
         updateConcernCount(true);
         concernButton.setVisibility(View.INVISIBLE);
         releaseConcernButton.setVisibility(View.VISIBLE);
-        AccountApi.concern(this, AccountManager.getInstance(this).getAccount().getLessonId(), region.getRegionId());
+        AccountApi.concern(this, AccountManager.getInstance(this).getAccount().getId(), region.getRegionId());
     }
 
     final void unfollow() {
         updateConcernCount(false);
         concernButton.setVisibility(View.VISIBLE);
         releaseConcernButton.setVisibility(View.INVISIBLE);
-        AccountApi.cancelConcern(this, AccountManager.getInstance(this).getAccount().getLessonId(), region.getRegionId());
+        AccountApi.cancelConcern(this, AccountManager.getInstance(this).getAccount().getId(), region.getRegionId());
     }
 
     final void decrementPostCount() {

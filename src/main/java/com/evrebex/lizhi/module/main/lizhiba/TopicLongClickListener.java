@@ -25,7 +25,7 @@ class TopicLongClickListener implements PostAdapter.ItemLongClickListener {
     LessonDetail account = AccountManager.getInstance(activity).getAccount();
     // Without a stored account the long press does nothing.
     if(account != null) {
-      if (RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), topicItem.getParentId())) {
+      if (RegionManager.getInstance(activity).isAccountAdmin(account.getId(), topicItem.getParentId())) {
       new TopicDeleteDialog(this, true, " ", Constants.ModerationTarget.ADMIN, topicItem.getId(),
         topicItem).show(activity.getSupportFragmentManager(), "longclickdialog");
       }

@@ -38,7 +38,7 @@ class TopicReleaseConcernListener implements View.OnClickListener {
         LessonDetail account = AccountManager.getInstance(activity).getAccount();
         // Accounts that isAccountAdmin accepts for this region get a toast and are never
         // unfollowed.
-        if (RegionManager.getInstance(activity).isAccountAdmin(account.getLessonId(), activity.regionId)) {
+        if (RegionManager.getInstance(activity).isAccountAdmin(account.getId(), activity.regionId)) {
           ToastUtil.show(activity, "您的身份特殊，请联系荔枝姐姐完成当前操作。");
 
         } else {

@@ -26,9 +26,9 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
             Notice notice = this.activity.cityList.get(i);
             if (notice != null) {
                 LessonDetail account = AccountManager.getInstance(this.activity).getAccount();
-                // The notice's url goes into the account through setDuration. The account is saved
+                // The notice's url goes into the account through setCity. The account is saved
                 // locally, sent with updateUser, and then the screen closes.
-                account.setDuration(notice.url);
+                account.setCity(notice.url);
                 AccountManager.getInstance(this.activity).saveAccount(account);
                 AccountApi.updateUser(this.activity, account);
                 this.activity.finish();

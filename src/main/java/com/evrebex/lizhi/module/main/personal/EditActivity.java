@@ -155,7 +155,7 @@ public class EditActivity extends NoTitleFragmentActivity {
             // The preview shows the local bitmap at once, before the server has confirmed
             // anything.
             photoItem.setImageByBitmap(bitmap);
-            String avatarFileName = FileUtil.getAvatarUrl(userInfo.getLessonId());
+            String avatarFileName = FileUtil.getAvatarUrl(userInfo.getId());
             // A new uploader is created per upload. The field keeps only the latest one, which is
             // the one cancelUpload cancels.
             uploader = new ImageUploader(this);
@@ -223,19 +223,19 @@ public class EditActivity extends NoTitleFragmentActivity {
 
     // 刷新本地用户资料
     private void refreshUserInfo() {
-        // This assumes the account and its getSortOrder are non-null, because intValue is called
+        // This assumes the account and its getSex are non-null, because intValue is called
         // unguarded. For the placeholder picture, sort order 1 means female and any other value
         // male. For the sex text, 0 means male and any other value female.
         userInfo = AccountManager.getInstance(this).getAccount();
         String valueNull = getResources().getString(R.string.value_null);
-        nickItem.setValue(userInfo.getTitle());
+        nickItem.setValue(userInfo.getNickname());
 
         // 用户头像
-        if (userInfo.getVideoUrl() != null) {
-            String avatarPath = FileUtil.getAvatarUrl(userInfo.getVideoUrl());
+        if (userInfo.getAvatar() != null) {
+            String avatarPath = FileUtil.getAvatarUrl(userInfo.getAvatar());
             photoItem.setImageByPath(avatarPath);
         }
-        else if (1 == userInfo.getSortOrder().intValue()) {
+        else if (1 == userInfo.getSex().intValue()) {
             photoItem.setImageByResID(R.drawable.photo_female);
         }
         else {
@@ -243,26 +243,26 @@ public class EditActivity extends NoTitleFragmentActivity {
         }
 
         // 用户学校
-        if (userInfo.getDocUrl()!= null)
-            schoolItem.setValue(userInfo.getDocUrl());
+        if (userInfo.getSchool()!= null)
+            schoolItem.setValue(userInfo.getSchool());
         else
             schoolItem.setValue(valueNull);
 
         // 用户专业
-        if (userInfo.getSummary() != null)
-            majorItem.setValue(userInfo.getSummary());
+        if (userInfo.getMajor() != null)
+            majorItem.setValue(userInfo.getMajor());
         else
             majorItem.setValue(valueNull);
 
         // 用户性别
-        if (userInfo.getSortOrder().intValue() == 0)
+        if (userInfo.getSex().intValue() == 0)
             sexItem.setValue(getResources().getString(R.string.sex_male));
         else
             sexItem.setValue(getResources().getString(R.string.sex_female));
 
         // 用户所在城市
-        if (userInfo.getDuration() != null)
-            cityItem.setValue(userInfo.getDuration());
+        if (userInfo.getCity() != null)
+            cityItem.setValue(userInfo.getCity());
         else
             cityItem.setValue(valueNull);
     }
@@ -276,17 +276,17 @@ public class EditActivity extends NoTitleFragmentActivity {
         LessonDetail userInfo = AccountManager.getInstance(this).getAccount();
         AccountApi.updateUser(this,userInfo);
         // 性别
-        if (userInfo.getSortOrder().intValue() == 0)
+        if (userInfo.getSex().intValue() == 0)
             sexItem.setValue(getResources().getString(R.string.sex_male));
         else
             sexItem.setValue(getResources().getString(R.string.sex_female));
 
         // 头像
-        if (userInfo.getVideoUrl()!= null) {
-            String avatarPath = FileUtil.getAvatarUrl(userInfo.getVideoUrl());
+        if (userInfo.getAvatar()!= null) {
+            String avatarPath = FileUtil.getAvatarUrl(userInfo.getAvatar());
             photoItem.setImageByPath(avatarPath);
         }
-        else if (1 == userInfo.getSortOrder().intValue()) {
+        else if (1 == userInfo.getSex().intValue()) {
             photoItem.setImageByResID(R.drawable.photo_female);
         }
         else {
@@ -301,7 +301,7 @@ public class EditActivity extends NoTitleFragmentActivity {
         // The dialog is dismissed in every case.
         if (avatarUploading) {
             avatarUploading = false;
-            String avatarPath = LiZhiApplication.getInstance().resolveImageUrl(userInfo.getLessonId(), Constants.ImageKind.AVATAR);
+            String avatarPath = LiZhiApplication.getInstance().resolveImageUrl(userInfo.getId(), Constants.ImageKind.AVATAR);
             if (avatarPath != null) {
                 photoItem.setImageByPath(avatarPath);
             }

@@ -29,7 +29,7 @@ public class EditNickNameActivity extends NoTitleActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lizhi_activity_edit_nick_name);
-        // This must run before initViews, which reads userInfo.getTitle(). It assumes the stored
+        // This must run before initViews, which reads userInfo.getNickname(). It assumes the stored
         // account is non-null.
         loadUser();
         initViews();
@@ -60,7 +60,7 @@ public class EditNickNameActivity extends NoTitleActivity {
         backImg = (ImageView) this.findViewById(R.id.top_back_img);
         // 设置输入框中内容
         nickEdit = (EditText) this.findViewById(R.id.personal_edit_nick_name);
-        nickEdit.setText(userInfo.getTitle());
+        nickEdit.setText(userInfo.getNickname());
 
         clearImg = (ImageView) this.findViewById(R.id.personal_img_empty);
 

@@ -28,7 +28,7 @@ class EditNickNameSubmitClickListener implements View.OnClickListener {
             } else if (FileUtil.validate(nickname, Constants.AccountField.NAME)) {
                 // The nickname is set on userInfo before updateUser sends that object; the screen
                 // closes right after the request is issued.
-                activity.userInfo.setNickName(nickname);
+                activity.userInfo.setNickname(nickname);
                 AccountApi.updateUser(activity, activity.userInfo);
                 activity.finish();
             } else {

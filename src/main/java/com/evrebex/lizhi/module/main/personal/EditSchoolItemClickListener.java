@@ -30,7 +30,7 @@ class EditSchoolItemClickListener implements AdapterView.OnItemClickListener {
                 // The chosen entry's url is written into the account and saved locally
                 // first, then sent with updateUser, then the screen closes.
                 LessonDetail userInfo = AccountManager.getInstance(activity).getAccount();
-                userInfo.setDocUrl(schoolName.url);
+                userInfo.setSchool(schoolName.url);
                 AccountManager.getInstance(activity).saveAccount(userInfo);
                 AccountApi.updateUser(activity, userInfo);
                 activity.finish();

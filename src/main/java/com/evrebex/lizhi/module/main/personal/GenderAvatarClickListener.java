@@ -16,10 +16,10 @@ class GenderAvatarClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A gender of 0 opens the avatar under the "avatar_male" tag, and any other value uses
         // "avatar_female". getGender must not be null.
-        if (this.fragment.currentUser.getGender().intValue() == 0) {
-            ViewUtils.showGallery(this.fragment.getFragmentManager(), 0, new String[]{this.fragment.currentUser.getAvatarUrl()}, "avatar_male");
+        if (this.fragment.currentUser.getSex().intValue() == 0) {
+            ViewUtils.showGallery(this.fragment.getFragmentManager(), 0, new String[]{this.fragment.currentUser.getAvatar()}, "avatar_male");
         } else {
-            ViewUtils.showGallery(this.fragment.getFragmentManager(), 0, new String[]{this.fragment.currentUser.getAvatarUrl()}, "avatar_female");
+            ViewUtils.showGallery(this.fragment.getFragmentManager(), 0, new String[]{this.fragment.currentUser.getAvatar()}, "avatar_female");
         }
     }
 }

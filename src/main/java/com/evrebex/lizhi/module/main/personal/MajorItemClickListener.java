@@ -26,9 +26,9 @@ class MajorItemClickListener implements AdapterView.OnItemClickListener {
             Notice notice = this.activity.majorList.get(i);
             if (notice != null) {
                 LessonDetail account = AccountManager.getInstance(this.activity).getAccount();
-                // The notice's url goes into the account through setSummary. The account is saved
+                // The notice's url goes into the account through setMajor. The account is saved
                 // locally, sent with updateUser, and then the screen closes.
-                account.setSummary(notice.url);
+                account.setMajor(notice.url);
                 AccountManager.getInstance(this.activity).saveAccount(account);
                 AccountApi.updateUser(this.activity, account);
                 this.activity.finish();

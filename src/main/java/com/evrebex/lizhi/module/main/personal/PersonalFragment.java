@@ -263,11 +263,11 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
         // otherwise a null sortOrder or 1 gives the female photo and any other value the male one.
         if (currentUser != null) {
             // set user photo
-            if (currentUser.getVideoUrl() != null) {
-                String photoPath = FileUtil.getAvatarUrl(currentUser.getVideoUrl());
+            if (currentUser.getAvatar() != null) {
+                String photoPath = FileUtil.getAvatarUrl(currentUser.getAvatar());
                 imageLoader.displayImage(photoPath, avatarLayout.getPhotoImageView(),
                         new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
-            } else if (currentUser.getSortOrder() != null && 1 != currentUser.getSortOrder()) {
+            } else if (currentUser.getSex() != null && 1 != currentUser.getSex()) {
                 // male photo
                 avatarLayout.getPhotoImageView().setImageResource(R.drawable.photo_male);
             } else {
@@ -276,7 +276,7 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
             }
 
             // toggle the avatar badge
-            if (1 == currentUser.getFileSize()) {
+            if (1 == currentUser.getVip()) {
                 // Only a fileSize of exactly 1 shows the badge; any other value hides it.
                 avatarLayout.showVerifiedBadge();
             } else {
@@ -284,35 +284,35 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
             }
 
             // set background image
-            if (currentUser.getAudioUrl() != null) {
-                String bgUrl = FileUtil.getBackgroundUrl(currentUser.getAudioUrl());
+            if (currentUser.getBackground() != null) {
+                String bgUrl = FileUtil.getBackgroundUrl(currentUser.getBackground());
                 imageLoader.displayImage(bgUrl, backgroundImage, new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
             } else {
-                // Without an audioUrl, this fixed drawable resource is loaded instead.
+                // Without a background, this fixed drawable resource is loaded instead.
                 imageLoader.displayImage("drawable://2130837932", backgroundImage,
                         new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
             }
 
             // set nickname
-            nicknameView.setText(currentUser.getTitle());
+            nicknameView.setText(currentUser.getNickname());
 
             // set level
             String score = getResources().getString(R.string.score);
             String level = getResources().getString(R.string.level);
             // set default value
-            if (null == currentUser.getStatus()) {
+            if (null == currentUser.getScore()) {
                 // Writes 0 into currentUser so the level text and getLevelName never see null.
-                currentUser.setStatus(0);
+                currentUser.setScore(0);
             }
             // With status 120 this reads the score string, "120", two spaces, the level string,
             // then the level name for 120.
-            levelView.setText(score + currentUser.getStatus() + "  "
-                    + level + new LevelHelper(getActivity()).getLevelName(currentUser.getStatus()));
+            levelView.setText(score + currentUser.getScore() + "  "
+                    + level + new LevelHelper(getActivity()).getLevelName(currentUser.getScore()));
 
             // set medals
-            if (null != currentUser.getVersion()) {
+            if (null != currentUser.getMedalsUrl()) {
                 // A present version replaces the old medals; a null one clears them.
-                showMedals(currentUser.getVersion());
+                showMedals(currentUser.getMedalsUrl());
             } else {
                 medalLayout.removeAllViews();
             }
@@ -412,8 +412,8 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
 
             // save bitmap to file and upload it
             String localPath = BitmapUtils.saveToNewFile(bmp);
-            // Needs currentUser to be set, because its lessonId names the upload target.
-            String bgUrl = FileUtil.getBackgroundUrl(currentUser.getLessonId());
+            // Needs currentUser to be set, because its id names the upload target.
+            String bgUrl = FileUtil.getBackgroundUrl(currentUser.getId());
             backgroundUploader = new ImageUploader(getActivity());
             // Replaces any earlier uploader reference, so only this upload can still be cancelled.
             backgroundUploader.uploadFile(bgUrl, new File(localPath));
@@ -488,7 +488,7 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
     final void loadFavorites() {
         // Does nothing until refreshUserInfo has set currentUser.
         if (currentUser != null) {
-            AccountApi.fetchComments(getActivity(), currentUser.getLessonId());
+            AccountApi.fetchComments(getActivity(), currentUser.getId());
         }
     }
 
@@ -497,7 +497,7 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
      */
     final void loadPosts() {
         if (currentUser != null) {
-            DetailLoader.loadDetail(getActivity(), currentUser.getLessonId());
+            DetailLoader.loadDetail(getActivity(), currentUser.getId());
         }
     }
 

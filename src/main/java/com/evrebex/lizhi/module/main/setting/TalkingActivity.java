@@ -158,8 +158,8 @@ public class TalkingActivity extends NoTitleActivity{
     private void initData(){
         LessonDetail userInfo = AccountManager.getInstance(this).getAccount();
         if (null != userInfo){
-            currentId = userInfo.getLessonId();
-            currentUser = userInfo.getTitle();
+            currentId = userInfo.getId();
+            currentUser = userInfo.getNickname();
         }
         // A one-row page only checks whether any history exists; on a first visit a date row
         // (owner 3) and the greeting are saved.

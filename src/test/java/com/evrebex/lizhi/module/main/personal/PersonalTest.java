@@ -147,7 +147,7 @@ public class PersonalTest {
         pick(edit, R.id.setting_city_view, EditCityActivity.class, "wh", "city", "武汉");
         LiZhiApplication.getDaoSession(context).clearIdentityScope();
         LessonDetail stored = AccountManager.getInstance(context).getAccount();
-        assertEquals("北京大学 计算机科学 武汉 1", stored.getDocUrl() + " " + stored.getSummary() + " " + stored.getDuration() + " " + stored.getSortOrder());
+        assertEquals("北京大学 计算机科学 武汉 1", stored.getSchool() + " " + stored.getMajor() + " " + stored.getCity() + " " + stored.getSex());
         editor.pause().resume();
         assertTrue(texts(edit.findViewById(R.id.setting_city_view)).contains("武汉"));
 
@@ -156,7 +156,7 @@ public class PersonalTest {
         shadowOf(edit).receiveResult(pickPhoto, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture())));
         until(() -> me.equals(account(me).get("avatar")));
         assertTrue(server.pictures.containsKey("upload/avatar/" + me));
-        assertEquals(me, AccountManager.getInstance(context).getAccount().getVideoUrl());
+        assertEquals(me, AccountManager.getInstance(context).getAccount().getAvatar());
     }
 
     @Test
@@ -171,7 +171,7 @@ public class PersonalTest {
         main.findViewById(R.id.login_prompt_login_button_qq).performClick();
         until(() -> main.getSupportFragmentManager().findFragmentById(R.id.study_content_layout) instanceof PersonalFragment);
         PersonalFragment page = (PersonalFragment) main.getSupportFragmentManager().findFragmentById(R.id.study_content_layout);
-        String id = AccountManager.getInstance(context).getAccount().getLessonId();
+        String id = AccountManager.getInstance(context).getAccount().getId();
         assertNotNull(account(id));
         until(() -> texts(page.getView()).contains(String.valueOf(account(id).get("nickname"))));
     }
@@ -245,7 +245,7 @@ public class PersonalTest {
         assertEquals(1, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
         assertTrue(picker.isFinishing());
-        until(() -> value.equals(account(AccountManager.getInstance(context).getAccount().getLessonId()).get(field)));
+        until(() -> value.equals(account(AccountManager.getInstance(context).getAccount().getId()).get(field)));
     }
 
     private void signedIn(String id, String nickname, int vip, String avatar) {
