@@ -76,11 +76,11 @@ public class MemberAdapter extends BaseAdapter {
 		}
 
 		OtherAccount item = members.get(position);
-		String url = FileUtil.getAvatarUrl(item.getAccountId());
+		String url = FileUtil.getAvatarUrl(item.getId());
 
 		// Gender 0 means male. Any other value, not just 1, gets the female placeholder; the
 		// gender icon further down follows the same rule.
-		if (item.getGender() == 0) {
+		if (item.getSex() == 0) {
 			ImageLoader.getInstance().displayImage(url, holder.avatar.getPhotoImageView(),
 					new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
 		} else {
@@ -90,7 +90,7 @@ public class MemberAdapter extends BaseAdapter {
 
 		// Both branches set the badge state, so a recycled row never keeps the previous member's
 		// admin badge.
-		boolean isAdmin = RegionManager.getInstance(context).isAccountAdmin(item.getAccountId(), mode);
+		boolean isAdmin = RegionManager.getInstance(context).isAccountAdmin(item.getId(), mode);
 		if (isAdmin) {
 			holder.avatar.setIcon(R.drawable.icn_admin);
 			holder.avatar.showVerifiedBadge();
@@ -99,7 +99,7 @@ public class MemberAdapter extends BaseAdapter {
 		}
 
 		holder.nickname.setText(item.getNickname());
-		if (item.getGender() == 0) {
+		if (item.getSex() == 0) {
 			holder.gender.setImageResource(R.drawable.icn_male);
 		} else {
 			holder.gender.setImageResource(R.drawable.icn_female);

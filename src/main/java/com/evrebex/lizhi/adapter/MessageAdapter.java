@@ -108,10 +108,10 @@ public class MessageAdapter extends BaseAdapter {
 		}
 
 		// A null time shows "刚刚" and never reaches TimeFormatter.
-		if (item.getTime() == null) {
+		if (item.getCreateTime() == null) {
 			holder.time.setText("刚刚");
 		} else {
-			String timeInfo = TimeFormatter.format(item.getTime());
+			String timeInfo = TimeFormatter.format(item.getCreateTime());
 			holder.time.setText(timeInfo);
 		}
 		return convertView;

@@ -148,7 +148,7 @@ public class ReorderableSubjectAdapter extends BaseAdapter {
      */
     public void reindexFrom(int position) {
         for (int i = position, N = getCount(); i < N; i++) {
-            subjects.get(i).setSortOrder(i);
+            subjects.get(i).setSelectedIndex(i);
         }
     }
 

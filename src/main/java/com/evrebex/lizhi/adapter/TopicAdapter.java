@@ -76,11 +76,11 @@ public class TopicAdapter extends BaseAdapter{
         }
         // The cover URL is resized to the row height. getDimension returns pixels as a float, and
         // the cast truncates it.
-        String url = FileUtil.getResizedUrl(item.getCoverUrl(),
+        String url = FileUtil.getResizedUrl(item.getPictureId(),
                     (int) LiZhiApplication.getInstance().getResources().getDimension(R.dimen.lizhiba_lv_item_height));
         imageLoader.displayImage(url,holder.cover, new DisplayOptions(DisplayOptions.ImageType.BACKGROUND).getOptions());
         holder.title.setText(item.getTitle());
-        holder.intro.setText(item.getIntro());
+        holder.intro.setText(item.getDescription());
         if (listType == 0){
             // The labels are only written here, which is safe because rows only ever come from
             // this adapter, whose listType never changes.
@@ -88,17 +88,17 @@ public class TopicAdapter extends BaseAdapter{
             holder.todayLabel.setText("今日");
             // Concatenating with "" makes setText take a string. A bare int would be read as a
             // string resource id.
-            holder.allCount.setText(""+ item.getCount());
-            holder.todayCount.setText("" +item.getTodayCount());
+            holder.allCount.setText(""+ item.getTopicSum());
+            holder.todayCount.setText("" +item.getTodayTopicSum());
         }else{
             // A null all-time count is shown as "0".
-            if (item.getTopicCount() != null){
-                holder.allCount.setText(""+item.getTopicCount());
+            if (item.getTopicSum() != null){
+                holder.allCount.setText(""+item.getTopicSum());
             }else{
                 holder.allCount.setText("0");
             }
-            // In this mode the today column shows getCount, not getTodayCount.
-            holder.todayCount.setText(""+item.getCount());
+            // In this mode the today column shows getTopicSum, not getTodayTopicSum.
+            holder.todayCount.setText(""+item.getTopicSum());
         }
         return v;
     }

@@ -172,14 +172,4 @@ public class Message2 implements java.io.Serializable {
         this.title = title;
     }
 
-    // The same columns under the names the screens use.
-
-    public String getCourseId() {
-        return articleId;
-    }
-
-    public Long getTime() {
-        return createTime;
-    }
-
 }

@@ -222,42 +222,4 @@ public class OtherAccount implements java.io.Serializable {
         this.index = index;
     }
 
-    // The same columns under the names the screens use.
-
-    public String getAccountId() {
-        return id;
-    }
-
-    public Integer getGender() {
-        return sex;
-    }
-
-    public Integer getLevel() {
-        return score;
-    }
-
-    public void setLevel(Integer score) {
-        this.score = score;
-    }
-
-    public String getMedals() {
-        return medalsUrl;
-    }
-
-    public Integer getPraiseCount() {
-        return praiseNum;
-    }
-
-    public Integer getReplyCount() {
-        return commentNum;
-    }
-
-    public Integer getTopicCount() {
-        return topicNum;
-    }
-
-    public Integer getType() {
-        return vip;
-    }
-
 }

@@ -82,14 +82,4 @@ public class Subject implements java.io.Serializable {
         this.parentId = parentId;
     }
 
-    // The same columns under the names the screens use.
-
-    public String getPath() {
-        return url;
-    }
-
-    public void setSortOrder(Integer selectedIndex) {
-        this.selectedIndex = selectedIndex;
-    }
-
 }

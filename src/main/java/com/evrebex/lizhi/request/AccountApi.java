@@ -203,9 +203,9 @@ public class AccountApi {
         Region region = RegionManager.getInstance(context).getRegionById(regionId);
         if (null != region) {
             if (Constants.FollowAction.CONCERN == followAction) {
-                region.setConcerned(1);
+                region.setSaved(1);
             } else {
-                region.setConcerned(0);
+                region.setSaved(0);
             }
             RegionManager.getInstance(context).saveRegion(region);
             String url = Constants.ACCOUNT_DETAIL_URL + accountId + ".json";

@@ -61,7 +61,7 @@ public class PageEvent {
 
     public static void loadCategoryPage(Context context, Subject cat, int start) {
         JSONObject jSONObject = CourseManager.buildEnabledJson();
-        String url = LiZhiApplication.getInstance().serverAddress + cat.getPath();
+        String url = LiZhiApplication.getInstance().serverAddress + cat.getUrl();
         Logger.logWarn("jSONObject=" + jSONObject);
         Logger.logWarn("url=" + url);
         // Failures here are only logged, so a failed category load posts no event at all.

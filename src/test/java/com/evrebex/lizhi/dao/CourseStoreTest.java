@@ -102,7 +102,7 @@ public class CourseStoreTest {
         a.setSelected(0);
         subjects.saveSubject(a);
         Subject b = subjects.getSubjectById("s2");
-        b.setSortOrder(1);
+        b.setSelectedIndex(1);
         subjects.saveSubject(b);
 
         ChannelManager.getInstance(app).parseChannels(new JSONArray(

@@ -707,7 +707,7 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	    EventBus.getDefault().register(this, "getMessageFromForumServer", RecordLoader.class);
 	    LessonDetail account = AccountManager.getInstance(this).getAccount();
 	    Region region = new Region();
-	    region.setName(titleEdit.getText().toString());
+	    region.setTitle(titleEdit.getText().toString());
 	    region.setDescription(contentEdit.getText().toString());
 	    region.setPictureId(uploadedPicUrls);
 	    region.setAccountId(account.getId());
@@ -877,10 +877,10 @@ public class WriteActivity extends NoTitleFragmentActivity {
 	}
 	
 	private void increaseRegionCount() {
-	    int userCount = regionEntity.getUserCount();
-	    int topicCount = regionEntity.getTopicCount();
-	    regionEntity.setUserCount(userCount + 1);
-	    regionEntity.setTopicCount(topicCount + 1);
+	    int userCount = regionEntity.getTodayTopicSum();
+	    int topicCount = regionEntity.getTopicSum();
+	    regionEntity.setTodayTopicSum(userCount + 1);
+	    regionEntity.setTopicSum(topicCount + 1);
 	    RegionManager.getInstance(this).saveRegion(regionEntity);
 	}
 	

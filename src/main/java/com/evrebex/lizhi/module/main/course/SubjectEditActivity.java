@@ -261,7 +261,7 @@ public class SubjectEditActivity extends NoTitleActivity implements AdapterView.
 
         for (int i = 0, size = subjects.size(); i < size; i++) {
             Subject subject2 = subjects.get(i);
-            subject2.setSortOrder(i);
+            subject2.setSelectedIndex(i);
             SubjectManager.getInstance(this).saveSubject(subject2);
         }
     }

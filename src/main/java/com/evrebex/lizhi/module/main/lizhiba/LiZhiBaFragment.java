@@ -423,8 +423,8 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
     void decrementRegionCount(String regionId){
         Region region = RegionManager.getInstance(getActivity()).getRegionById(regionId);
         if(region != null ){
-            int count = region.getTopicCount();
-            region.setTopicCount(--count < 0 ? 0 : count);
+            int count = region.getTopicSum();
+            region.setTopicSum(--count < 0 ? 0 : count);
             RegionManager.getInstance(getActivity()).saveRegion(region);
         }
     }

@@ -27,7 +27,7 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
 			OtherAccount member = (OtherAccount) parent.getAdapter().getItem(position);
 			if (member != null) {
 				Intent memberActivity = new Intent(activity,OthersInfoActivity.class);
-				memberActivity.putExtra("accountId", member.getAccountId());
+				memberActivity.putExtra("accountId", member.getId());
 				activity.startActivity(memberActivity);
 			}
 		}

@@ -525,11 +525,11 @@ public class PostActivity extends NoTitleFragmentActivity {
         Region region = RegionManager.getInstance(this).getRegionById(regionId);
 
         if (region != null) {
-            int likeCount = region.getPostCount() - 1;
+            int likeCount = region.getTopicSum() - 1;
             if (likeCount < 0) {
                 likeCount = 0;
             }
-            region.setPostCount(likeCount);
+            region.setTopicSum(likeCount);
             RegionManager.getInstance(this).saveRegion(region);
         }
     }

@@ -128,7 +128,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
     private void initHeader() {
         headerView = getLayoutInflater().inflate(R.layout.lizhiba_region_header, null);
         headerIcon = (ImageView) headerView.findViewById(R.id.region_header_icon_imageview);
-        String iconPath = FileUtil.getResizedUrl(region.getCover(), (int) (LiZhiApplication.getInstance().getResources().getDimension(R.dimen.lizhiba_lv_item_height)));
+        String iconPath = FileUtil.getResizedUrl(region.getPictureId(), (int) (LiZhiApplication.getInstance().getResources().getDimension(R.dimen.lizhiba_lv_item_height)));
         imageLoader.displayImage(iconPath, headerIcon, new DisplayOptions(DisplayOptions.ImageType.BACKGROUND).getOptions());
         descriptionTextView = (TextView) headerView.findViewById(R.id.region_header_description_textview);
         descriptionTextView.setText(region.getDescription());
@@ -145,7 +145,7 @@ public class TopicActivity extends NoTitleFragmentActivity {
 
         backImage = (ImageView) this.findViewById(R.id.top_back_img);
         titleTextView = (TextView) this.findViewById(R.id.top_title_txt);
-        titleTextView.setText(region.getName());
+        titleTextView.setText(region.getTitle());
         functionTextView = (TextView) this.findViewById(R.id.top_function_txt);
         functionTextView.setText(R.string.create_post);
         functionTextView.setVisibility(View.VISIBLE);
@@ -166,12 +166,12 @@ public class TopicActivity extends NoTitleFragmentActivity {
         // The region is re-read on every resume, so counts changed on other screens show up here.
         region = RegionManager.getInstance(this).getRegionById(regionId);
         // A null follow count is shown as 0.
-        if (region.getConcernCount() != null) {
-            concernTextView.setText("关注 " + region.getConcernCount());
+        if (region.getAccountNum() != null) {
+            concernTextView.setText("关注 " + region.getAccountNum());
         } else concernTextView.setText("关注 0");
-        countTextView.setText("帖子 " + region.getPostCount());
+        countTextView.setText("帖子 " + region.getTopicSum());
         // A follow state of 1 shows the unfollow button; any other value shows the follow button.
-        if (1 == region.getFollowState()) {
+        if (1 == region.getSaved()) {
             releaseConcernButton.setVisibility(View.VISIBLE);
         } else concernButton.setVisibility(View.VISIBLE);
         if (this.adapter == null) {
@@ -274,36 +274,36 @@ public class TopicActivity extends NoTitleFragmentActivity {
         updateConcernCount(true);
         concernButton.setVisibility(View.INVISIBLE);
         releaseConcernButton.setVisibility(View.VISIBLE);
-        AccountApi.concern(this, AccountManager.getInstance(this).getAccount().getId(), region.getRegionId());
+        AccountApi.concern(this, AccountManager.getInstance(this).getAccount().getId(), region.getId());
     }
 
     final void unfollow() {
         updateConcernCount(false);
         concernButton.setVisibility(View.VISIBLE);
         releaseConcernButton.setVisibility(View.INVISIBLE);
-        AccountApi.cancelConcern(this, AccountManager.getInstance(this).getAccount().getId(), region.getRegionId());
+        AccountApi.cancelConcern(this, AccountManager.getInstance(this).getAccount().getId(), region.getId());
     }
 
     final void decrementPostCount() {
         if (region != null) {
-            int count = region.getPostCount() - 1;
+            int count = region.getTopicSum() - 1;
             // Clamped at zero: a count of 0 gives -1, which is stored and shown as 0.
             count = count < 0 ? 0 : count;
             countTextView.setText("帖子 " + count);
-            region.setPostCount(count);
+            region.setTopicSum(count);
             RegionManager.getInstance(this).saveRegion(region);
         }
     }
 
     private void updateConcernCount(boolean isIncrease) {
         int concernCount = 0;
-        if (region.getConcernCount() != null) concernCount = region.getConcernCount();
+        if (region.getAccountNum() != null) concernCount = region.getAccountNum();
         if (isIncrease) concernCount++;
         else concernCount--;
         // A null count counts as 0, and unfollowing at 0 stays at 0 instead of going to -1.
         concernCount = concernCount < 0 ? 0 : concernCount;
         concernTextView.setText("关注 " + concernCount);
-        region.setConcernCount(concernCount);
+        region.setAccountNum(concernCount);
         RegionManager.getInstance(this).saveRegion(region);
     }
 }

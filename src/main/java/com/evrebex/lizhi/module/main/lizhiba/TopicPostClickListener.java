@@ -31,7 +31,7 @@ class TopicPostClickListener implements View.OnClickListener {
         activity.startActivity(intentLogin);
       } else {
         // Concern status 0 first shows TopicPostDialog. Any other value goes straight to writing.
-        if (activity.region.getConcernStatus() == 0) {
+        if (activity.region.getSaved() == 0) {
           new TopicPostDialog(this, activity, R.style.base_dialog).show();
         } else {
           activity.startWrite();

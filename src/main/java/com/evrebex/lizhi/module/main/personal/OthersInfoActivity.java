@@ -98,8 +98,8 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         if (account == null) {
             setContentView(ViewUtils.createLoadingView(getLayoutInflater(), R.string.loading));
         } else {
-            LiZhiApplication.getInstance().resolveImageUrl(account.getAccountId(), Constants.ImageKind.AVATAR);
-            LiZhiApplication.getInstance().resolveImageUrl(account.getAccountId(), Constants.ImageKind.BACKGROUND);
+            LiZhiApplication.getInstance().resolveImageUrl(account.getId(), Constants.ImageKind.AVATAR);
+            LiZhiApplication.getInstance().resolveImageUrl(account.getId(), Constants.ImageKind.BACKGROUND);
             refreshView();
         }
         // Both requests run even when a cached account was shown, so the cached data gets
@@ -144,7 +144,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
      */
     private void refreshView() {
         // account type 1 is shown with the VIP layout
-        if (1 == account.getType()) {
+        if (1 == account.getVip()) {
             initVipView();
             bindBackButton();
         } else {
@@ -173,10 +173,10 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
 
         avatarLayout = (ComboAvatarLayout) findViewById(R.id.personal_photo_layout);
         avatarLayout.setOnClickListener(new OthersAvatarClickListener(this));
-        String finalUrl = FileUtil.getAvatarUrl(account.getAccountId());
+        String finalUrl = FileUtil.getAvatarUrl(account.getId());
         // A null gender is handled like gender 1 and gets the female placeholder; any other value
         // gets the male one. The same rule applies to the tab texts and the gender label below.
-        if (account.getGender() == null || 1 == account.getGender()) {
+        if (account.getSex() == null || 1 == account.getSex()) {
             imageLoader.displayImage(finalUrl, avatarLayout.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
         } else {
             imageLoader.displayImage(finalUrl, avatarLayout.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
@@ -196,25 +196,25 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         levelTextView = (TextView) findViewById(R.id.personal_level_tectview);
         String score = getResources().getString(R.string.score);
         String level = getResources().getString(R.string.level);
-        // A missing level is stored as 0 on the account, so the unboxing of getLevel() below
+        // A missing score is stored as 0 on the account, so the unboxing of getScore() below
         // cannot fail. For level 3 the label reads score text + "3" + two spaces + level text +
         // the name of level 3.
-        if (account.getLevel() == null) {
-            account.setLevel(0);
+        if (account.getScore() == null) {
+            account.setScore(0);
         }
-        score += account.getLevel() + "  " + level + new LevelHelper(OthersInfoActivity.this).getLevelName(account.getLevel());
+        score += account.getScore() + "  " + level + new LevelHelper(OthersInfoActivity.this).getLevelName(account.getScore());
         levelTextView.setText(score);
 
         medalLayout = (ViewGroup) findViewById(R.id.personal_medal_layout);
         // Medals are optional; without them the medal row keeps its layout content.
-        if (account.getMedals() != null) {
-            showMedals(account.getMedals());
+        if (account.getMedalsUrl() != null) {
+            showMedals(account.getMedalsUrl());
         }
 
         String other;
         // This possessive prefix follows the gender rule above and is put before both tab
         // captions.
-        if (account.getGender() == null || 1 == account.getGender()) {
+        if (account.getSex() == null || 1 == account.getSex()) {
             other = "她的";
         } else {
             other = "他的";
@@ -232,7 +232,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         // Inflated without a parent because the view pager adds it as a page.
         View fragment1 = mInflater.inflate(R.layout.personal_others_info, null);
         genderTextView = (TextView) fragment1.findViewById(R.id.personal_others_gender);
-        if (account.getGender() == null || 1 == account.getGender()) {
+        if (account.getSex() == null || 1 == account.getSex()) {
             genderTextView.setText(R.string.sex_female);
         } else {
             genderTextView.setText(R.string.sex_male);
@@ -412,7 +412,7 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
 
         praiseTextView = (TextView) findViewById(R.id.vip_praise_textview);
         // The praise count is appended to a fixed label.
-        String count = "获得赞同数" + account.getPraiseCount();
+        String count = "获得赞同数" + account.getPraiseNum();
         praiseTextView.setText(count);
 
 
@@ -421,8 +421,8 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
 
         avatarLayout = (ComboAvatarLayout) findViewById(R.id.vip_photo_layout);
         avatarLayout.setOnClickListener(new OthersAvatarTapListener(this));
-        String finalUrl = FileUtil.getAvatarUrl(account.getAccountId());
-        if (account.getGender() == null || 1 == account.getGender()) {
+        String finalUrl = FileUtil.getAvatarUrl(account.getId());
+        if (account.getSex() == null || 1 == account.getSex()) {
             imageLoader.displayImage(finalUrl, avatarLayout.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
         } else {
             imageLoader.displayImage(finalUrl, avatarLayout.getPhotoImageView(), new DisplayOptions(DisplayOptions.ImageType.AVATAR_MALE).getOptions());
@@ -436,13 +436,13 @@ public class OthersInfoActivity extends NoTitleFragmentActivity {
         feedbackView = (ComboSettingItemView) findViewById(R.id.vip_feedback_view);
         feedbackView.setLayoutType(ComboSettingItemView.ItemLayout.TEXTVIEW);
         feedbackView.setTitle("回帖");
-        feedbackView.setValue(account.getReplyCount() + "");
+        feedbackView.setValue(account.getCommentNum() + "");
         feedbackView.setOnClickListener(new VipCommentClickListener(this));
 
         topicView = (ComboSettingItemView) findViewById(R.id.vip_topic_view);
         topicView.setLayoutType(ComboSettingItemView.ItemLayout.TEXTVIEW);
         topicView.setTitle("发帖");
-        topicView.setValue(account.getTopicCount() + "");
+        topicView.setValue(account.getTopicNum() + "");
         topicView.setOnClickListener(new VipTopicClickListener(this));
 
 

@@ -42,18 +42,18 @@ class PersonalListItemClickListener implements AdapterView.OnItemClickListener {
                 this.fragment.startActivity(intent);
             }
         } else if (15 == message2.getType().intValue() || 13 == message2.getType().intValue()) {
-            if (message2.getCourseId() != null) {
+            if (message2.getArticleId() != null) {
                 // loadJsonFile runs for every such click, before the check decides whether the
                 // screen opens.
-                PageEvent.loadJsonFile(this.fragment.getActivity(), message2.getCourseId());
+                PageEvent.loadJsonFile(this.fragment.getActivity(), message2.getArticleId());
                 // When shouldRefresh returns false, the course_delete toast is shown and
                 // CommentActivity is not opened.
-                if (!CourseManager.getInstance(this.fragment.getActivity()).shouldRefresh(message2.getCourseId())) {
+                if (!CourseManager.getInstance(this.fragment.getActivity()).shouldRefresh(message2.getArticleId())) {
                     ToastUtil.show(this.fragment.getActivity(), this.fragment.getResources().getString(R.string.course_delete));
                     return;
                 }
                 Intent intent2 = new Intent(this.fragment.getActivity(), CommentActivity.class);
-                intent2.putExtra("courseId", message2.getCourseId());
+                intent2.putExtra("courseId", message2.getArticleId());
                 this.fragment.startActivity(intent2);
             }
         } else if (23 == message2.getType().intValue()) {

@@ -70,12 +70,12 @@ public class RegionTest {
         WriteActivity writer = Robolectric.buildActivity(WriteActivity.class, write).setup().get();
         ((TextView) writer.findViewById(R.id.content_edt)).setText("新帖子lzb");
         Region stored = RegionManager.getInstance(writer).getRegionById(REGION);
-        int follows = stored.getConcernCount(), posts = stored.getPostCount();
+        int follows = stored.getAccountNum(), posts = stored.getTopicSum();
         writer.findViewById(R.id.top_function_txt).performClick();
         // the post raises the region's post counts, not its follower count
         stored = RegionManager.getInstance(writer).getRegionById(REGION);
-        assertEquals(follows, (int) stored.getConcernCount());
-        assertEquals(posts + 1, (int) stored.getPostCount());
+        assertEquals(follows, (int) stored.getAccountNum());
+        assertEquals(posts + 1, (int) stored.getTopicSum());
         Forum.waitFor(() -> posted() != null);
         assertEquals(REGION, posted().get("parentId"));
         assertTrue(following());
