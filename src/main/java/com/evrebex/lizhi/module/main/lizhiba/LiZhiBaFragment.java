@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.adapter.ImagePagerAdapter;
-import com.evrebex.lizhi.adapter.TopicAdapter;
+import com.evrebex.lizhi.adapter.RegionAdapter;
 import com.evrebex.lizhi.adapter.PostAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.evrebex.lizhi.dao.Course;
@@ -77,7 +77,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
     private View myPostsFooter;
     private View loadMoreFooter;
     private ImagePagerAdapter pagerAdapter;
-    TopicAdapter regionAdapter;
+    RegionAdapter regionAdapter;
 
     /**
      * These lists are replaced, not refilled, on each load. Listeners read the fields at call
@@ -157,7 +157,7 @@ public class LiZhiBaFragment extends Fragment implements ViewPager.OnPageChangeL
 
 
             topicListView = (DragSortListView) regionPage.findViewById(R.id.lizhiba_page_lv);
-            regionAdapter = new TopicAdapter(getActivity(), regions, 0);
+            regionAdapter = new RegionAdapter(getActivity(), regions, 0);
             topicFooter = inflater.inflate(R.layout.listview_footer_region_search, null);
             // Footers are added before setAdapter, which older Android versions require. This
             // footer is the row after the last region, and RegionItemClickListener opens the

@@ -109,7 +109,7 @@ public class MemberActivity extends NoTitleFragmentActivity {
         backImage.setOnClickListener(new BackClickListener(this));
         listView.setOnRefreshListener(new MemberReloadListener(this));
         listView.setOnScrollListener(new MemberScrollListener(this));
-        listView.setOnPullEventListener(new MemberRefreshListener(this));
+        listView.setOnPullEventListener(new MemberPullListener(this));
         functionText.setOnClickListener(new MemberWriteClickListener(this));
         listView.setOnItemClickListener(new MemberItemClickListener(this));
     }

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.evrebex.lizhi.NoTitleActivity;
 import com.evrebex.lizhi.R;
-import com.evrebex.lizhi.adapter.TopicAdapter;
+import com.evrebex.lizhi.adapter.RegionAdapter;
 import com.evrebex.lizhi.dao.Region;
 import com.evrebex.lizhi.dao.manager.RegionManager;
 
@@ -33,7 +33,7 @@ public class SearchRegionActivity extends NoTitleActivity {
 	EditText searchEditText;
 	private ListView resultListView;
 	private View footerView;
-	private TopicAdapter adapter;
+	private RegionAdapter adapter;
 	List<Region> regions = new ArrayList<Region>();
 
 	@Override
@@ -69,7 +69,7 @@ public class SearchRegionActivity extends NoTitleActivity {
 
 	private void loadRegions() {
 		regions = RegionManager.getInstance(this).queryEnabledRegions();
-		adapter = new TopicAdapter(this, regions, 1);
+		adapter = new RegionAdapter(this, regions, 1);
 	}
 
 	private void initViews() {

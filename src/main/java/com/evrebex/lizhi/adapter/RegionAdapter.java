@@ -21,14 +21,14 @@ import java.util.List;
  * Topic list adapter. When listType is 0 it fills the labels and counts itself; any other value
  * keeps the layout's labels and shows all and today counts from different getters.
  */
-public class TopicAdapter extends BaseAdapter{
+public class RegionAdapter extends BaseAdapter{
 
     private LayoutInflater inflater;
     private List<Region> topics;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private int listType;
 
-    public TopicAdapter(Context context,List<Region> topics,int listType) {
+    public RegionAdapter(Context context,List<Region> topics,int listType) {
         this.topics = topics;
         inflater = LayoutInflater.from(context);
         this.listType = listType;

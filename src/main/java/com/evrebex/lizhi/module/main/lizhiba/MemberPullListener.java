@@ -7,11 +7,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * 列表刷新监听
  */
-class MemberRefreshListener implements PullToRefreshBase.OnPullEventListener<ListView>{
+class MemberPullListener implements PullToRefreshBase.OnPullEventListener<ListView>{
 
 	final MemberActivity activity;
 	
-	MemberRefreshListener(MemberActivity memberActivity){
+	MemberPullListener(MemberActivity memberActivity){
 		activity = memberActivity;
 	}
 	
