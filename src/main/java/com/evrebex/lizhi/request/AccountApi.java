@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.LessonDetail;
@@ -28,7 +29,7 @@ import org.json.JSONObject;
 public class AccountApi {
 
     /**
-     * Uses method code 1, the same as login. RegisterRequest tells the two apart by its "action"
+     * Uses POST, the same as login. RegisterRequest tells the two apart by its "action"
      * header. Any failure posts AccountApi(2, 0, 0).
      */
     public static void register(Context context, LessonDetail account) {
@@ -36,7 +37,7 @@ public class AccountApi {
                 .buildRequestParams(Constants.LoginStep.REGISTER, account);
         Logger.logWarn("url=" + Constants.ACCOUNTS_URL);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
-        RegisterRequest jsonRequest = new RegisterRequest(1, Constants.ACCOUNTS_URL,
+        RegisterRequest jsonRequest = new RegisterRequest(Request.Method.POST, Constants.ACCOUNTS_URL,
                 jSONObject, new LoginResponseListener(context),
                 new RegisterErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -51,7 +52,7 @@ public class AccountApi {
                 .buildRequestParams(Constants.LoginStep.LOGIN, account);
         Logger.logWarn("url=" + Constants.ACCOUNTS_URL);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
-        AuthRequest jsonRequest = new AuthRequest(1, Constants.ACCOUNTS_URL,
+        AuthRequest jsonRequest = new AuthRequest(Request.Method.POST, Constants.ACCOUNTS_URL,
                 jSONObject, new LoginResultListener(context, loginMode, account),
                 new LoginErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -62,7 +63,7 @@ public class AccountApi {
                 .buildAppKeyParams(account);
         Logger.logWarn("url=" + Constants.ACCOUNTS_URL);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
-        SendPasswordRequest jsonRequest = new SendPasswordRequest(1,
+        SendPasswordRequest jsonRequest = new SendPasswordRequest(Request.Method.POST,
                 Constants.ACCOUNTS_URL, jSONObject,
                 new ActivityStatusListener(), new StatusErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -76,7 +77,7 @@ public class AccountApi {
                 .buildLoginParams(oldPwd, newPwd, verifyCode);
         Logger.logWarn("url=" + Constants.PASSWORD_URL);
         Logger.logWarn("jSONObject fields=" + jSONObject.length());
-        ResetPasswordRequest jsonRequest = new ResetPasswordRequest(1,
+        ResetPasswordRequest jsonRequest = new ResetPasswordRequest(Request.Method.POST,
                 Constants.PASSWORD_URL, jSONObject,
                 new StatusResponseListener(), new LogAndPostErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -91,7 +92,7 @@ public class AccountApi {
                 + ".json";
         Logger.logWarn("url=" + url);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
-        PatchAppKeyRequest jsonRequest = new PatchAppKeyRequest(1,
+        PatchAppKeyRequest jsonRequest = new PatchAppKeyRequest(Request.Method.POST,
                 url, jSONObject, new ResetPasswordResponseListener(),
                 new UserUpdateErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -101,9 +102,9 @@ public class AccountApi {
         String url = Constants.ACCOUNT_DETAIL_URL + account.getId()
                 + ".json";
         Logger.logWarn("url=" + url);
-        // Method code 0 with a null body. Only the URL identifies the user.
+        // GET with a null body. Only the URL identifies the user.
         AppKeyPlainListRequest jsonRequest = new AppKeyPlainListRequest(
-                0, url, null, new DetailResponseListener(context),
+                Request.Method.GET, url, null, new DetailResponseListener(context),
                 new MessageLogErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
     }
@@ -120,7 +121,7 @@ public class AccountApi {
                 .buildArticleParams(news2);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
         Logger.logWarn("url=" + Art_infoUrl);
-        AppKeyBasicRequest jsonRequest = new AppKeyBasicRequest(1,
+        AppKeyBasicRequest jsonRequest = new AppKeyBasicRequest(Request.Method.POST,
                 Art_infoUrl, jSONObject, new SaveNoteResponseListener(context, news2),
                 new ConsoleErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -135,7 +136,7 @@ public class AccountApi {
                 .buildCollectParams(note, id);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
         Logger.logWarn("url=" + url);
-        DeleteFavoriteRequest jsonRequest = new DeleteFavoriteRequest(1, url,
+        DeleteFavoriteRequest jsonRequest = new DeleteFavoriteRequest(Request.Method.POST, url,
                 jSONObject, new SilentResponseListener(),
                 new LogOnlyErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -146,7 +147,7 @@ public class AccountApi {
         String url = Constants.ACCOUNT_DETAIL_URL + topicId + ".json";
         Logger.logWarn("url=" + url);
         TimeoutAppKeyRequest timeoutRequest = new TimeoutAppKeyRequest(
-                0, url, null, new ListItemResponseListener(context),
+                Request.Method.GET, url, null, new ListItemResponseListener(context),
                 new OtherAccountErrorListener());
         LiZhiApplication.getInstance().getRequestQueue().add(timeoutRequest);
     }
@@ -155,7 +156,7 @@ public class AccountApi {
         String Art_infoUrl = Constants.ACCOUNT_DETAIL_URL + Art_infoId
                 + Constants.MY_FAVORITES_SUFFIX;
         Logger.logWarn("url=" + Art_infoUrl);
-        AppKeyQuietRequest jsonRequest = new AppKeyQuietRequest(0,
+        AppKeyQuietRequest jsonRequest = new AppKeyQuietRequest(Request.Method.GET,
                 Art_infoUrl, null, new ListResponseSaveListener(context),
                 new ErrorPostEventListener());
         LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -213,7 +214,7 @@ public class AccountApi {
                     .buildFollowParams(regionId, followAction);
             Logger.logWarn("jSONObject=" + jSONObject.toString());
             Logger.logWarn("url=" + url);
-            PatchRequest jsonRequest = new PatchRequest(1, url,
+            PatchRequest jsonRequest = new PatchRequest(Request.Method.POST, url,
                     jSONObject, new ResponseLogOnlyListener(),
                     new LogErrorListener());
             LiZhiApplication.getInstance().getRequestQueue().add(jsonRequest);
@@ -228,7 +229,7 @@ public class AccountApi {
         JSONObject requestJson = AccountManager.getInstance(context).buildForumIdParams(forums_ids);
         Logger.logWarn("obj=" + requestJson.toString());
         Logger.logWarn("url=" + Constants.ACCOUNTS_URL);
-        ListRequest listRequest = new ListRequest(1, Constants.ACCOUNTS_URL, requestJson,
+        ListRequest listRequest = new ListRequest(Request.Method.POST, Constants.ACCOUNTS_URL, requestJson,
                 new ListResponseListener(context, start), new ListErrorListener(start), start);
         LiZhiApplication.getInstance().getRequestQueue().add(listRequest);
     }

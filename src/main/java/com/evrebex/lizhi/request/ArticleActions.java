@@ -2,6 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.LessonDetail;
@@ -53,8 +54,8 @@ public class ArticleActions {
 		JSONObject obj = PraiseManager.getInstance(context).buildPraiseParams(pTarget, id, userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		// Sent with method code 1 and only the appKey parameter.
-		JsonObjectRequest request = new DefaultRequest(1, url, obj, 
+		// Sent as POST with only the appKey parameter.
+		JsonObjectRequest request = new DefaultRequest(Request.Method.POST, url, obj, 
 				new ResponseLogListener(), new PraiseSubmitErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -88,7 +89,7 @@ public class ArticleActions {
 		Logger.logWarn("url=" + url);
 		// Same URL and body as submit; only DeleteRequest's "method" = "delete" parameter
 		// separates a removal from a submission.
-		JsonObjectRequest request = new DeleteRequest(1, url, obj, 
+		JsonObjectRequest request = new DeleteRequest(Request.Method.POST, url, obj, 
 				new TopicResponseListener(), new TopicErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -121,7 +122,7 @@ public class ArticleActions {
 		JSONObject obj = PraiseManager.getInstance(context).buildAccountParams(userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		JsonObjectRequest request = new FetchRequest(1, url, obj, 
+		JsonObjectRequest request = new FetchRequest(Request.Method.POST, url, obj, 
 				new CacheWriteResponseListener(context), new CacheErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -154,7 +155,7 @@ public class ArticleActions {
 		JSONObject obj = ReportManager.getInstance(context).buildReportJson(pType, pCommentId, userId);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		JsonObjectRequest request = new ReportRequest(1, url, obj, 
+		JsonObjectRequest request = new ReportRequest(Request.Method.POST, url, obj, 
 				new CommentResponseListener(), new ReportErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}

@@ -2,6 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.History;
 import com.evrebex.lizhi.dao.manager.HistoryManager;
@@ -24,7 +25,7 @@ public class CommentSender {
         Logger.logWarn("obj=" + obj.toString());
         Logger.logWarn("url=" + Constants.READ_HISTORY_JSON_URL);
         CommentRequest req = new CommentRequest(
-                1, Constants.READ_HISTORY_JSON_URL, obj,
+                Request.Method.POST, Constants.READ_HISTORY_JSON_URL, obj,
                 new CommentListener(),
                 new CommentErrorListener()
         );
@@ -39,7 +40,7 @@ public class CommentSender {
         Logger.logWarn("obj=" + obj.toString());
         Logger.logWarn("url=" + Constants.READ_HISTORY_JSON_URL);
         CommentLoadRequest req = new CommentLoadRequest(
-                1, Constants.READ_HISTORY_JSON_URL, obj,
+                Request.Method.POST, Constants.READ_HISTORY_JSON_URL, obj,
                 new CommentLoadListener(context),
                 new CommentLoadErrorListener()
         );

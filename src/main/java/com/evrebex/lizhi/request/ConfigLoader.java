@@ -2,6 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.Logger;
@@ -14,7 +15,7 @@ public class ConfigLoader {
     public static void loadConfig(final Context context) {
         Logger.logWarn("url=" + Constants.MAJOR_URL);
         ConfigRequest req = new ConfigRequest(
-                0, Constants.MAJOR_URL, null,
+                Request.Method.GET, Constants.MAJOR_URL, null,
                 new ConfigListener(context),
                 new MajorListErrorListener()
         );

@@ -2,6 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.manager.PraiseManager;
 import com.evrebex.lizhi.util.Constants;
@@ -34,7 +35,7 @@ public class DetailLoader {
         Logger.logWarn("obj=" + obj.toString());
         Logger.logWarn("url=" + Constants.MY_MESSAGE_URL);
         ListGetRequest req = new ListGetRequest(
-                1, Constants.MY_MESSAGE_URL, obj,
+                Request.Method.POST, Constants.MY_MESSAGE_URL, obj,
                 new ListSyncResponseListener(context),
                 new ListSyncErrorListener()
         );
@@ -48,7 +49,7 @@ public class DetailLoader {
         Logger.logWarn("url=" + Constants.MY_MESSAGE_URL);
         // The token is passed on to the response checker as well as into the body.
         LatestItemRequest req = new LatestItemRequest(
-                1, Constants.MY_MESSAGE_URL, object,
+                Request.Method.POST, Constants.MY_MESSAGE_URL, object,
                 new LatestIdChecker(context, token),
                 new LatestItemErrorListener()
         );
@@ -64,7 +65,7 @@ public class DetailLoader {
         Logger.logWarn("obj=" + object.toString());
         Logger.logWarn("url=" + Constants.MY_MESSAGE_URL);
         SimpleGetRequest req = new SimpleGetRequest(
-                1, Constants.MY_MESSAGE_URL, object,
+                Request.Method.POST, Constants.MY_MESSAGE_URL, object,
                 new MessageStatusResponseListener(context),
                 new MessageErrorListener()
         );

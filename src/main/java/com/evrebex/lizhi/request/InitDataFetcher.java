@@ -2,6 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.Logger;
@@ -11,7 +12,7 @@ public class InitDataFetcher {
 		Logger.logWarn("url=" + Constants.SCHOOL_URL);
 		// The response goes to a background import, and a failure is only logged, so the caller
 		// gets no signal either way.
-		AppKeyUrlRequest request = new AppKeyUrlRequest(0, Constants.SCHOOL_URL, null,
+		AppKeyUrlRequest request = new AppKeyUrlRequest(Request.Method.GET, Constants.SCHOOL_URL, null,
 				new ContextResponseListener(context), new NetErrorLogger());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.Course;
 import com.evrebex.lizhi.dao.manager.TopicManager;
@@ -35,7 +36,7 @@ public class MainThreadNotifier {
 		JSONObject obj = TopicManager.toParentIdJson(id);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + Constants.TOPIC_URL);
-		TopFeedRequest request = new TopFeedRequest(1, Constants.TOPIC_URL, obj,
+		TopFeedRequest request = new TopFeedRequest(Request.Method.POST, Constants.TOPIC_URL, obj,
 				new RegionResponseListener(context, id, requestId), new IndexedErrorListener(requestId),
 				requestId);
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
@@ -45,7 +46,7 @@ public class MainThreadNotifier {
 		JSONObject obj = TopicManager.toTopicJson(course);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + Constants.TOPIC_URL);
-		AppKeyGetRequest request = new AppKeyGetRequest(1, Constants.TOPIC_URL, obj,
+		AppKeyGetRequest request = new AppKeyGetRequest(Request.Method.POST, Constants.TOPIC_URL, obj,
 				new SaveItemResponseListener(course, context), new TopicUploadErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -59,7 +60,7 @@ public class MainThreadNotifier {
 				.getInstance(context).toEnableJson();
 		Logger.logWarn("url=" + Constants.TOPIC_URL);
 		Logger.logWarn("obj=" + obj.toString());
-		BestFeedRequest request = new BestFeedRequest(1, Constants.TOPIC_URL, obj,
+		BestFeedRequest request = new BestFeedRequest(Request.Method.POST, Constants.TOPIC_URL, obj,
 				new PositionResponseListener(context, offset), new PositionErrorListener(offset), offset);
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -69,7 +70,7 @@ public class MainThreadNotifier {
 		JSONObject obj = topicManager.toAuthorJson(key);
 		Logger.logWarn("url=" + Constants.TOPIC_URL);
 		Logger.logWarn("obj=" + obj.toString());
-		NewestFeedRequest request = new NewestFeedRequest(1, Constants.TOPIC_URL, obj,
+		NewestFeedRequest request = new NewestFeedRequest(Request.Method.POST, Constants.TOPIC_URL, obj,
 				new UserResponseListener(context, key, requestId), new UserErrorListener(requestId), requestId);
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -78,7 +79,7 @@ public class MainThreadNotifier {
 		// The name becomes a file path: "abc" gives TOPIC_DETAIL_URL + "abc.json".
 		String url = Constants.TOPIC_DETAIL_URL + name + ".json";
 		Logger.logWarn("url=" + url);
-		AppKeyPlainRequest request = new AppKeyPlainRequest(0, url, null,
+		AppKeyPlainRequest request = new AppKeyPlainRequest(Request.Method.GET, url, null,
 				new FeedResponseListener(context, name), new FeedErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
@@ -113,7 +114,7 @@ public class MainThreadNotifier {
 		JSONObject obj = TopicManager.toActionJson(action);
 		Logger.logWarn("obj=" + obj.toString());
 		Logger.logWarn("url=" + url);
-		PatchTopicStateRequest request = new PatchTopicStateRequest(1, url, obj, new TopicStateResponseListener(),
+		PatchTopicStateRequest request = new PatchTopicStateRequest(Request.Method.POST, url, obj, new TopicStateResponseListener(),
 				new SimpleErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}

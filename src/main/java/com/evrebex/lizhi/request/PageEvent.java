@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.Subject;
 import com.evrebex.lizhi.dao.manager.CourseManager;
@@ -51,7 +52,7 @@ public class PageEvent {
         Logger.logWarn("url=" + Constants.ARTICLE_LIST_URL);
         Logger.logWarn("jSONObject=" + jSONObject.toString());
         PageRequest req = new PageRequest(
-                1, Constants.ARTICLE_LIST_URL, jSONObject,
+                Request.Method.POST, Constants.ARTICLE_LIST_URL, jSONObject,
                 new ActivitiesListener(context, start),
                 new PageErrorListener(start),
                 start
@@ -66,7 +67,7 @@ public class PageEvent {
         Logger.logWarn("url=" + url);
         // Failures here are only logged, so a failed category load posts no event at all.
         CategoryRequest req = new CategoryRequest(
-                1, url, jSONObject,
+                Request.Method.POST, url, jSONObject,
                 new CategoryListener(context, cat, start),
                 new SilentErrorListener(),
                 start
@@ -86,7 +87,7 @@ public class PageEvent {
         String url = Constants.ARTICLE_URL + name + ".json";
         Logger.logWarn("url=" + url);
         JsonFileRequest req = new JsonFileRequest(
-                0, url, null,
+                Request.Method.GET, url, null,
                 new JsonFileListener(context, name),
                 new JsonFileErrorListener()
         );

@@ -6,7 +6,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Sent with method code 1. The "method" header carries "patch", alongside the app key header.
+ * Sent as POST. The "method" header carries "patch", alongside the app key header.
  */
 final class PatchRequest extends com.android.volley.toolbox.JsonObjectRequest {
 

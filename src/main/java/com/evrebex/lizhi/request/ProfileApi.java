@@ -2,6 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.Course2;
 import com.evrebex.lizhi.dao.LessonDetail;
@@ -39,8 +40,8 @@ public class ProfileApi {
 		JSONObject obj = QuestionManager.parseJson(pItem.getResult());
 		Logger.logWarn("url=" + url);
 		Logger.logWarn("jSONObject=" + obj.toString());
-		// Posted with method code 1; the response and any error are only logged.
-		AppKeyJsonRequest request = new AppKeyJsonRequest(1, url, obj, 
+		// Posted; the response and any error are only logged.
+		AppKeyJsonRequest request = new AppKeyJsonRequest(Request.Method.POST, url, obj, 
 				new AnswerSyncResponseListener(), new AnswerSyncErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}

@@ -2,6 +2,7 @@ package com.evrebex.lizhi.request;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.manager.AccountManager;
@@ -22,7 +23,7 @@ public class QuestionSubmitter {
 		Logger.logWarn("url=" + Constants.SHARE_SCORE_URL);
 		// The body is the JSON built from the text and the lesson id, and both the reply and any
 		// error are only logged.
-		AppKeyBodyRequest request = new AppKeyBodyRequest(1, Constants.SHARE_SCORE_URL,
+		AppKeyBodyRequest request = new AppKeyBodyRequest(Request.Method.POST, Constants.SHARE_SCORE_URL,
 				jSONObject, new SubmitResponseListener(), new SubmitErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}

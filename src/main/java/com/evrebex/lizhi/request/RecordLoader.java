@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.dao.LessonDetail;
 import com.evrebex.lizhi.dao.Region;
@@ -38,7 +39,7 @@ public class RecordLoader {
         Logger.logWarn("obj=" + jSONObject.toString());
         Logger.logWarn("url=" + Constants.FORUM_URL);
         RecordRequest req = new RecordRequest(
-                1, Constants.FORUM_URL, jSONObject,
+                Request.Method.POST, Constants.FORUM_URL, jSONObject,
                 new RecordListener(context, start),
                 new RecordErrorListener()
         );
@@ -60,7 +61,7 @@ public class RecordLoader {
         Logger.logWarn("obj=" + obj.toString());
         Logger.logWarn("url=" + Constants.FORUM_URL);
         RecordSubmitRequest req = new RecordSubmitRequest(
-                1, Constants.FORUM_URL, obj,
+                Request.Method.POST, Constants.FORUM_URL, obj,
                 new RecordStatusListener(),
                 new RecordFailureListener()
         );

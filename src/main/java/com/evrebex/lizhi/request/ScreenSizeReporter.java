@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.Display;
 import android.view.WindowManager;
 
+import com.android.volley.Request;
 import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.util.Constants;
 import com.evrebex.lizhi.util.Logger;
@@ -18,7 +19,7 @@ public class ScreenSizeReporter {
 		// "1080/1920".
 		String url = Constants.SPLASH_URL + width + "/" + height;
 		Logger.logWarn("url=" + url);
-		ScreenSizeRequest request = new ScreenSizeRequest(0, url, null, new SplashResponseListener(
+		ScreenSizeRequest request = new ScreenSizeRequest(Request.Method.GET, url, null, new SplashResponseListener(
 				context), new NoopErrorListener());
 		LiZhiApplication.getInstance().getRequestQueue().add(request);
 	}
