@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: log in with account and password; success opens the main screen with the account stored. */
+/** Log in with account and password; success opens the main screen with the account stored. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 7: the login prompt: QQ sign-in through the social stand-in and the app's own login, register, log in, close. */
+/** The login prompt: QQ sign-in through the social stand-in and the app's own login, register, log in, close. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPromtActivityTest {
 

@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the four tabs, the unread dots, double Back to exit and the push that opens the personal tab. */
+/** The four tabs, the unread dots, double Back to exit and the push that opens the personal tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** Job 4: register with nickname, e-mail, password, gender and an avatar from the gallery. */
+/** Register with nickname, e-mail, password, gender and an avatar from the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: send the code to the e-mail, then set a new password with it. */
+/** Send the code to the e-mail, then set a new password with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 

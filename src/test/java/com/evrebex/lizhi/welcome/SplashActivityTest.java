@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** Job 1: the splash shows the current picture, opens the guide on the first launch, else the main screen; Back ends it. */
+/** The splash shows the current picture, opens the guide on the first launch, else the main screen; Back ends it. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 

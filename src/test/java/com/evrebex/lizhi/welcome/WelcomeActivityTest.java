@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: the three-page guide; register, log in, or look around. */
+/** The three-page guide; register, log in, or look around. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Job 1: the forum tab — my regions (open, reorder), the featured feed, my posts, an admin's delete. */
+/** The forum tab — my regions (open, reorder), the featured feed, my posts, an admin's delete. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumTabTest {
 

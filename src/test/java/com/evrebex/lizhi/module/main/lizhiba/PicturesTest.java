@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a topic's pictures open full screen at the one tapped. */
+/** A topic's pictures open full screen at the one tapped. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturesTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 import java.util.Map;
 
-/** Job 2: a region — its topics paged, follow and unfollow, a new topic, members, best topics, an admin's moderation. */
+/** A region — its topics paged, follow and unfollow, a new topic, members, best topics, an admin's moderation. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionTest {
     private static final String REGION = "lzb-reg-r";

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: search regions by name; create one through the write screen, guests get the login prompt. */
+/** Search regions by name; create one through the write screen, guests get the login prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchRegionTest {
 

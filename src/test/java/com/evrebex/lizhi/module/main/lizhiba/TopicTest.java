@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Job 3: a topic — read it with its comments paged, like, comment, the author, the topic's and a comment's menus. */
+/** A topic — read it with its comments paged, like, comment, the author, the topic's and a comment's menus. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicTest {
 
