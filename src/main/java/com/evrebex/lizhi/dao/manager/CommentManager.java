@@ -179,8 +179,7 @@ public class CommentManager {
 
             o.put("author", js);
             o.put(CommentInfoDao.Properties.Enable.name, commentInfo.getEnable());//likeCount
-            String nickName = commentInfo.getContent();
-            o.put(CommentInfoDao.Properties.Content.name, nickName);
+            o.put(CommentInfoDao.Properties.Content.name, commentInfo.getContent());
             JSONArray pArr=new JSONArray();
             // PictureId holds the picture list joined with ";". Example: "a;b" becomes ["a","b"].
             // When it is null the pictures key is left out.

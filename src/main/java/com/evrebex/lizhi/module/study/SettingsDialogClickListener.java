@@ -39,18 +39,18 @@ class SettingsDialogClickListener implements View.OnClickListener {
                         activity.startActivity(new Intent(activity, LoginPromtActivity.class));
                     } else {
                         LessonDetail account = AccountManager.getInstance(activity).getAccount();
-                        String lessonId = account.getId();
+                        String accountId = account.getId();
                         // An already favorited course is unsaved. Otherwise it is added only when
                         // hasResponse is true, and any other case shows a toast. The label changes
                         // at once, without waiting for the server reply.
                         if (FavorCourseManager.getInstance(activity).isFavorited(activity.course.getId())) {
-                            AccountApi.saveComment(activity, lessonId, activity.course);
+                            AccountApi.saveComment(activity, accountId, activity.course);
                             activity.settingsDialog.saveTextView.setText(R.string.save_course);
                         } else if (FavorCourseManager.getInstance(activity).hasResponse(activity.course.getId())) {
                             MobclickAgent.onEvent(activity, "course_add_to_favor");
                             AccountApi.postComment(
                                     activity,
-                                    lessonId,
+                                    accountId,
                                     activity.course
                             );
                             activity.settingsDialog.saveTextView.setText(R.string.cancle_favor);
