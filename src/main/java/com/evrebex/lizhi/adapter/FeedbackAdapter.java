@@ -133,7 +133,7 @@ public class FeedbackAdapter extends BaseAdapter{
                     }
                 }
             }else{
-                imageLoader.displayImage("drawable://2130837698",holder.avatar,new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
+                imageLoader.displayImage("drawable://" + R.drawable.feedback_service_avatar,holder.avatar,new DisplayOptions(DisplayOptions.ImageType.AVATAR_FEMALE).getOptions());
             }
         } else {
             // Only service types 0 and 1 set an avatar. Any other value leaves the image the

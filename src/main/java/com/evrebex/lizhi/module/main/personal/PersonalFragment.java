@@ -289,7 +289,7 @@ public class PersonalFragment extends Fragment implements ViewPager.OnPageChange
                 imageLoader.displayImage(bgUrl, backgroundImage, new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
             } else {
                 // Without a background, this fixed drawable resource is loaded instead.
-                imageLoader.displayImage("drawable://2130837932", backgroundImage,
+                imageLoader.displayImage("drawable://" + R.drawable.personal_default_bg, backgroundImage,
                         new DisplayOptions(DisplayOptions.ImageType.USER_BG).getOptions());
             }
 

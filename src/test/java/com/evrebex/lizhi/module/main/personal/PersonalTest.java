@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -18,6 +20,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -87,6 +90,10 @@ public class PersonalTest {
         MainActivity main = personalTab();
         PersonalFragment page = (PersonalFragment) main.getSupportFragmentManager().findFragmentById(R.id.study_content_layout);
         View header = page.getView();
+        // Without a background of its own, the page loads the default one, not the failure picture.
+        ImageView background = header.findViewById(R.id.personal_img_user_bg);
+        int width = BitmapFactory.decodeResource(context.getResources(), R.drawable.personal_default_bg).getWidth();
+        until(() -> background.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) background.getDrawable()).getBitmap().getWidth() == width);
         until(() -> page.postAdapter.getCount() == 1);
         assertTrue(texts(header).contains("荔枝皮"));
         assertTrue(texts(header.findViewById(R.id.personal_level_tectview)).contains("120"));
