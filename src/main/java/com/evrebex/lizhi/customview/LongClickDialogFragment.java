@@ -36,6 +36,19 @@ public class LongClickDialogFragment extends DialogFragment {
         this.itemId = itemId;
     }
 
+    /**
+     * A menu that the system restores after a rotation has lost its item and owner, so it closes
+     * instead of showing.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            setShowsDialog(false);
+            dismiss();
+        }
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_long_click, null);

@@ -9,9 +9,13 @@ import com.evrebex.lizhi.util.Constants;
 /**
  * Long press dialog for a comment. On confirm it removes the comment locally and on the server.
  */
-class CommentDeleteDialog extends LongClickDialogFragment {
+public class CommentDeleteDialog extends LongClickDialogFragment {
     final CommentLongClickListener owner;
     final CommentInfo comment;
+
+    public CommentDeleteDialog() {
+        this(null, false, null, null, null, null);
+    }
 
     CommentDeleteDialog(CommentLongClickListener owner, boolean isMyComment, String nickname, Constants.ModerationTarget target, String idForTarget, CommentInfo comment) {
         super(isMyComment, nickname, target, idForTarget);

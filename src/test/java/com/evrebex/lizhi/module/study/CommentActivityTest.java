@@ -5,6 +5,7 @@ import static com.evrebex.lizhi.course.CourseTests.held;
 import static com.evrebex.lizhi.course.CourseTests.waitFor;
 import static com.evrebex.lizhi.course.CourseTests.waitForNew;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -18,11 +19,14 @@ import com.evrebex.lizhi.LiZhiApplication;
 import com.evrebex.lizhi.R;
 import com.evrebex.lizhi.TestServer;
 import com.evrebex.lizhi.course.CourseTests;
+import com.evrebex.lizhi.dao.manager.CourseManager;
+import com.evrebex.lizhi.request.PageEvent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -47,8 +51,11 @@ public class CommentActivityTest {
     @Test
     public void writesRepliesCopiesReportsAndDeletes() {
         CourseTests.signIn();
+        PageEvent.loadJsonFile(LiZhiApplication.getInstance(), RESUME);
+        waitFor(() -> CourseManager.getInstance(LiZhiApplication.getInstance()).getCourseById(RESUME) != null);
         Intent intent = new Intent(LiZhiApplication.getInstance(), CommentActivity.class).putExtra("courseId", RESUME);
-        CommentActivity activity = Robolectric.buildActivity(CommentActivity.class, intent).setup().get();
+        ActivityController<CommentActivity> controller = Robolectric.buildActivity(CommentActivity.class, intent).setup();
+        CommentActivity activity = controller.get();
 
         // write a comment: it is sent, enabled, and listed
         int comments = held("comments");
@@ -85,6 +92,13 @@ public class CommentActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_confirm).performClick();
         waitFor(() -> "0".equals(String.valueOf(TestServer.get().list("comments").get(comments).get("enable"))));
         assertEquals(1, activity.comments.size());
+
+        // a rotation while the menu shows brings the screen back without the menu
+        row(activity, 0).performLongClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("longclickdialog") != null);
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("longclickdialog"));
         CourseTests.signOut();
     }
 }

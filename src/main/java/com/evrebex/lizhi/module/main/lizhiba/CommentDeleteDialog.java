@@ -6,11 +6,15 @@ import com.evrebex.lizhi.dao.manager.CommentManager;
 import com.evrebex.lizhi.request.ApiRequests;
 import com.evrebex.lizhi.util.Constants;
 
-class CommentDeleteDialog extends LongClickDialogFragment {
+public class CommentDeleteDialog extends LongClickDialogFragment {
 	
 	final CommentItemLongClickListener listener;
 	final CommentInfo comment;
 	
+	public CommentDeleteDialog() {
+		this(null, false, null, null, null, null);
+	}
+
 	CommentDeleteDialog(CommentItemLongClickListener commentLongClickListener,boolean verify, String description,Constants.ModerationTarget type, String remoteId,CommentInfo comment){
 		super(verify,description,type,remoteId);
 		listener = commentLongClickListener;

@@ -10,9 +10,13 @@ import com.evrebex.lizhi.util.Constants;
  * Keeps the long-click listener so its callbacks can reach the fragment's topic list, adapter and
  * region counts.
  */
-class DeleteTopicDialog extends LongClickDialogFragment{
+public class DeleteTopicDialog extends LongClickDialogFragment{
     final HotTopicLongClickListener parent;
     final Course topic;
+
+    public DeleteTopicDialog() {
+        this(null, false, null, null, null, null);
+    }
 
     DeleteTopicDialog(HotTopicLongClickListener hotTopicLongClickListener, boolean isModerator, String authorId, Constants.ModerationTarget admin, String topicId, Course topic) {
         super(isModerator, authorId, admin, topicId);

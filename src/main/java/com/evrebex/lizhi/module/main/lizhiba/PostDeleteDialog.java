@@ -5,10 +5,14 @@ import com.evrebex.lizhi.dao.manager.TopicManager;
 import com.evrebex.lizhi.request.MainThreadNotifier;
 import com.evrebex.lizhi.util.Constants;
 
-class PostDeleteDialog extends LongClickDialogFragment{
+public class PostDeleteDialog extends LongClickDialogFragment{
 
 	final PostLongClickListener listener;
 	
+	public PostDeleteDialog() {
+		this(null, false, null, null, null);
+	}
+
 	PostDeleteDialog(PostLongClickListener postLongClickListener,boolean verify, String description,Constants.ModerationTarget type, String remoteId){
 		super(verify,description,type,remoteId);
 		listener = postLongClickListener;

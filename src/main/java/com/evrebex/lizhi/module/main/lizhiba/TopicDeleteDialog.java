@@ -10,11 +10,15 @@ import com.evrebex.lizhi.util.Constants;
  * Moderation dialog for one topic; after each action it brings TopicActivity's list in line with
  * the change.
  */
-class TopicDeleteDialog extends LongClickDialogFragment {
+public class TopicDeleteDialog extends LongClickDialogFragment {
 
   final TopicLongClickListener listener;
   final Course topicItem;
   
+  public TopicDeleteDialog() {
+    this(null, false, null, null, null, null);
+  }
+
   TopicDeleteDialog(TopicLongClickListener listener, boolean showCancelButton, String messageResId,
       Constants.ModerationTarget moderationTarget, String moderationTargetId, Course topicItem) {
     super(showCancelButton, messageResId, moderationTarget, moderationTargetId);
