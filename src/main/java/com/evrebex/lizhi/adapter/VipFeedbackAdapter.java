@@ -118,7 +118,7 @@ public class VipFeedbackAdapter extends BaseAdapter{
 
         holder.content.setText(item.getContent());
 
-        // createTime holds the reply's picture URLs, separated by ';': the first is shown, and a
+        // pictureId holds the reply's picture URLs, separated by ';': the first is shown, and a
         // tap hands them all to the picture listener.
         final String images = item.getPictureId();
         if (images == null || images.equals("")) {

@@ -178,7 +178,7 @@ public class CommentManager {
             js.put(CommentInfoDao.Properties.Vip.name,commentInfo.getVip());
 
             o.put("author", js);
-            o.put(CommentInfoDao.Properties.Enable.name, commentInfo.getEnable());//likeCount
+            o.put(CommentInfoDao.Properties.Enable.name, commentInfo.getEnable());
             o.put(CommentInfoDao.Properties.Content.name, commentInfo.getContent());
             JSONArray pArr=new JSONArray();
             // PictureId holds the picture list joined with ";". Example: "a;b" becomes ["a","b"].

@@ -28,7 +28,7 @@ public class CommentDeleteDialog extends LongClickDialogFragment {
         // The base confirm runs first. The local updates follow before the server request.
         super.onConfirm();
         this.owner.activity.decreaseCommentCount(this.owner.activity.courseId);
-        // The like count is cleared before the local save, so the stored copy keeps 0.
+        // Enable 0 marks the comment deleted before the local save, so the stored copy stays hidden.
         this.comment.setEnable(0);
         // Removal goes by object, so it must be the same instance that is in comments.
         this.owner.activity.comments.remove(this.comment);

@@ -31,7 +31,7 @@ public class DeleteTopicDialog extends LongClickDialogFragment{
         //将regionId对应的topiccount值减一
         parent.fragment.decrementRegionCount(topic.getParentId());
 
-        // Credit is set to 0 before saveTopic, so the stored copy carries it.
+        // Enable is set to 0 before saveTopic, so the stored copy stays hidden.
         topic.setEnable(0);
         // Removed by object, so this must be the same instance the adapter's list holds.
         parent.fragment.topics.remove(topic);

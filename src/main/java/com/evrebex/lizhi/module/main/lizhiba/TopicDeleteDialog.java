@@ -32,7 +32,7 @@ public class TopicDeleteDialog extends LongClickDialogFragment {
     super.onConfirm();
 
       listener.activity.decrementPostCount();
-      // Credit is set to 0 before saveTopic so the stored copy keeps that value.
+      // Enable is set to 0 before saveTopic so the stored copy stays hidden.
       topicItem.setEnable(0);
       listener.activity.topics.remove(topicItem);
       // The adapter is given the list again after removal so the deleted row disappears at once.
